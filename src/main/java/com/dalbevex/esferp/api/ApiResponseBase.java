@@ -15,7 +15,7 @@ import com.dalbevex.esferp.BrokerApplication;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.config.CityArea;
 import com.dalbevex.esferp.config.CommonDict;
-import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity_JiuBan;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.view.WarningDialog;
 import com.dalbevex.esferp.ui.UiHelper;
 import com.dalbevex.esferp.util.SystemUtils;
@@ -210,7 +210,7 @@ public abstract class ApiResponseBase implements IApiCallback {
                             @Override
                             public void run() {
                                 //广播界面不弹出强制跟进通知窗口
-                                if (!SystemUtils.getTopActivityName().equals(FaGuangBoActivity_JiuBan.class.getName()) && BrokerApplication.gApplication != null) {
+                                if (!SystemUtils.getTopActivityName().equals(FaGuangBoActivity.class.getName()) && BrokerApplication.gApplication != null) {
                                     WarningDialog.getInstance(BrokerApplication.gApplication);
                                 }
                             }

@@ -396,7 +396,7 @@ public class BrokerBroadcast {
 	public static void broadcastJiaoYiShuaXin(boolean Is) {
 		Bundle extra = new Bundle();
 		extra.putBoolean("shuaxin", Is);
-		broadcastAction(ACTION_JIAOYI_SHUAXIN, extra);
+		broadcastAction(ACTION_JY_SEARCH, extra);
 	}
 
 	/**
@@ -407,9 +407,8 @@ public class BrokerBroadcast {
 	 * @param ect
 	 */
 	public static void broadcastJiaoYiShuaXin(boolean Is, String sct, String ect) {
-		// This overload sends ACTION_JY_SEARCH with the flag under "Is". The one-argument overload
-		// sends ACTION_JIAOYI_SHUAXIN with the flag under "shuaxin". A receiver cannot read one
-		// shape as the other.
+		// This overload puts the flag under "Is". The one-argument overload sends the same action
+		// with the flag under "shuaxin", the key the receivers read.
 		Bundle extra = new Bundle();
 		extra.putBoolean("Is", Is);
 		extra.putString("sct", sct);

@@ -25,7 +25,7 @@ import com.dalbevex.esferp.BrokerApplication;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.api.ApiResponseBase;
 import com.dalbevex.esferp.broadcast.BrokerBroadcast;
-import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity_JiuBan;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.XbDingDanDetailsActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYEditXinXiActivity;
 import com.dalbevex.esferp.ui.UiHelper;
@@ -259,7 +259,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
     			tv_suoding_hetong.setEnabled(false);
     		}
     		 //合同审批
-    		 if (JYVm.getFunc().isYX_D()){
+    		 if (JYVm.getFunc().isHT_D()){
     			 tv_shenpi_hetong.setEnabled(true);
     		 }else{
     			 tv_shenpi_hetong.setEnabled(false);
@@ -432,7 +432,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
             }
         }else if(v==tvGenJin){ // 跟进
             if(JYVm != null&&JYVm.getSys()!= null){
-                FaGuangBoActivity_JiuBan.followBaoBei(getActivity(), JYVm.getSys().getId());
+                FaGuangBoActivity.followBaoBei(getActivity(), JYVm.getSys().getId());
             }
             mDlg.dismiss();
         }
@@ -508,7 +508,6 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
                // press at 6500 ms is ignored (1500 ≤ 2000), and one at 7100 ms goes through.
                // exitTime is shared with showSuoDingTip, so a press in either dialog delays both.
                if ((System.currentTimeMillis() - exitTime) > 2000) {
-                    UiHelper.showToast(getActivity(), "再按一次退出程序");
                     exitTime = System.currentTimeMillis();
                     // fangwen is false while a request from shenQing or SuoDing is still running,
                     // so a second request is not sent until the first response arrives.
@@ -579,7 +578,6 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
                     @Override
                     public void onClick(SyMessageDialog dialog) {
                         if ((System.currentTimeMillis() - exitTime) > 2000) {
-                            UiHelper.showToast(getActivity(), "再按一次退出程序");
                             exitTime = System.currentTimeMillis();
                             if(fangwen){
                                 //发送网络请求

@@ -333,7 +333,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 			@Override
 			public void onClick(View v) {
 				if (mDemand != null) {
-					FaGuangBoActivity_JiuBan.followDemand(DemandDetailActivity.this, mDemandId, mDemandCategory);
+					FaGuangBoActivity.followDemand(DemandDetailActivity.this, mDemandId, mDemandCategory);
 				}
 			}
 		});
@@ -343,7 +343,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 			@Override
 			public void onClick(View v) {
 				if (mDemand != null) {
-					FaGuangBoActivity_JiuBan.guangboDemand(DemandDetailActivity.this, mDemandId);
+					FaGuangBoActivity.guangboDemand(DemandDetailActivity.this, mDemandId);
 				}
 
 			}
@@ -574,15 +574,15 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 				}
 			}
 		};
-		// The category code selects the endpoint by range: 0–3 sale, 4–9 rent, 10–15 to-buy, 16–21
-		// to-rent. A code above 21 sends no request at all, so the page never completes loading.
-		if (mDemandCategory <= 3) {
+		// The category code selects the endpoint by range: 0–5 sale, 6–11 rent, 12–17 to-buy, 18–23
+		// to-rent.
+		if (mDemandCategory <= 5) {
 			OpenApi.viewSaleDemandDetail(aip, isForward, rb);
-		} else if (mDemandCategory <= 9) {
+		} else if (mDemandCategory <= 11) {
 			OpenApi.viewRentDemandDetail(aip, isForward, rb);
-		} else if (mDemandCategory <= 15) {
+		} else if (mDemandCategory <= 17) {
 			OpenApi.viewToBuyDemandDetail(aip, isForward, rb);
-		} else if (mDemandCategory <= 21) {
+		} else if (mDemandCategory <= 23) {
 			OpenApi.viewToRentDemandDetail(aip, isForward, rb);
 		}
 	}
@@ -782,9 +782,9 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 			bc.saveIsManualInput(IsManualInput);
 		}
 		if (mDemandCategory < 12) {
-			GB_FangYuanRegistActivity.modifyFangYuan(this, mDemandId, mDemandCategory);
+			XB_FangYuanEditActivity.modifyFangYuan(this, mDemandId, mDemandCategory);
 		} else {
-			KeYuanRegistActivity.modifyKeYuan(this, mDemandId, mDemandCategory);
+			FangYuanAdd_QiuGouActivity.modifyKeYuan(this, mDemandId, mDemandCategory);
 		}
 	}
 
@@ -950,11 +950,11 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 					} else if ("广播".equals(bm.Title)) {
 						dismissPopupWindow();
 						
-						FaGuangBoActivity_JiuBan.guangboDemand(DemandDetailActivity.this, mDemandId);
+						FaGuangBoActivity.guangboDemand(DemandDetailActivity.this, mDemandId);
 					
 					} else if ("跟进".equals(bm.Title)) {
 						dismissPopupWindow();
-						FaGuangBoActivity_JiuBan.followDemand(DemandDetailActivity.this, mDemandId, mDemandCategory);
+						FaGuangBoActivity.followDemand(DemandDetailActivity.this, mDemandId, mDemandCategory);
 					
 					}else if ("添加业主".equals(bm.Title)) {
 						dismissPopupWindow();
@@ -964,14 +964,14 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 						dismissPopupWindow();
 						if (mDemand != null) {
 
-							FaGuangBoActivity_JiuBan.GenJinTeped(DemandDetailActivity.this, mDemandId, mDemandCategory,
+							FaGuangBoActivity.GenJinTeped(DemandDetailActivity.this, mDemandId, mDemandCategory,
 									1);
 
 						}
 					} else if ("带看".equals(bm.Title)) {
 						dismissPopupWindow();
 						if (mDemand != null) {
-							FaGuangBoActivity_JiuBan.GenJinTeped(DemandDetailActivity.this, mDemandId, mDemandCategory,
+							FaGuangBoActivity.GenJinTeped(DemandDetailActivity.this, mDemandId, mDemandCategory,
 									2);
 						}
 					} else if ("真房源".equals(bm.Title)) {

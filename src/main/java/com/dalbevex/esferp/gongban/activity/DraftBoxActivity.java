@@ -97,7 +97,7 @@ public class DraftBoxActivity extends BaseBackActivity {
                 // Broadcast, follow-up, daily-report and viewing drafts all reopen in the same
                 // editor.
                 if (item.getType() == DraftItem.DRAFT_GUANGBO || item.getType() == DraftItem.DRAFT_FOLLOW) {
-                	FaGuangBoActivity_JiuBan.openDraft(DraftBoxActivity.this, item);
+                	FaGuangBoActivity.openDraft(DraftBoxActivity.this, item);
                 } else if (item.getType() == DraftItem.DRAFT_FANGYUAN) {
                 	// DRAFT_FANGYUAN items are expected to hold a SaleRentCommitTask, otherwise
                 	// this cast throws. isRegist picks which editor opens.
@@ -105,7 +105,7 @@ public class DraftBoxActivity extends BaseBackActivity {
                 	if (task.isRegist()) {
                 		XB_FangYuanAddActivity.openDraft(DraftBoxActivity.this, item);
                 	} else {
-                		GB_FangYuanRegistActivity.openDraft(DraftBoxActivity.this, item);
+                		XB_FangYuanEditActivity.openDraft(DraftBoxActivity.this, item);
                 	}
                 } else if (item.getType() == DraftItem.DRAFT_KEYUAN) {
                 	// DRAFT_KEYUAN items are expected to hold a BuyRentCommitTask. isRegist picks
@@ -114,12 +114,12 @@ public class DraftBoxActivity extends BaseBackActivity {
                 	if (task.isRegist()) {
                 		FangYuanAdd_QiuGouActivity.openDraft(DraftBoxActivity.this, item);
                 	} else {
-                		KeYuanRegistActivity.openDraft(DraftBoxActivity.this, item);
+                		FangYuanAdd_QiuGouActivity.openDraft(DraftBoxActivity.this, item);
                 	}
                 } else if(item.getType() == DraftItem.DRAFT_RIBAO){
-                	FaGuangBoActivity_JiuBan.openDraft(DraftBoxActivity.this, item);
+                	FaGuangBoActivity.openDraft(DraftBoxActivity.this, item);
                 } else if(item.getType() == DraftItem.DRAFT_DAIKAN){
-                	FaGuangBoActivity_JiuBan.openDraft(DraftBoxActivity.this, item);
+                	FaGuangBoActivity.openDraft(DraftBoxActivity.this, item);
                 }
 			}
         });

@@ -254,6 +254,19 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		context.startActivity(intent);
 	}
 
+	/**
+	 * 写指定类型的需求跟进
+	 * @param followType 跟进类型：1 现场实勘，2 带客看房
+	 */
+	public static void GenJinTeped(Context context, String demandId, int demandCategory, int followType){
+		Intent intent = new Intent(context, FaGuangBoActivity.class);
+		intent.putExtra("ActionType", ACTION_FOLLOW_DEMAND);
+		intent.putExtra("DemandId", demandId);
+		intent.putExtra("DemandCategory", demandCategory);
+		intent.putExtra("FollowType", followType);
+		context.startActivity(intent);
+	}
+
 	public static void openDraft(Context context, DraftItem item){
 		Intent intent = new Intent(context, FaGuangBoActivity.class);
 		// A broadcast draft without a demand id reopens as a plain broadcast, otherwise as a
@@ -281,6 +294,12 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		} else if (item.getType() == DraftItem.DRAFT_RIBAO) {
 			intent.putExtra("RiBaoTask", (RiBaoTask)item.taskFromObj());
 			intent.putExtra("ActionType", ACTION_FA_GONGZUORIBAO);
+		} else if (item.getType() == DraftItem.DRAFT_DAIKAN) {
+			DaiKanTask task = (DaiKanTask)item.taskFromObj();
+			intent.putExtra("ActionType", ACTION_DAIKAN);
+			intent.putExtra("DemandId", task.getDemandId());
+			intent.putExtra("DemandCategory", task.getDemandCategory());
+			intent.putExtra("DaiKanTask", task);
 		}
 		context.startActivity(intent);
 	}
@@ -298,6 +317,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		}
 		mDemandId = intent.getStringExtra("DemandId");
 		mDemandCategory = intent.getIntExtra("DemandCategory", 0);
+		mFollowType = SyConstDict.CustomerFollowStatus.get(intent.getIntExtra("FollowType", 0));
 		gbTask = (GuangBoTask) intent.getSerializableExtra("GuangBoTask");
 		gjTask = (FollowTask)intent.getSerializableExtra("FollowTask");
 		rbTask = (RiBaoTask)intent.getSerializableExtra("RiBaoTask");

@@ -154,6 +154,14 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		context.startActivity(intent);
 	}
 
+	public static void modifyKeYuan(Context context, String demandId, int demandCategory) {
+		Intent intent = new Intent(context, FangYuanAdd_QiuGouActivity.class);
+		intent.putExtra("Action", ACTION_MODIFY);
+		intent.putExtra("DemandId", demandId);
+		intent.putExtra("DemandCategory", demandCategory);
+		context.startActivity(intent);
+	}
+
 
 	public static void openDraft(Context context, DraftItem item) {//打开草稿箱
 		if (item.getType() == DraftItem.DRAFT_KEYUAN) {

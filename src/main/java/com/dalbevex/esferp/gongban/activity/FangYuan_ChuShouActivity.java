@@ -753,7 +753,7 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 				if(v.getTag() != null){
 					int regist_demand_category = (Integer) v.getTag();
 					if(regist_demand_category >= 0 && regist_demand_category <= 11){
-						GB_FangYuanRegistActivity.newFangYuan(FangYuan_ChuShouActivity.this, regist_demand_category);
+						XB_FangYuanEditActivity.newFangYuan(FangYuan_ChuShouActivity.this, regist_demand_category);
 					}
 				}
 				mPopupWindow.dismiss();

@@ -807,7 +807,7 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
                     int dCat = (Integer) v.getTag();
                     if (dCat >= 0 &&
                             dCat <= 11)
-                        GB_FangYuanRegistActivity.newFangYuan(FangYuan_ChuZuActivity.this, dCat);
+                        XB_FangYuanEditActivity.newFangYuan(FangYuan_ChuZuActivity.this, dCat);
                 }
                 mPopupWindow.dismiss();
             }

@@ -887,7 +887,7 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
                     // Only tags between 12 and 21 open the register screen. Any click on the list
                     // still closes the popup.
                     if (tag >= 12 && tag <= 21) {
-                        KeYuanRegistActivity.newKeYuan(QiuGouActivity.this, tag);
+                        FangYuanAdd_QiuGouActivity.newKeYuan(QiuGouActivity.this, tag);
                     }
                 }
                 mPopupWindow.dismiss();

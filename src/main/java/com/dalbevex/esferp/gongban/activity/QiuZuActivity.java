@@ -576,18 +576,18 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 	}
 
 	/**
-	 * A status counts as default when it is the very entry clearSearchCondition assigns, compared
-	 * by reference. For categories outside 12 to 15 and 18 to 21, only BuXian counts as default.
+	 * A status counts as default when it is the very entry clearSearchCondition assigns (BuXian),
+	 * compared by reference.
 	 */
 	private boolean isValidStatus() {
 		if (mDemandCategory == 12 || mDemandCategory == 13
 				|| mDemandCategory == 14 || mDemandCategory == 15) {
-			return mStatus == SyConstDict.DemandStatusToBuy.get(1);
+			return mStatus == ConstDefine.BuXian;
 		}
 		if (mDemandCategory == 18 || mDemandCategory == 19
 				|| mDemandCategory == 20
 				|| mDemandCategory == 21) {
-			return mStatus == SyConstDict.DemandStatusToRent.get(1);
+			return mStatus == ConstDefine.BuXian;
 		}
 		return mStatus == ConstDefine.BuXian;
 	}
@@ -663,17 +663,16 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 		mJiaDian = ConstDefine.BuXian;
 		mWeiZhi = ConstDefine.BuXian;
 
-		// Each buy or rent category gets entry 1 of its status list as the default. Any other
-		// category gets BuXian.
+		// Every category starts with no status limit (BuXian), as on the first load.
 		if (mDemandCategory == 12 || mDemandCategory == 13
 				|| mDemandCategory == 14 || mDemandCategory == 15 || mDemandCategory == 16
 				|| mDemandCategory == 17) {
-			mStatus = SyConstDict.DemandStatusToBuy.get(1);
+			mStatus = ConstDefine.BuXian;
 		} else if (mDemandCategory == 18 || mDemandCategory == 19
 				|| mDemandCategory == 20
 				|| mDemandCategory == 21 || mDemandCategory == 22
 				|| mDemandCategory == 23) {
-			mStatus = SyConstDict.DemandStatusToRent.get(1);
+			mStatus = ConstDefine.BuXian;
 		} else {
 			mStatus = ConstDefine.BuXian;
 		}
@@ -867,7 +866,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 				if (v.getTag() != null) {
 					int dc = (int) v.getTag();
 					if (dc >= 12 && dc <= 21) {
-						KeYuanRegistActivity.newKeYuan(QiuZuActivity.this, dc);
+						FangYuanAdd_QiuGouActivity.newKeYuan(QiuZuActivity.this, dc);
 					}
 				}
 				mPopupWindow.dismiss();

@@ -300,9 +300,6 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements On
 		lp.dimAmount = 0f;
 		mBtnRight.setEnabled(false);
 		saveCusetomerInfo(telPhone1,telPhone2,telPhone3);
-		// The activity finishes right after starting the save without waiting; the outcome is
-		// reported only by the toasts in the save callback.
-		UpdateCustomerDetailActivity.this.finish();
 	}
 
 	/**
@@ -336,6 +333,7 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements On
 
 				@Override
 				public void onApiResult(ApiStatus apiStatus, ApiBaseReturn rw) {
+					mBtnRight.setEnabled(true);
 					if (rw == null || rw.getStatusCode() != 1) {
 						UiHelper.showToast(UpdateCustomerDetailActivity.this, "保存失败", R.drawable.error);
 						return;

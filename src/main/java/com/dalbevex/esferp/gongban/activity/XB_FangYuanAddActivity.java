@@ -57,6 +57,7 @@ import com.dalbevex.esferp.gongban.view.HousePhotoOperationView;
 import com.dalbevex.esferp.gongban.widget.SlidButton;
 import com.dalbevex.esferp.task.SaleRentCommitTask;
 import com.dalbevex.esferp.ui.activity.BaseBackActivity;
+import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.dalbevex.esferp.util.ConstDefine;
 import com.dalbevex.esferp.util.StringUtils;
 import com.dalbevex.esferp.util.SystemUtils;
@@ -457,6 +458,13 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
             SyDictVm dictVm = (SyDictVm) data.getSerializableExtra("vm");
             tv_yajin.setText(dictVm.getValue());
             YaJinVm = dictVm;
+        } else if (requestCode == HousePhotoOperationView.REQUEST_CODE_SELECTED_HOUSE_PHOTO && resultCode == RESULT_OK) {
+            int type = data.getIntExtra(ImageAddActivity.EXTRA_CODE, 0);
+            for (HousePhotoOperationView pho : photoViewList) {
+                if (pho.getPhotoType() == type) pho.setAddPhotoList((ArrayList<File>) data.getSerializableExtra(ImageAddActivity.RESULT_SELECTED_IMAGES));
+            }
+        } else if (requestCode == HousePhotoOperationView.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK && mTakePhotoFile != null) {
+            addTakePhotoToView(mTakePhotoType, mTakePhotoFile);
         }
     }
 
@@ -746,7 +754,7 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
             assignedPermission(ed_con2, demandData.getNh());
             assignedPermission(ed_con3, demandData.getUh());
             assignedPermission(ed_con4, demandData.getFc());
-            setPermissionValue(demandData.getNof(), StringUtils.strToInt(ed_con5.getText().toString()));
+            assignedPermission(ed_con5, demandData.getNof());
             assignedPermission(ed_con6, demandData.getNr());
 
             assignedPermission(edtFang, demandData.getNor());
@@ -958,9 +966,14 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
         }
     }
 
+    private int mTakePhotoType;
+    private File mTakePhotoFile;
+
     // 拍照返回
     @Override
     public void onTakePhoto(int type, boolean replace, File photoFile) {
+        mTakePhotoType = type;
+        mTakePhotoFile = photoFile;
     }
 
     /**
@@ -1190,7 +1203,8 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
                 setPermissionValue(demandData.getPt(), mWuYeType.getKey());
             } catch (Exception e) {
             }
-        } else if (saleRent == 2) { //商铺
+        }
+        if (saleRent == 2) { //商铺
             demandData.setPropertyName(ed_dizhi.getText().toString());
         }
         // Sale price and monthly rent share the Pr entry. For rentals, a non-empty rent field

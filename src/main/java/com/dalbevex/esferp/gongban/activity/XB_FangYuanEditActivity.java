@@ -57,6 +57,7 @@ import com.dalbevex.esferp.gongban.view.HousePhotoOperationView;
 import com.dalbevex.esferp.gongban.widget.SlidButton;
 import com.dalbevex.esferp.task.SaleRentCommitTask;
 import com.dalbevex.esferp.ui.activity.BaseBackActivity;
+import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.dalbevex.esferp.util.ConstDefine;
 import com.dalbevex.esferp.util.StringUtils;
 import com.dalbevex.esferp.util.SystemUtils;
@@ -253,6 +254,22 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 		context.startActivity(intent);
 	}
 
+	// 修改 Action，另附带 UpdatePic（统计页上传图片时为 true）
+	public static void updateFangYuan(Context context, String demandId,
+			int demandCategory, boolean updatePic) {
+		if (!(BrokerApplication.isNetworkConnected())) {
+			SyDialogHelper.showErrorDlg(context,
+					"当前网络不可用，不能从服务器取得最新的房源信息，暂时不能编辑，请在网络连接后重试！", null, "确定");
+			return;
+		}
+		Intent intent = new Intent(context, XB_FangYuanEditActivity.class);
+		intent.putExtra("Action", ACTION_MODIFY);
+		intent.putExtra("DemandId", demandId);
+		intent.putExtra("DemandCategory", demandCategory);
+		intent.putExtra("UpdatePic", updatePic);
+		context.startActivity(intent);
+	}
+
 	// 草稿 Action，需要附带如下参数：
 	// Task
 	public static void openDraft(Context context, DraftItem draft) {
@@ -356,6 +373,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 		tv_t0 = (TextView) findViewById(R.id.tv_t0);
 
 		tv_t6 = (TextView) findViewById(R.id.tv_t6);
+		tv_t8 = (TextView) findViewById(R.id.tv_t8);
 
 		tv_dizhi = (TextView) findViewById(R.id.tv_dizhi);
 		ed_dizhi = (EditText) findViewById(R.id.ed_dizhi);
@@ -516,8 +534,13 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 		finish();
 	}
 
+	private int mTakePhotoType;
+	private File mTakePhotoFile;
+
 	@Override
 	public void onTakePhoto(int photoType, boolean isCreator, File photo) {
+		mTakePhotoType = photoType;
+		mTakePhotoFile = photo;
 	}
 
 	@Override
@@ -597,6 +620,13 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 			SyDictVm sy = (SyDictVm) data.getSerializableExtra("vm");
 			tv_yajin.setText(sy.getValue());
 			YaJinVm = sy;
+		} else if (requestCode == HousePhotoOperationView.REQUEST_CODE_SELECTED_HOUSE_PHOTO && resultCode == RESULT_OK) {
+			int photoType = data.getIntExtra(ImageAddActivity.EXTRA_CODE, 0);
+			for (HousePhotoOperationView view : photoViewList) {
+				if (view.getPhotoType() == photoType) view.setAddPhotoList((ArrayList<File>) data.getSerializableExtra(ImageAddActivity.RESULT_SELECTED_IMAGES));
+			}
+		} else if (requestCode == HousePhotoOperationView.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK && mTakePhotoFile != null) {
+			addTakePhotoToView(mTakePhotoType, mTakePhotoFile);
 		}
 	}
 
@@ -906,8 +936,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 			assignedPermission(ed_con2, demandData.getNh());
 			assignedPermission(ed_con3, demandData.getUh());
 			assignedPermission(ed_con4, demandData.getFc());
-			setPermissionValue(demandData.getNof(),
-					StringUtils.strToInt(ed_con5.getText().toString()));
+			assignedPermission(ed_con5, demandData.getNof());
 			assignedPermission(ed_con6, demandData.getNr());
 
 			// 设置室数

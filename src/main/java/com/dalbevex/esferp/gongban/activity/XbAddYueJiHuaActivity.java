@@ -220,7 +220,7 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 			btn_search.setEnabled(false);
 			if (getIntent().getIntExtra("typeNum", 1)==1) {
 				SaveYueJiHua(getYJDate());
-			}else if (Vm.getPSt()==3) {
+			}else if (Vm.getPSt()!=null&&Vm.getPSt()==3) {
 				SyPlanSummarySave(getYJDate());
 			}else {
 				SaveYueJiHua(getYJDate());
@@ -441,6 +441,11 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 				}
 			}
 		};
+		// 各项的总结取自总结输入框，与计划同序（PType 0 到 8）
+		EditText[] sCont = {edt_Zds, edt_Sds, edt_Zfs, edt_Zks, edt_Sks, edt_Dks, edt_Gjs, edt_Yss, edt_Qts};
+		for (int i = 0; i < sCont.length; i++) {
+			vm.getList().get(i).setSCont(sCont[i].getText().toString());
+		}
 		Gson gsson = new Gson();
 		// Sends the plan Id with the list as JSON under "sy". IsDraft is always true here.
 		params.put("Id", vm.getId());

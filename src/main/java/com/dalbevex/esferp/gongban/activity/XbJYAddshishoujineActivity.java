@@ -64,8 +64,10 @@ public class XbJYAddshishoujineActivity extends BaseBackActivity implements View
 		btn_search = (Button) findViewById(R.id.btn_search);
 		btn_search.setOnClickListener(this);
 		Vm = (SyViewTransactionVm) getIntent().getSerializableExtra("Vm");
-		// A missing Vm or an empty CPayExt stops setup here and leaves KXVm null.
-		if (Vm == null || Vm.getCPayExt() == null || Vm.getCPayExt().size() == 0) {
+		// A missing Vm or an empty item list (CPayExt for YJOrDF 1, else PayExt) stops setup here
+		// and leaves KXVm null.
+		List<SyPaymentDetailExtVm> extList = Vm == null ? null : (getIntent().getIntExtra("YJOrDF", 0) == 1 ? Vm.getCPayExt() : Vm.getPayExt());
+		if (extList == null || extList.size() == 0) {
 			return;
 		}
 		if (getIntent().getIntExtra("YJOrDF", 0) == 1) {
@@ -85,7 +87,7 @@ public class XbJYAddshishoujineActivity extends BaseBackActivity implements View
 		String Pay = KXVm.getPay() == null ? "" : KXVm.getPay() + "";
 		tv_Pay.setText("应收金额: " + Pay); // 金额
 		String Amt = KXVm.getAmt() == null ? "" : KXVm.getAmt() + "";
-		tv_Amt.setText("应收金额: " + Amt);
+		tv_Amt.setText("实收金额: " + Amt);
 	}
 
 	@Override

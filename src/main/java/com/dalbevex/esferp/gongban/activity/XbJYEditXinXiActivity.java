@@ -34,7 +34,7 @@ import com.dalbevex.esferp.api.ApiResponseBase;
 import com.dalbevex.esferp.broadcast.BrokerBroadcast;
 import com.dalbevex.esferp.dialog.SyDialogHelper;
 import com.dalbevex.esferp.dialog.SyMessageDialog;
-import com.dalbevex.esferp.gongban.fragment.GB_GZTFragment;
+import com.dalbevex.esferp.gongban.fragment.Home1Fragment;
 import com.dalbevex.esferp.gongban.view.XbJYEditCanYuView;
 import com.dalbevex.esferp.gongban.view.XbJYEditChaiFenView;
 import com.dalbevex.esferp.gongban.view.XbJYEditDaiShouView;
@@ -296,7 +296,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 		}else if (JYType == 2) {
 			// Only the add endpoint receives "type". It is sent as 2 whenever the fragment's
 			// source type is not 0.
-			if (GB_GZTFragment.FangYuanType != 0) {
+			if (Home1Fragment.FangYuanType != 0) {
 				params.put("type", 2);
 			}
 			OpenApi.SyAddTransaction(params, fromcache, mApiResponseBase);

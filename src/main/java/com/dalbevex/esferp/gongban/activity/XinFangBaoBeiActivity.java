@@ -205,7 +205,7 @@ public class XinFangBaoBeiActivity extends BaseBackActivity
 			@Override
 			public void onCityAreaSelected(SyCityVm city, SySecondAreaVm secondArea, SyAreaVm area)
 			{
-				if(mCity == null || city.getId() != mCity.getId())
+				if(mCity == null || !city.getId().equals(mCity.getId()))
 				{
 					// a different city invalidates the selected property
 					mNewHouseId = null;

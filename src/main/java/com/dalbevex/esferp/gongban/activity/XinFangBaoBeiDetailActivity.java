@@ -159,7 +159,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 			public void onClick(View v) {
 				// The follow button does nothing until the detail has loaded once.
 				if (mNewHouseDemand != null) {
-					FaGuangBoActivity_JiuBan.followBaoBei(
+					FaGuangBoActivity.followBaoBei(
 							XinFangBaoBeiDetailActivity.this, mDemandId);
 				}
 			}

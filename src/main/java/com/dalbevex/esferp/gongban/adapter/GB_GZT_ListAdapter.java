@@ -39,7 +39,7 @@ import com.dalbevex.esferp.gongban.activity.XbQianYueActivity;
 import com.dalbevex.esferp.gongban.activity.XbRenGouActivity;
 import com.dalbevex.esferp.gongban.activity.XbShiKanActivity1;
 import com.dalbevex.esferp.gongban.activity.XbTongJiActivity;
-import com.dalbevex.esferp.gongban.fragment.GB_GZTFragment;
+import com.dalbevex.esferp.gongban.fragment.Home1Fragment;
 import com.dalbevex.esferp.wapview.Constant;
 import com.dalbevex.esferp.wapview.WapMainActivity;
 
@@ -141,16 +141,16 @@ public class GB_GZT_ListAdapter extends BaseAdapter{
 					}else if(vm.getValue().equals("出售")){
 						// The static FangYuanType is set before the screen opens: 0 for 出售, 4 for
 						// 出租, 1 for 求购, 2 for 求租.
-						GB_GZTFragment.FangYuanType=0;
+						Home1Fragment.FangYuanType=0;
 						FangYuan_ChuShouActivity.show(context);
 					}else if(vm.getValue().equals("出租")){
-						GB_GZTFragment.FangYuanType=4;
+						Home1Fragment.FangYuanType=4;
 						FangYuan_ChuZuActivity.show(context);
 					}else if(vm.getValue().equals("求购")){
-						GB_GZTFragment.FangYuanType=1;
+						Home1Fragment.FangYuanType=1;
 						QiuGouActivity.show(context);
 					}else if(vm.getValue().equals("求租")){
-						GB_GZTFragment.FangYuanType=2;
+						Home1Fragment.FangYuanType=2;
 						QiuZuActivity.show(context);
 					}else if(vm.getValue().equals("客源")){
 					}else if(vm.getValue().equals("群组")){

@@ -54,6 +54,7 @@ public class GB_FY_DaiKanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.xb_shengqin_fragment, null);
+        initView();
         return view;
     }
 

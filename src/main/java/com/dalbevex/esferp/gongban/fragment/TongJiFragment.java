@@ -46,11 +46,11 @@ import com.dalbevex.esferp.broadcast.BrokerBroadcast;
 import com.dalbevex.esferp.config.BrokerConfig;
 import com.dalbevex.esferp.db.UnReadRelatedMeDao;
 import com.dalbevex.esferp.gongban.activity.CaptureActivity;
-import com.dalbevex.esferp.gongban.activity.GB_FangYuanRegistActivity;
+import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
 import com.dalbevex.esferp.gongban.activity.GtasksActivity;
 import com.dalbevex.esferp.gongban.activity.RelatedMeActivity;
 import com.dalbevex.esferp.gongban.activity.TrendDataDetailActivity;
-import com.dalbevex.esferp.gongban.util.StringUtils;
+import com.dalbevex.esferp.util.StringUtils;
 import com.dalbevex.esferp.gongban.view.MyMarkerView;
 import com.dalbevex.esferp.gongban.view.RankView;
 import com.dalbevex.esferp.ui.UiHelper;
@@ -2216,7 +2216,7 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 
 		// Only a mapped type opens the upload screen.
 		if (type != -1) // 开始 上传图片
-			GB_FangYuanRegistActivity.updateFangYuan(getActivity(), houseId,
+			XB_FangYuanEditActivity.updateFangYuan(getActivity(), houseId,
 					type, true);
 	}
 

@@ -328,7 +328,7 @@ public class XbJYXinXiFragment extends BaseTitlebarFragment{
         
 		//参与上家信息
         canYuView = new XbJYCanYuView(getActivity());
-        canYuView.bindSaleDemand(vm.getSyJoins());
+        canYuView.bindSaleDemand(vm.getJoins());
         final View caoyuview = canYuView.getView();
         content.addView(caoyuview);
         caoyuview.post(new Runnable() {

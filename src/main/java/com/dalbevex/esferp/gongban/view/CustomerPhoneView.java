@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.androidcube.util.LocalDisplay;
 import com.dalbevex.esferp.R;
-import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity_JiuBan;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.ui.UiHelper;
 import com.dalbevex.esferp.util.StringUtils;
 
@@ -184,7 +184,7 @@ public class CustomerPhoneView {
             tv_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FaGuangBoActivity_JiuBan.followDemand(mActivity, Id, Category);
+                    FaGuangBoActivity.followDemand(mActivity, Id, Category);
                 }
             });
             mView.addView(v);

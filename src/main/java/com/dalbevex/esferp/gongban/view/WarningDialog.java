@@ -20,7 +20,7 @@ import com.androidcube.util.LocalDisplay;
 import com.dalbevex.api.bean.SyForcedFollowVm;
 import com.dalbevex.esferp.BrokerApplication;
 import com.dalbevex.esferp.R;
-import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity_JiuBan;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.util.SystemUtils;
 
 /**
@@ -91,7 +91,7 @@ public class WarningDialog extends Dialog {
             public void onClick(View view) {
                 dismiss();
                 if (followVm != null) {
-                    FaGuangBoActivity_JiuBan.followDemand(BrokerApplication.getContext(), followVm.getDemandId(), 0, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    FaGuangBoActivity.followDemand(BrokerApplication.getContext(), followVm.getDemandId(), 0, Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class WarningDialog extends Dialog {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FaGuangBoActivity_JiuBan.followDemand(BrokerApplication.getContext(), followVm.getDemandId(), 0, Intent.FLAG_ACTIVITY_NEW_TASK);
+                FaGuangBoActivity.followDemand(BrokerApplication.getContext(), followVm.getDemandId(), 0, Intent.FLAG_ACTIVITY_NEW_TASK);
                 dismiss();
             }
         });

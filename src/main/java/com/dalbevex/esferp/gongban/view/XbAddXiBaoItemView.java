@@ -44,6 +44,10 @@ public class XbAddXiBaoItemView {
         return mView;
     }
 
+    public String[] getTexts() {
+        return new String[]{ed1.getText().toString(), ed2.getText().toString(), ed3.getText().toString()};
+    }
+
     private String strName;
 
     public void bindXiBao(String textStr, int bg) {

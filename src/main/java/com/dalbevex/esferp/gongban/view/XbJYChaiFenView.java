@@ -17,6 +17,7 @@ import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.ui.UiHelper;
 import com.dalbevex.esferp.util.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -83,7 +84,9 @@ public class XbJYChaiFenView implements View.OnClickListener {
             // example, 3 entries give 1 + 36 + 1 = 38 children.
             mContentHolder.removeAllViews();
         XbLineModelView1 cLinet1 = new XbLineModelView1(mActivity, 2);
-        cLinet1.bindContent("提成总百分比和: 28.5%");
+        BigDecimal ept = BigDecimal.ZERO;
+        for (SyDistributionVm dist : list) if (dist.getEpt() != null) ept = ept.add(BigDecimal.valueOf(dist.getEpt()));
+        cLinet1.bindContent("提成总百分比和: " + ept.stripTrailingZeros().toPlainString() + "%");
         cLinet1.yanse1(R.color.textff6969);
         mContentHolder.addView(cLinet1.getView());
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalbevex.api.bean.TransactionVm;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.dialog.NiftyDialogBuilder;
-import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity_JiuBan;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.XbDingDanDetailsActivity;
 import com.dalbevex.esferp.ui.UiHelper;
 import com.dalbevex.esferp.util.Effectstype;
@@ -98,7 +98,7 @@ public class XbJiaoYiListItemView implements OnClickListener{
 			XbDingDanDetailsActivity.show(mActivity, syListContentVm.getId());
 		} else if (v == tvGenJin) {
 			// 跟进
-			FaGuangBoActivity_JiuBan.followBaoBei(mActivity, syListContentVm.getId());
+			FaGuangBoActivity.followBaoBei(mActivity, syListContentVm.getId());
 		}
 		
 	}

@@ -1,0 +1,98 @@
+package com.dalbevex.esferp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the backend stand-in (one per JVM, reseeded before each test, reached through
+ * the http.proxyHost setting), the app started from its launcher, and waits that let Volley's
+ * answers arrive on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.shared();
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most). */
+	public static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Starts the activity the app asked for next (waiting for it), as Android would. */
+	public static Activity next(Class<? extends Activity> expected) {
+		final Intent[] intent = new Intent[1];
+		waitUntil("start of " + expected.getSimpleName(), () -> {
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(expected.getName())))
+				i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			intent[0] = i;
+			return i != null;
+		});
+		return Robolectric.buildActivity(expected, intent[0]).setup().get();
+	}
+
+	public static void waitForToast(String text) {
+		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The visible text of a screen, in layout order. */
+	public static String visibleText(View v) {
+		StringBuilder sb = new StringBuilder();
+		collect(v, sb);
+		return sb.toString().trim();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0)
+				sb.append(t).append(" | ");
+			CharSequence h = ((TextView) v).getHint();
+			if ((t == null || t.length() == 0) && h != null && h.length() > 0)
+				sb.append('[').append(h).append("] | ");
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	public static String screenOf(Activity a) {
+		return a.getClass().getSimpleName() + ": " + visibleText(a.getWindow().getDecorView());
+	}
+}
