@@ -119,6 +119,8 @@ public class Backend {
 			String action = parts.length >= 2 ? parts[parts.length - 2] + "/" + parts[parts.length - 1] : path;
 			Call call = new Call(this, ex, action);
 			Action a = actions.get(action.toLowerCase(Locale.ROOT));
+			if (Boolean.getBoolean("backend.log"))
+				System.out.println("backend: " + ex.getRequestMethod() + " " + action + " " + call.params.keySet() + (a == null ? " (unknown)" : ""));
 			Object result;
 			if (a == null) {
 				result = Reply.fail("未知的接口: " + action);

@@ -7,6 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.dalbevex.esferp.gongban.activity.GB_FLB_YanZhengActivity;
+import com.dalbevex.esferp.gongban.activity.LoginActivity;
+import com.dalbevex.esferp.gongban.activity.MainActivity;
+import com.dalbevex.esferp.ui.activity.SplashActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dalbevex.esferp.api.ApiResponseBase;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -33,13 +44,21 @@ public abstract class AppTest {
 	@Before
 	public void startBackend() throws Exception {
 		backend = Backend.shared();
+		// A process starts with no area/dictionary download in flight; a test's app is a new
+		// process, but these statics outlive the previous test's looper.
+		for (String guard : new String[] {"updateAreaCb", "updateDictCb"}) {
+			Field f = ApiResponseBase.class.getDeclaredField(guard);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
-	/** Runs the main looper until the condition holds (10 s at most). */
+	/** Runs the main looper (and its clock) until the condition holds (10 s at most). */
 	public static void waitUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// The app's clock moves with the wait, so posted delays (e.g. the splash screen's) run too.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
@@ -63,6 +82,33 @@ public abstract class AppTest {
 			return i != null;
 		});
 		return Robolectric.buildActivity(expected, intent[0]).setup().get();
+	}
+
+	/** From the launcher: the company lookup screen, the company's name, then the login screen. */
+	public static LoginActivity lookupCompany(String name) {
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		Activity lookup = next(GB_FLB_YanZhengActivity.class);
+		((EditText) lookup.findViewById(R.id.edt_username)).setText(name);
+		lookup.findViewById(R.id.btn_login).performClick();
+		next(SplashActivity.class);
+		return (LoginActivity) next(LoginActivity.class);
+	}
+
+	/** Types the account and password on the login screen and presses the login button. */
+	public static void typeLogin(Activity login, String account, String password) {
+		((EditText) login.findViewById(R.id.edt_username)).setText(account);
+		((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+	}
+
+	/** Company lookup and login as a broker of 示例公司, up to the main screen. */
+	public static MainActivity loginToMain(String account, String password) {
+		typeLogin(lookupCompany("示例公司"), account, password);
+		return (MainActivity) next(MainActivity.class);
+	}
+
+	public static MainActivity loginToMain() {
+		return loginToMain("zhangsan", "123456");
 	}
 
 	public static void waitForToast(String text) {
