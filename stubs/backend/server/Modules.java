@@ -1,8 +1,15 @@
 package server;
 
+import server.Backend.Reply;
+
 /** Registers every group of actions the stand-in serves. */
 class Modules {
 	static void registerAll(Backend b) {
 		AccountModule.register(b);
+	}
+
+	/** The answer to a call that needs a logged-in broker when the session has none. */
+	static Reply loggedOut() {
+		return Reply.status(2, "登录已失效，请重新登录");
 	}
 }

@@ -42,9 +42,30 @@ public class Store {
 		}
 	}
 
+	/**
+	 * seed.json (companies, brokers, dictionary, areas), then each seed-*.json: rows of the
+	 * per-company tables, as {"Tables": {"<company id>": {"<table>": [rows]}}}.
+	 */
 	static Store seeded() throws IOException {
-		String text = new String(Files.readAllBytes(Paths.get("stubs/backend/server/seed.json")), StandardCharsets.UTF_8);
-		return new Store(JsonParser.parseString(text).getAsJsonObject());
+		Store store = new Store(JsonParser.parseString(read(DIR.resolve("seed.json"))).getAsJsonObject());
+		try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(DIR)) {
+			for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+				if (!f.getFileName().toString().matches("seed-.*\\.json"))
+					continue;
+				JsonObject t = JsonParser.parseString(read(f)).getAsJsonObject().getAsJsonObject("Tables");
+				for (String companyId : t.keySet())
+					for (String name : t.getAsJsonObject(companyId).keySet())
+						for (JsonElement row : t.getAsJsonObject(companyId).getAsJsonArray(name))
+							store.table(store.companyById(companyId), name).add(row.getAsJsonObject());
+			}
+		}
+		return store;
+	}
+
+	private static final java.nio.file.Path DIR = Paths.get("stubs/backend/server");
+
+	private static String read(java.nio.file.Path p) throws IOException {
+		return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
 	}
 
 	/** Points each company's four server URLs at this server. */
