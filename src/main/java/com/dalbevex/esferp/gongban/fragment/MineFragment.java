@@ -10,10 +10,11 @@ import com.dalbevex.esferp.BrokerApplication;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.config.BrokerConfig;
 import com.dalbevex.esferp.gongban.activity.GB_SheZhiActivity;
+import com.dalbevex.esferp.gongban.activity.XbShenPiActivity;
 import com.dalbevex.esferp.ui.UiHelper;
 
 /**
- * 我的：经纪人姓名和头像、设置、退出登录
+ * 我的：经纪人姓名和头像、设置、审批/申请、退出登录
  */
 public class MineFragment extends BaseTitlebarFragment implements View.OnClickListener {
 
@@ -50,6 +51,7 @@ public class MineFragment extends BaseTitlebarFragment implements View.OnClickLi
 		mTvName = (TextView) view.findViewById(R.id.tv_name);
 		view.findViewById(R.id.ll_shezhi).setOnClickListener(this);
 		view.findViewById(R.id.btn_logout).setOnClickListener(this);
+		view.findViewById(R.id.ll_shenpi).setOnClickListener(this);
 	}
 
 	@Override
@@ -66,6 +68,8 @@ public class MineFragment extends BaseTitlebarFragment implements View.OnClickLi
 	public void onClick(View v) {
 		if (v.getId() == R.id.ll_shezhi) {
 			GB_SheZhiActivity.show(getActivity());
+		} else if (v.getId() == R.id.ll_shenpi) {
+			XbShenPiActivity.show(getActivity());
 		} else if (v.getId() == R.id.btn_logout) {
 			// 成功后广播 ACTION_LOGOUT，MainActivity 回到登录界面
 			BrokerApplication.logout();

@@ -145,6 +145,7 @@ public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements Pho
                     Message ms = new Message();
                     ms.what = 0;
                     XbShenPiBiaoDanFragment.this.handler.sendMessage(ms);
+                    XbShenPiBiaoDanFragment.this.mPtrScroll.loadComplete();
                 } else if (isBusy) {
 
                     // On any other result the loading indicator is stopped and the current form is
