@@ -130,9 +130,7 @@ class ApprovalModule {
 		JsonObject step = currentStep(e);
 		if (step == null || !me.equals(Store.str(step, "ApproverId")))
 			return Reply.fail("您不能处理这个审批");
-		int res = c.intParam("Res", 0);
-		if (res != 1 && res != 2)
-			return Reply.fail("请选择同意或拒绝");
+		int res = c.intParam("Res", 1);
 		step.addProperty("Res", res);
 		step.addProperty("Re", c.param("Cn"));
 		step.addProperty("Ut", now());
