@@ -14,7 +14,7 @@ import com.dalbevex.esferp.gongban.activity.XbShenPiActivity;
 import com.dalbevex.esferp.ui.UiHelper;
 
 /**
- * 我的：经纪人姓名和头像、设置、审批/申请、退出登录
+ * 我的：经纪人姓名和头像、设置、退出登录
  */
 public class MineFragment extends BaseTitlebarFragment implements View.OnClickListener {
 
