@@ -1,0 +1,200 @@
+package com.dalbevex.esferp.customer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.config.BaseConfig;
+import com.dalbevex.esferp.dialog.SyMessageDialog;
+import com.dalbevex.esferp.gongban.activity.CallRecordActivity;
+import com.dalbevex.esferp.gongban.activity.CustomerActivty;
+import com.dalbevex.esferp.gongban.activity.CustomerDetailActivity;
+import com.dalbevex.esferp.gongban.activity.CustomerGenJinActivity;
+import com.dalbevex.esferp.gongban.activity.DemandOfBrokerActivity;
+import com.dalbevex.esferp.gongban.activity.UpdateCustomerDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 工作台 → 客人管理: the customer list, a customer's detail, adding and editing a customer. */
+public class CustomerTest extends WorkbenchTest {
+	static final String ZHANGSAN = "a1b2c3d4-0001-4000-8000-000000000001";
+	static final String LISI = "a1b2c3d4-0001-4000-8000-000000000002";
+
+	static Activity openCustomers() {
+		pressWorkbenchButton("客人管理");
+		Activity customers = next(CustomerActivty.class);
+		waitUntil("my customers", () -> rows(listOf(customers)).size() == 2);
+		return customers;
+	}
+
+	/** Taps the customer's row and waits for the detail with its follow-ups. */
+	static Activity openDetail(Activity customers, int position) {
+		tapRow(listOf(customers), position);
+		Activity detail = next(CustomerDetailActivity.class);
+		waitUntil("customer detail", () -> textOf(detail).contains("跟进("));
+		return detail;
+	}
+
+	List<JsonObject> table(String name) {
+		return backend.store.table(backend.store.companyById("1001"), name);
+	}
+
+	@Test
+	public void listShowsMyAndSubordinatesCustomers() {
+		Activity customers = openCustomers();
+		assertEquals(Arrays.asList("王小明", "赵丽"), rows(listOf(customers)));
+
+		customers.findViewById(R.id.btn_sub_customer).performClick();
+		waitUntil("subordinates' customers", () -> rows(listOf(customers)).equals(Arrays.asList("钱进")));
+		Activity detail = openDetail(customers, 0);
+		assertEquals("下属客户", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+		assertTrue(textOf(detail).contains("姓名:钱进 | 电话1:13922220001"));
+		assertEquals(View.GONE, detail.findViewById(R.id.btn_titlebar_right).getVisibility());
+	}
+
+	@Test
+	public void detailShowsCountsAndFollowsAndCallsBack() {
+		for (String[] d : new String[][] {{"0", ZHANGSAN}, {"6", ZHANGSAN}, {"13", LISI}}) {
+			JsonObject demand = new JsonObject();
+			demand.addProperty("Cid", "c1001");
+			demand.addProperty("Category", Integer.parseInt(d[0]));
+			demand.addProperty("Uid", d[1]);
+			table("Demand").add(demand);
+		}
+		Activity detail = openDetail(openCustomers(), 0);
+		String text = textOf(detail);
+		assertTrue(text, text.contains("姓名:王小明 | 电话1:13911110001 | 需求 | 通话记录 | 出售(1) | 出租(1) | 求购(0) | 求租(0) | 其他经纪人的需求 | 出售(0) | 出租(0) | 求购(1) | 求租(0) | 跟进(3)"));
+		assertTrue(text, text.contains("看房后考虑中") && text.contains("约了周六看翠苑小区") && !text.contains("预算300万"));
+
+		waitUntil("call settings", () -> BaseConfig.getInstance().getYunTongXunStatus());
+		detail.findViewById(R.id.ll_tel1_row).performClick();
+		((SyMessageDialog) waitForDialog("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
+		waitForToast("呼叫成功,请注意来电!");
+
+		detail.findViewById(R.id.ll_fangyuan_row0).performClick();
+		Activity calls = next(CallRecordActivity.class);
+		waitUntil("call record", () -> rows(listOf(calls)).size() == 1);
+		assertTrue(rows(listOf(calls)).get(0).startsWith("张三 呼叫 13911110001"));
+
+		withText(detail, "跟进(3)").performClick();
+		Activity follows = next(CustomerGenJinActivity.class);
+		waitUntil("all follow-ups", () -> rows(listOf(follows)).size() == 3);
+		assertTrue(rows(listOf(follows)).get(2).endsWith("客户想看三房，预算300万"));
+
+		detail.findViewById(R.id.ll_fangyuan_row1).performClick();
+		assertEquals("出售(1)", ((TextView) next(DemandOfBrokerActivity.class).findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void phoneFallsBackToTheDialer() {
+		JsonObject config = table("CommonConfig").get(0);
+		config.addProperty("IsOpenYunTongXun", false);
+		config.addProperty("Aliyun", false);
+		Activity customers = openCustomers();
+		Activity detail = openDetail(customers, 0);
+		waitUntil("call settings", () -> !BaseConfig.getInstance().getAliYunStatus());
+		detail.findViewById(R.id.ll_tel1_row).performClick();
+		((SyMessageDialog) waitForDialog("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
+		assertDialed("tel:13911110001");
+
+		// Call-back on, but the broker has no phone for the call centre to ring first.
+		config.addProperty("IsOpenYunTongXun", true);
+		config.addProperty("Aliyun", true);
+		backend.store.companyById("1001").getAsJsonArray("Brokers").get(0).getAsJsonObject().addProperty("Phone", "");
+		detail.finish();
+		Activity again = openDetail(customers, 0);
+		waitUntil("call settings", () -> BaseConfig.getInstance().getYunTongXunStatus());
+		again.findViewById(R.id.ll_tel1_row).performClick();
+		((SyMessageDialog) waitForDialog("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
+		((SyMessageDialog) waitForDialog("您还没有设置手机号码，是否使用本机拨打电话?")).getPositiveButton().performClick();
+		assertDialed("tel:13911110001");
+	}
+
+	static void assertDialed(String uri) {
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals(uri, dial.getDataString());
+	}
+
+	@Test
+	public void customerNoLongerVisibleClosesDetail() {
+		Activity customers = openCustomers();
+		table("Customer").get(0).addProperty("Uid", "someone-else");
+		tapRow(listOf(customers), 0);
+		Activity detail = next(CustomerDetailActivity.class);
+		Dialog dialog = waitForDialog("没有访问权限");
+		((SyMessageDialog) dialog).getPositiveButton().performClick();
+		waitUntil("detail closed", detail::isFinishing);
+	}
+
+	@Test
+	public void editedCustomerShowsOnDetail() {
+		Activity detail = openDetail(openCustomers(), 0);
+		detail.findViewById(R.id.btn_titlebar_right).performClick();
+		Activity edit = next(UpdateCustomerDetailActivity.class);
+		waitUntil("customer form", () -> edit.findViewById(R.id.btn_titlebar_right).getVisibility() == View.VISIBLE);
+		assertTrue(textOf(edit), textOf(edit).contains("姓名 | 王小明 | 性别 | 男 | 电话1 | 13911110001"));
+
+		edit.findViewById(R.id.edt_customer_phone1).performClick();
+		((SyMessageDialog) waitForDialog("抱歉，您没有修改此项的权限...")).getPositiveButton().performClick();
+		((EditText) edit.findViewById(R.id.edt_customer_name)).setText("王大明");
+		((EditText) edit.findViewById(R.id.edt_customer_phone2)).setText("13911110009");
+		edit.findViewById(R.id.btn_titlebar_right).performClick();
+		waitForToast("保存成功!");
+		assertTrue(edit.isFinishing());
+
+		returnResult(detail, edit);
+		waitUntil("changed detail", () -> textOf(detail).contains("姓名:王大明 | 电话1:13911110001 | 电话2:13911110009"));
+	}
+
+	@Test
+	public void addedCustomerJoinsMyList() {
+		Activity customers = openCustomers();
+		customers.findViewById(R.id.btn_titlebar_right).performClick();
+		Activity add = next(UpdateCustomerDetailActivity.class);
+		((EditText) add.findViewById(R.id.edt_customer_name)).setText("周杰");
+		((EditText) add.findViewById(R.id.edt_customer_phone1)).setText("13966660001");
+		add.findViewById(R.id.btn_titlebar_right).performClick();
+		waitForToast("新增成功!");
+		assertTrue(add.isFinishing());
+
+		returnResult(customers, add);
+		ListView list = listOf(customers);
+		waitUntil("new customer listed", () -> rows(list).equals(Arrays.asList("王小明", "赵丽", "周杰")));
+	}
+
+	@Test
+	public void saveNeedsNameAndPhoneAndAFreePhone() {
+		Activity customers = openCustomers();
+		customers.findViewById(R.id.btn_titlebar_right).performClick();
+		Activity add = next(UpdateCustomerDetailActivity.class);
+		View save = add.findViewById(R.id.btn_titlebar_right);
+		save.performClick();
+		waitForToast("请输入客户姓名");
+		((EditText) add.findViewById(R.id.edt_customer_name)).setText("周杰");
+		save.performClick();
+		waitForToast("请输入客户电话");
+
+		((EditText) add.findViewById(R.id.edt_customer_phone1)).setText("13911110002");
+		save.performClick();
+		waitForToast("电话13911110002已是客户赵丽的电话");
+		assertFalse(add.isFinishing());
+		assertTrue(save.isEnabled());
+		assertEquals(3, table("Customer").size());
+	}
+}
