@@ -17,7 +17,7 @@ import server.Backend.Reply;
  * applicant, form, copied-to brokers and approval steps (each step's approver, and once decided
  * its result Res 1 agreed / 2 refused, comment and time). Sta of an application: 0 no step decided
  * yet, 1 under way, 3 finished (all agreed, or refused). "ProcessType" holds the approval types
- * (no ParentId) and names (ParentId = type). Also the customer picker's list ("Customer").
+ * (no ParentId) and names (ParentId = type).
  */
 class ApprovalModule {
 	static final int PAGE_SIZE = 10;
@@ -30,7 +30,6 @@ class ApprovalModule {
 		b.on("Home/SyGetStepLine", ApprovalModule::stepLine);
 		b.on("Home/SubmitExamResult", ApprovalModule::submitResult);
 		b.on("Home/SendRemind", ApprovalModule::remind);
-		b.on("Home/GetCustomerList", ApprovalModule::customers);
 	}
 
 	/** The applications the broker approves, or is copied on, with his own status of each. */
@@ -157,17 +156,6 @@ class ApprovalModule {
 		return Reply.ok("");
 	}
 
-	/** The company's customers {Id, Lg}, by name (Na), a page (Cp) at a time. */
-	static Object customers(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		String na = c.param("Na", "");
-		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject r : c.backend.store.table(c.company(), "Customer"))
-			if (Store.str(r, "Lg").contains(na))
-				rows.add(r);
-		return page(c, rows);
-	}
 
 	private static List<JsonObject> exams(Call c) {
 		List<JsonObject> rows = new ArrayList<>(c.backend.store.table(c.company(), "Exam"));

@@ -272,14 +272,13 @@ public class ApprovalTest extends AppTest {
 		Activity picker = next(XbShenQingAddRenActivity.class);
 		assertTrue(screenOf(picker).contains("客人筛选"));
 		ListView lv = findList(picker.getWindow().getDecorView());
-		((EditText) picker.findViewById(R.id.tv_search)).setText("王");
+		((EditText) picker.findViewById(R.id.tv_search)).setText("赵");
 		ListAdapter adapter = lv.getAdapter();
-		waitUntil("customers named 王", () -> adapter.getCount() - 1 == 2);
-		assertEquals("王先生 |", visibleText(adapter.getView(0, null, lv)));
-		assertEquals("王小姐 |", visibleText(adapter.getView(1, null, lv)));
-		lv.performItemClick(adapter.getView(1, null, lv), 1, 0);
+		waitUntil("customers named 赵", () -> adapter.getCount() - 1 == 1);
+		assertEquals("赵丽 |", visibleText(adapter.getView(0, null, lv)));
+		lv.performItemClick(adapter.getView(0, null, lv), 0, 0);
 		assertTrue(picker.isFinishing());
-		waitUntil("customer shown", () -> "王小姐".equals(((TextView) plan.findViewById(R.id.edtFangYuan_Name)).getText().toString()));
+		waitUntil("customer shown", () -> "赵丽".equals(((TextView) plan.findViewById(R.id.edtFangYuan_Name)).getText().toString()));
 	}
 
 	private static ListView findList(View v) {
