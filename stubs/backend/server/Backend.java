@@ -246,6 +246,13 @@ public class Backend {
 			backend.login(newToken, broker);
 		}
 
+		/** This client's session id; a client without one gets one (with no broker) on this answer. */
+		public String session() {
+			if (token == null && newToken == null)
+				newToken = UUID.randomUUID().toString();
+			return token != null ? token : newToken;
+		}
+
 		public void endSession() {
 			if (token != null)
 				backend.logout(token);

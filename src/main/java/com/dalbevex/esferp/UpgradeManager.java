@@ -125,10 +125,6 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 				.setMessageText(null)
 				.show();
 		mDialog.changeAlertType(6);
-		
-		SharedPreferences sharedPre = mContext.getSharedPreferences("FLBId", Context.MODE_PRIVATE);
-		name = sharedPre.getString("name", "");
-		id = sharedPre.getString("id", "");
 	}
 
 	private void showSuccessDlg(String message) {
@@ -227,6 +223,9 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 		
 		enableComponent();
 		
+		SharedPreferences sharedPre = mContext.getSharedPreferences("FLBId", Context.MODE_PRIVATE);
+		name = sharedPre.getString("name", "");
+		id = sharedPre.getString("id", "");
 		setDate("", "");
 		
 	}

@@ -86,7 +86,7 @@ public class GB_SheZhi_MiMaActivity extends BaseBackActivity implements OnClickL
                     if (abr.getStatusCode() == 1) {
                         msg = "操作成功";
 
-                        BrokerConfig.getInstance().setPassword(Crypto.getMD5(newp));
+                        BrokerConfig.getInstance().setPassword(newp);
                         BrokerConfig.getInstance().save();
                     } else {
                         if (abr.getTitle() != null) {

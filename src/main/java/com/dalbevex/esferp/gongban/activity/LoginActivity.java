@@ -361,6 +361,8 @@ public class LoginActivity extends Activity {
                     boolean isOpenFreejoin= invite.isOpenFreejoin();
                     if (!isOpenRegCom){
                         tv_join.setVisibility(View.GONE);
+                    }else {
+                        tv_join.setVisibility(View.VISIBLE);
                     }
                     //检测是否需要显示注册
                     if (isOpenFreejoin){
@@ -413,7 +415,8 @@ public class LoginActivity extends Activity {
         finish();
     }
     private void login(String company, String username, String password){
-        BrokerApplication.login(company,username, Crypto.getMD5(password),false);
+        if (!BrokerApplication.login(company,username, Crypto.getMD5(password),false))
+            return;
         mEdtCompanyId.setEnabled(false);
         mEdtAccount.setEnabled(false);
         mEdtPwd.setEnabled(false);

@@ -518,7 +518,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 							if (abr.getStatusCode() == 1) {
 								alertType = 3;
 								title = "操作成功";
-								BrokerConfig.getInstance().setPassword(Crypto.getMD5(passwordNewMd5));
+								BrokerConfig.getInstance().setPassword(passwordNewMd5);
 								BrokerConfig.getInstance().save();
 							}
 							else {
