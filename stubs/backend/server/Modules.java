@@ -8,6 +8,8 @@ class Modules {
 		AccountModule.register(b);
 		ApprovalModule.register(b);
 		CustomerModule.register(b);
+		RegisterModule.register(b);
+		MineModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
