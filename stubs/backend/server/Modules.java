@@ -10,6 +10,7 @@ class Modules {
 		CustomerModule.register(b);
 		RegisterModule.register(b);
 		MineModule.register(b);
+		HomeModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
