@@ -330,6 +330,8 @@ public class DaiKanTask extends AbsTask {
 			input.put("Lat", task.location.getLatitude());
 			input.put("Lon", task.location.getLongitude());
 		}
+		// 是否确认继续发布
+		input.put("IsConfirm", createOutLocatin);
 
 		ApiResponseBase response = new ApiResponseBase() {
 			@Override

@@ -256,9 +256,13 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 
 	/**
 	 * 写指定类型的需求跟进
-	 * @param followType 跟进类型：1 现场实勘，2 带客看房
+	 * @param followType 跟进类型：1 现场实勘，2 带客看房（带客看房申请）
 	 */
 	public static void GenJinTeped(Context context, String demandId, int demandCategory, int followType){
+		if(followType == 2){
+			daikanDemand(context, demandId, demandCategory);
+			return;
+		}
 		Intent intent = new Intent(context, FaGuangBoActivity.class);
 		intent.putExtra("ActionType", ACTION_FOLLOW_DEMAND);
 		intent.putExtra("DemandId", demandId);
@@ -655,8 +659,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 			});
 
 			if(fowRow != null){
-				fowRow.getView();
-				new LinearLayout.LayoutParams(-1, -2).setMargins(0, 0, 0, 0);
+				rootView.addView(fowRow.getView(), new LinearLayout.LayoutParams(-1, -2));
 			}
 		}
 	}
@@ -745,8 +748,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		if(mActionType == ACTION_FA_GUANGBO
 				|| mActionType == ACTION_PUSH_DEMAND){
 			openRow = new RowItemSwitch(this, getString(R.string.open_qunguangbo), mOpen);
-			openRow.getView();
-			new LinearLayout.LayoutParams(-1, -2);
+			rootView.addView(openRow.getView(), new LinearLayout.LayoutParams(-1, -2));
 		}
 		updateOpenRowVisibility();
 	}
@@ -781,7 +783,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 				showFollowTypeDialog();
 			}
 		};
-		new LinearLayout.LayoutParams(-1, -2);
+		rootView.addView(followTypeRow.getView(), new LinearLayout.LayoutParams(-1, -2));
 
 
 	}
@@ -813,7 +815,6 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		
 		if (mRelatedDemand != null && mRelatedDemand.getTi() != null && mRelatedDemand.getTi().size() > 1) {
 			// The summary needs at least two title lines: the second line, then the Ty text.
-			tvKeJianFW.setText(mRelatedDemand.getTi().get(1)+" "+mRelatedDemand.getTy());
 			tvXuQiu.setText(mRelatedDemand.getTi().get(1)+" "+mRelatedDemand.getTy());
 			tvXuQiu.setVisibility(View.VISIBLE);
 		}
@@ -833,7 +834,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 						type = 1;
 					}
 				} 
-				RelatedDemandSearchActivity.search(FaGuangBoActivity.this, 1);
+				RelatedDemandSearchActivity.search(FaGuangBoActivity.this, 1, type);
 			}
 		});
 		
@@ -1276,8 +1277,9 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		});
 		locRow.setBackground(R.drawable.top_bottom_border_bg_selector);
 		locRow.setIcon(R.mipmap.location);
-		locRow.getView();
-		new LinearLayout.LayoutParams(-1, -2).setMargins(0, LocalDisplay.dp2px(12), 0, 0);	
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		lp.setMargins(0, LocalDisplay.dp2px(12), 0, 0);
+		rootView.addView(locRow.getView(), lp);
 		
 		updateLocation();
 	}
@@ -1413,8 +1415,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 			relatedDemandRow.setValue(mRelatedDemand == null ? "请选择" : getDemandTitle(mRelatedDemand));
 			
 			if (mRelatedDemand != null && mRelatedDemand.getTi() != null && mRelatedDemand.getTi().size() > 1) {
-				tvKeJianFW.setText(mRelatedDemand.getTi().get(1)+" "+mRelatedDemand.getTy());
-				tvXuQiu.setText(mRelatedDemand.getTi().get(1)+" "+mRelatedDemand.getTy());
+					tvXuQiu.setText(mRelatedDemand.getTi().get(1)+" "+mRelatedDemand.getTy());
 				tvXuQiu.setVisibility(View.VISIBLE);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.dalbevex.esferp.gongban.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.Annotation;
@@ -10,6 +11,8 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.dalbevex.esferp.gongban.activity.ContactsBookActivity;
+
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -17,7 +20,8 @@ import java.util.Comparator;
  * EditText for @-mentions. at(id, name) inserts "@name " at the cursor and marks "@name" with an
  * Annotation span (key "at", value the broker id); getAtString() gives the text with each intact
  * mention written as "[@id:name]". The field that has focus is currentAtEditText, the one a
- * contact pick elsewhere inserts into.
+ * contact pick elsewhere inserts into. Typing "@" opens the address book to pick the people to
+ * mention; the activity gets them back under request code 1024 and hands each to at(id, name).
  */
 public class AtEditText extends EditText {
 
@@ -57,9 +61,21 @@ public class AtEditText extends EditText {
             currentAtEditText = this;
     }
 
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (lengthBefore == 0 && lengthAfter == 1 && text.charAt(start) == '@' && getContext() instanceof Activity)
+            ContactsBookActivity.select((Activity) getContext(), 1024);
+    }
+
     public void at(String id, String name) {
         Editable text = getText();
         int start = Math.max(0, getSelectionStart());
+        // the "@" typed to open the address book gives way to the mention
+        if (start > 0 && text.charAt(start - 1) == '@' && text.getSpans(start - 1, start, Annotation.class).length == 0) {
+            start--;
+            text.delete(start, start + 1);
+        }
         String mention = "@" + name;
         text.insert(start, mention + " ");
         text.setSpan(new Annotation(AT_KEY, id), start, start + mention.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,0 +1,404 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import server.Backend.Call;
+import server.Backend.Reply;
+
+/**
+ * Follow-ups, viewing applications, broadcasts and daily reports: the related photos they carry,
+ * the work groups a broadcast goes to, the follow and history lists of a demand, and the demand
+ * search the composer relates a demand with. Tables: Follow, GuangBo, DailyWorkReport,
+ * RelatedPhoto, WorkGroup; demands are read from Demand (Id, Category 0-23, Pn, Tt, Lat, Lon).
+ */
+class FollowModule {
+	/** The follow types (St) and their names, as the app's CustomerFollowStatus. */
+	static final String[] FOLLOW_TYPES = {"客户跟进", "现场实勘", "带客看房"};
+	/** The demand groups by Category / 6. */
+	static final String[] DEMAND_TYPES = {"出售", "出租", "求购", "求租"};
+	/** A follow with a fix farther than this (metres) from the listing asks for confirmation. */
+	static final double NEAR_METRES = 1000;
+
+	static void register(Backend b) {
+		b.on("Upload/AppUploadRelatedPhoto", FollowModule::uploadPhoto);
+		b.on("Upload/RelatedPhoto", FollowModule::photo);
+		b.on("Home/AddFollow", c -> addFollow(c, c.intParam("St", 0)));
+		b.on("Home/AddDaiKan", c -> addFollow(c, 2));
+		b.on("Home/GetFollowInfo", FollowModule::followInfo);
+		b.on("Home/GetDemandNewFollowList", FollowModule::demandFollowList);
+		b.on("Home/GetDemandHistoryList", FollowModule::historyList);
+		b.on("Home/GetDemandLogCount", FollowModule::logCount);
+		b.on("Home/GetWorkGroupList", FollowModule::workGroupList);
+		b.on("Home/AddGuangBo", FollowModule::addGuangBo);
+		b.on("Home/GetGuangBoList", FollowModule::guangBoList);
+		b.on("Home/GetGuangBoInfo", FollowModule::guangBoInfo);
+		b.on("Home/AddDailyWorkReport", FollowModule::addDailyReport);
+		b.on("Home/GetSingleDemand", FollowModule::singleDemand);
+		b.on("Home/GetDemandByIndent", FollowModule::demandByIndent);
+	}
+
+	/** Stores each uploaded file (file_1..n) under a new id; the answer is the ids in order. */
+	static Object uploadPhoto(Call c) {
+		JsonObject broker = c.broker();
+		if (broker == null)
+			return Modules.loggedOut();
+		if (!broker.get("FileToken").getAsString().equals(c.param("Token")))
+			return Reply.fail("上传凭证无效");
+		if (c.files.isEmpty())
+			return Reply.fail("没有要上传的照片");
+		List<String> ids = new ArrayList<>();
+		for (byte[] bytes : c.files.values()) {
+			JsonObject row = new JsonObject();
+			row.addProperty("Id", c.backend.store.newGuid());
+			row.addProperty("Bid", c.brokerId());
+			row.addProperty("Data", Base64.getEncoder().encodeToString(bytes));
+			c.backend.store.table(c.company(), "RelatedPhoto").add(row);
+			ids.add(row.get("Id").getAsString());
+		}
+		return ids;
+	}
+
+	/** The bytes of an uploaded photo, at the address the lists hand out. */
+	static Object photo(Call c) {
+		JsonObject row = c.backend.store.byField(c.backend.store.table(c.company(), "RelatedPhoto"), "Id", c.param("Id"));
+		return row == null ? Reply.fail("照片不存在") : Base64.getDecoder().decode(row.get("Data").getAsString());
+	}
+
+	/**
+	 * A follow-up (or, with type 2 from Home/AddDaiKan, a viewing application) on a stored demand.
+	 * A fix far from the listing is refused with Extend "OutOfLocation" until IsConfirm is sent.
+	 */
+	static Object addFollow(Call c, int type) {
+		JsonObject broker = c.broker();
+		if (broker == null)
+			return Modules.loggedOut();
+		JsonObject demand = demand(c, c.param("Id"));
+		if (demand == null)
+			return Reply.fail("该需求不存在");
+		if (c.param("Cn", "").trim().isEmpty())
+			return Reply.fail("跟进内容不能为空");
+		if (!c.boolParam("IsConfirm") && farFrom(demand, c.param("Lat"), c.param("Lon"))) {
+			Reply r = Reply.fail("您当前的位置离该房源较远，确定要继续发布吗？");
+			r.extend = "OutOfLocation";
+			return r;
+		}
+		JsonObject row = new JsonObject();
+		row.addProperty("Id", c.backend.store.newGuid());
+		row.addProperty("DemandId", demand.get("Id").getAsString());
+		row.addProperty("St", type);
+		for (String k : new String[] {"Cn", "Bst", "FollowWay", "Pid", "Ad", "RdId"})
+			row.addProperty(k, c.param(k));
+		row.addProperty("Lat", c.param("Lat"));
+		row.addProperty("Lon", c.param("Lon"));
+		// A viewing application waits for approval (0 待审批)
+		if (c.action.equalsIgnoreCase("Home/AddDaiKan"))
+			row.addProperty("Sta", 0);
+		author(row, broker);
+		c.backend.store.table(c.company(), "Follow").add(row);
+		return follow(c, row);
+	}
+
+	static Object followInfo(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		JsonObject row = c.backend.store.byField(c.backend.store.table(c.company(), "Follow"), "Id", c.param("Id"));
+		return row == null ? Reply.fail("该跟进不存在") : follow(c, row);
+	}
+
+	/** The newest Ps follows of a demand, and how many it has (Ic). */
+	static Object demandFollowList(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		List<JsonObject> rows = follows(c, c.param("Id"), null);
+		JsonArray list = new JsonArray();
+		for (JsonObject row : pageOf(rows, c.intParam("Cp", 1), c.intParam("Ps", 10)))
+			list.add(follow(c, row));
+		JsonObject o = new JsonObject();
+		o.addProperty("Ic", rows.size());
+		o.add("List", list);
+		return o;
+	}
+
+	/** The history log of a demand (or of all demands when Id is empty), of one type when Type is sent. */
+	static Object historyList(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		String type = c.param("Type");
+		List<JsonObject> rows = follows(c, c.param("Id"), type == null || type.isEmpty() ? null : c.intParam("Type", 0));
+		JsonArray list = new JsonArray();
+		int cp = c.intParam("Cp", 1);
+		for (JsonObject row : pageOf(rows, cp, 20)) {
+			JsonObject log = new JsonObject();
+			log.add("Dt", row.get("Ct"));
+			log.add("Una", row.get("Bn"));
+			log.add("Icon", row.get("Icon"));
+			log.addProperty("Lab", FOLLOW_TYPES[row.get("St").getAsInt()]);
+			log.add("Roles", row.get("Roles"));
+			JsonArray cont = new JsonArray();
+			cont.add(plain(Store.str(row, "Cn")));
+			log.add("Cont", cont);
+			log.add("Images", photoUrls(c, Store.str(row, "Pid")));
+			list.add(log);
+		}
+		return pages(list, cp, rows.size(), 20);
+	}
+
+	/** How many log entries of each type the demand (or every demand) has. */
+	static Object logCount(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		Map<Integer, Integer> counts = new TreeMap<>();
+		for (JsonObject row : follows(c, c.param("Id"), null))
+			counts.merge(row.get("St").getAsInt(), 1, Integer::sum);
+		JsonArray list = new JsonArray();
+		for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+			JsonObject o = new JsonObject();
+			o.addProperty("Type", e.getKey());
+			o.addProperty("Lab", FOLLOW_TYPES[e.getKey()]);
+			o.addProperty("Total", e.getValue());
+			list.add(o);
+		}
+		JsonObject o = new JsonObject();
+		o.add("List", list);
+		return o;
+	}
+
+	/** The work groups (only the broker's own with Im=1), Ps to a page. */
+	static Object workGroupList(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		List<JsonObject> groups = new ArrayList<>();
+		for (JsonObject g : c.backend.store.table(c.company(), "WorkGroup"))
+			if (c.intParam("Im", 0) != 1 || isMember(g, c.brokerId()))
+				groups.add(g);
+		int cp = c.intParam("Cp", 1);
+		int ps = c.intParam("Ps", 30);
+		JsonArray list = new JsonArray();
+		for (JsonObject g : pageOf(groups, cp, ps)) {
+			JsonObject o = new JsonObject();
+			o.add("Id", g.get("Id"));
+			o.add("Tt", g.get("Tt"));
+			list.add(o);
+		}
+		return pages(list, cp, groups.size(), ps);
+	}
+
+	/** A broadcast, to the whole company or to the groups in Gids; with Id it pushes that demand. */
+	static Object addGuangBo(Call c) {
+		JsonObject broker = c.broker();
+		if (broker == null)
+			return Modules.loggedOut();
+		if (c.param("Cn", "").trim().isEmpty())
+			return Reply.fail("广播内容不能为空");
+		String demandId = c.param("Id");
+		if (demandId != null && demand(c, demandId) == null)
+			return Reply.fail("该需求不存在");
+		JsonObject row = new JsonObject();
+		row.addProperty("Id", c.backend.store.newGuid());
+		for (String k : new String[] {"Cn", "Gids", "Pid", "Ad", "Lat", "Lon"})
+			row.addProperty(k, c.param(k));
+		row.addProperty("Open", c.boolParam("Open"));
+		row.addProperty("DemandId", demandId);
+		author(row, broker);
+		c.backend.store.table(c.company(), "GuangBo").add(row);
+		return row.get("Id").getAsString();
+	}
+
+	/** The broadcasts the broker can see, newest first: whole-company, open, own, or to a group of theirs. */
+	static Object guangBoList(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject row : reversed(c.backend.store.table(c.company(), "GuangBo")))
+			if (canSee(c, row))
+				rows.add(row);
+		int cp = c.intParam("Cp", 1);
+		int ps = c.intParam("Ps", 10);
+		JsonArray list = new JsonArray();
+		for (JsonObject row : pageOf(rows, cp, ps)) {
+			JsonObject o = new JsonObject();
+			o.addProperty("Rt", 2);
+			o.add("Gb", row.get("Id"));
+			o.add("Una", row.get("Bn"));
+			o.addProperty("Con", plain(Store.str(row, "Cn")));
+			o.add("Ct", row.get("Ct"));
+			list.add(o);
+		}
+		return pages(list, cp, rows.size(), ps);
+	}
+
+	static Object guangBoInfo(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		JsonObject row = c.backend.store.byField(c.backend.store.table(c.company(), "GuangBo"), "Id", c.param("Id"));
+		if (row == null || !canSee(c, row))
+			return Reply.fail("该广播不存在");
+		JsonObject o = new JsonObject();
+		o.add("Una", row.get("Bn"));
+		o.add("Ct", row.get("Ct"));
+		o.addProperty("Con", plain(Store.str(row, "Cn")));
+		o.add("Ad", row.get("Ad"));
+		o.add("Pic", photoUrls(c, Store.str(row, "Pid")));
+		return o;
+	}
+
+	static Object addDailyReport(Call c) {
+		JsonObject broker = c.broker();
+		if (broker == null)
+			return Modules.loggedOut();
+		if (c.param("Cn", "").trim().isEmpty())
+			return Reply.fail("日报内容不能为空");
+		JsonObject row = new JsonObject();
+		row.addProperty("Id", c.backend.store.newGuid());
+		for (String k : new String[] {"Cn", "Bst", "Pid"})
+			row.addProperty(k, c.param(k));
+		author(row, broker);
+		c.backend.store.table(c.company(), "DailyWorkReport").add(row);
+		return row.get("Id").getAsString();
+	}
+
+	static Object singleDemand(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		JsonObject demand = demand(c, c.param("Id"));
+		return demand == null ? Reply.fail("该需求不存在") : single(demand);
+	}
+
+	/** Demands whose id or title holds Q (all when Q is empty), of the group Tyi when sent; 20 at most. */
+	static Object demandByIndent(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		String q = c.param("Q", "");
+		String tyi = c.param("Tyi");
+		JsonArray list = new JsonArray();
+		for (JsonObject d : c.backend.store.table(c.company(), "Demand")) {
+			JsonObject s = single(d);
+			if (list.size() < 20 && (tyi == null || tyi.equals(s.get("Tyi").getAsString()))
+					&& (s.get("Id").getAsString().contains(q) || s.get("Ti").toString().contains(q)))
+				list.add(s);
+		}
+		return list;
+	}
+
+	/** A demand as SySingleDemand: Ti [Pn, Tt], Ty the group's name, Tyi = Category / 6. */
+	static JsonObject single(JsonObject demand) {
+		int tyi = demand.get("Category").getAsInt() / 6;
+		JsonObject o = new JsonObject();
+		o.add("Id", demand.get("Id"));
+		JsonArray ti = new JsonArray();
+		for (String k : new String[] {"Pn", "Tt"})
+			if (Store.str(demand, k) != null)
+				ti.add(Store.str(demand, k));
+		o.add("Ti", ti);
+		o.addProperty("Ty", DEMAND_TYPES[tyi]);
+		o.addProperty("Tyi", tyi);
+		return o;
+	}
+
+	static JsonObject demand(Call c, String id) {
+		return c.backend.store.byField(c.backend.store.table(c.company(), "Demand"), "Id", id);
+	}
+
+	/** The follows of a demand (all when the id is empty), of one type when given, newest first. */
+	static List<JsonObject> follows(Call c, String demandId, Integer type) {
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject row : reversed(c.backend.store.table(c.company(), "Follow")))
+			if ((demandId == null || demandId.isEmpty() || demandId.equals(Store.str(row, "DemandId")))
+					&& (type == null || type == row.get("St").getAsInt()))
+				rows.add(row);
+		return rows;
+	}
+
+	/** A follow as SyCustomerFollow. */
+	static JsonObject follow(Call c, JsonObject row) {
+		JsonObject o = new JsonObject();
+		o.add("Bn", row.get("Bn"));
+		o.add("Ct", row.get("Ct"));
+		o.addProperty("Cn", plain(Store.str(row, "Cn")));
+		o.add("Ad", row.get("Ad"));
+		o.add("Pic", photoUrls(c, Store.str(row, "Pid")));
+		return o;
+	}
+
+	/** Who wrote the row and when. */
+	static void author(JsonObject row, JsonObject broker) {
+		row.add("Bid", broker.get("BrokerId"));
+		row.add("Bn", broker.get("Name"));
+		row.add("Icon", broker.get("IconUrl"));
+		row.add("Roles", broker.get("DepartmentName"));
+		row.addProperty("Ct", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+	}
+
+	static boolean canSee(Call c, JsonObject row) {
+		String gids = Store.str(row, "Gids");
+		if (gids == null || gids.isEmpty() || row.get("Open").getAsBoolean() || c.brokerId().equals(Store.str(row, "Bid")))
+			return true;
+		for (String gid : gids.split(","))
+			for (JsonObject g : c.backend.store.table(c.company(), "WorkGroup"))
+				if (gid.equals(Store.str(g, "Id")) && isMember(g, c.brokerId()))
+					return true;
+		return false;
+	}
+
+	static boolean isMember(JsonObject group, String brokerId) {
+		for (JsonElement m : group.getAsJsonArray("Members"))
+			if (m.getAsString().equals(brokerId))
+				return true;
+		return false;
+	}
+
+	/** Whether a fix (Lat, Lon as sent) is farther than NEAR_METRES from a listing with a position. */
+	static boolean farFrom(JsonObject demand, String lat, String lon) {
+		if (lat == null || lat.isEmpty() || lon == null || lon.isEmpty() || !demand.has("Lat") || !demand.has("Lon"))
+			return false;
+		double lat1 = Math.toRadians(demand.get("Lat").getAsDouble()), lat2 = Math.toRadians(Double.parseDouble(lat));
+		double dLon = Math.toRadians(Double.parseDouble(lon) - demand.get("Lon").getAsDouble());
+		double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+		return 2 * 6371000 * Math.asin(Math.sqrt(a)) > NEAR_METRES;
+	}
+
+	/** The addresses of the photos with the ids in Pid ("a,b,c"). */
+	static JsonArray photoUrls(Call c, String pid) {
+		JsonArray urls = new JsonArray();
+		if (pid != null && !pid.isEmpty())
+			for (String id : pid.split(","))
+				urls.add(c.company().get("UploadUrl").getAsString() + "Upload/RelatedPhoto?FlbCompanyName="
+						+ java.net.URLEncoder.encode(c.company().get("Name").getAsString(), java.nio.charset.StandardCharsets.UTF_8) + "&Id=" + id);
+		return urls;
+	}
+
+	/** Content with each mention "[@id:name]" shown as "@name". */
+	static String plain(String content) {
+		return content == null ? null : content.replaceAll("\\[@[^:\\]]+:([^\\]]*)\\]", "@$1");
+	}
+
+	static List<JsonObject> reversed(List<JsonObject> rows) {
+		List<JsonObject> list = new ArrayList<>(rows);
+		java.util.Collections.reverse(list);
+		return list;
+	}
+
+	static List<JsonObject> pageOf(List<JsonObject> rows, int cp, int ps) {
+		int from = Math.min(rows.size(), Math.max(0, (cp - 1) * ps));
+		return rows.subList(from, Math.max(from, Math.min(rows.size(), cp * ps)));
+	}
+
+	/** The list shape these screens read: Cp the page, Pc the page count. */
+	static JsonObject pages(JsonArray list, int cp, int total, int ps) {
+		JsonObject o = new JsonObject();
+		o.addProperty("Cp", cp);
+		o.addProperty("Pc", (total + ps - 1) / ps);
+		o.add("List", list);
+		return o;
+	}
+}
