@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
@@ -121,7 +123,7 @@ abstract class FollowAppTest extends AppTest {
 
 	/** Taps the row of the screen's list that shows the text. */
 	static void clickRow(Activity a, String text) {
-		ListView list = findList(a.getWindow().getDecorView());
+		ListView list = (ListView) byClass(a.getWindow().getDecorView(), ListView.class);
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (visibleText(list.getChildAt(i)).contains(text)) {
 				list.performItemClick(list.getChildAt(i), i + list.getFirstVisiblePosition(), 0);
@@ -130,15 +132,34 @@ abstract class FollowAppTest extends AppTest {
 		throw new AssertionError("no row " + text);
 	}
 
-	static ListView findList(View v) {
-		if (v instanceof ListView)
-			return (ListView) v;
+	/** The page the tabbed list (a ViewPager of fragments) shows now. */
+	static View currentPage(FragmentActivity a) {
+		ViewPager pager = (ViewPager) byClass(a.getWindow().getDecorView(), ViewPager.class);
+		Fragment page = byTag(a.getSupportFragmentManager(), "android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+		return page == null ? null : page.getView();
+	}
+
+	static Fragment byTag(FragmentManager fm, String tag) {
+		if (fm.findFragmentByTag(tag) != null)
+			return fm.findFragmentByTag(tag);
+		for (Fragment f : fm.getFragments()) {
+			Fragment found = f.isAdded() ? byTag(f.getChildFragmentManager(), tag) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	static View byClass(View v, Class<? extends View> type) {
+		if (type.isInstance(v))
+			return v;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findList(((ViewGroup) v).getChildAt(i));
-				if (l != null)
-					return l;
+				View found = byClass(((ViewGroup) v).getChildAt(i), type);
+				if (found != null)
+					return found;
 			}
 		return null;
 	}
+
 }

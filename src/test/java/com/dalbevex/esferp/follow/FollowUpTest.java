@@ -74,7 +74,7 @@ public class FollowUpTest extends FollowAppTest {
 		waitForToast("跟进发布成功!");
 		assertTrue(a.isFinishing());
 
-		JsonObject row = stored("Follow").get(0);
+		JsonObject row = stored("Follow").get(stored("Follow").size() - 1);
 		assertEquals("已带客户看过，请 [@" + LISI + ":李四] 跟进", row.get("Cn").getAsString());
 		assertEquals("翠苑一区南门", row.get("Ad").getAsString());
 		assertEquals(1, stored("RelatedPhoto").size());
@@ -88,6 +88,7 @@ public class FollowUpTest extends FollowAppTest {
 	@Test
 	public void followTypeNeedsLocationPhotosAndForViewingARelatedDemand() throws Exception {
 		MainActivity main = loginToMain();
+		int follows = stored("Follow").size();
 		FaGuangBoActivity a = followComposer(main, LISTING);
 		waitForToast("定位失败");
 		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("现场看了房");
@@ -113,7 +114,7 @@ public class FollowUpTest extends FollowAppTest {
 		pickFromPopup("带客看房");
 		a.findViewById(R.id.tvPublish).performClick();
 		assertTrue(latestDialogText().contains("当前跟进类型必须关联到另一个需求！"));
-		assertTrue(stored("Follow").isEmpty());
+		assertEquals(follows, stored("Follow").size());
 	}
 
 	@Test
@@ -121,13 +122,14 @@ public class FollowUpTest extends FollowAppTest {
 		TencentLocationManager.setDeviceFix(new TencentLocation(31.2304, 121.4737, "上海",
 				Arrays.asList(new TencentPoi("人民广场", "人民大道", 31.2304, 121.4737))));
 		MainActivity main = loginToMain();
+		int follows = stored("Follow").size();
 		FaGuangBoActivity a = followComposer(main, LISTING);
 		waitUntil("located", () -> visibleText(a.getWindow().getDecorView()).contains("人民广场"));
 		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("电话回访业主");
 		a.findViewById(R.id.tvPublish).performClick();
 		pressInDialog("提示", R.id.btn_neutral); // 保存草稿箱
 		assertTrue(a.isFinishing());
-		assertTrue(stored("Follow").isEmpty());
+		assertEquals(follows, stored("Follow").size());
 		assertEquals(1, com.dalbevex.esferp.draft.DraftBox.getInstance().getDraftCountForAccount("zhangsan"));
 	}
 

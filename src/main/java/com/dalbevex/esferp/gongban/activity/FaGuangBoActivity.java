@@ -1415,7 +1415,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 			relatedDemandRow.setValue(mRelatedDemand == null ? "请选择" : getDemandTitle(mRelatedDemand));
 			
 			if (mRelatedDemand != null && mRelatedDemand.getTi() != null && mRelatedDemand.getTi().size() > 1) {
-					tvXuQiu.setText(mRelatedDemand.getTi().get(1)+" "+mRelatedDemand.getTy());
+				tvXuQiu.setText(mRelatedDemand.getTi().get(1)+" "+mRelatedDemand.getTy());
 				tvXuQiu.setVisibility(View.VISIBLE);
 			}
 		}

@@ -1,0 +1,44 @@
+package com.dalbevex.esferp.follow;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.draft.DraftBox;
+import com.dalbevex.esferp.gongban.activity.DraftBoxActivity;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
+import com.dalbevex.esferp.gongban.activity.MainActivity;
+import com.dalbevex.esferp.gongban.fragment.Home1Fragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A follow-up kept in the draft box opens again from it and is published from there. */
+public class DraftTest extends FollowAppTest {
+
+	@Test
+	public void savedFollowUpReopensFromTheDraftBoxAndIsPublished() {
+		MainActivity main = loginToMain();
+		FaGuangBoActivity.followDemand(main, LISTING, 0);
+		FaGuangBoActivity a = (FaGuangBoActivity) next(FaGuangBoActivity.class);
+		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("业主说下周再谈价格");
+		a.findViewById(R.id.tvSave).performClick();
+		assertTrue(a.isFinishing());
+
+		openCell(main, R.id.tab_gongzuotai, Home1Fragment.class, "草稿箱");
+		Activity box = next(DraftBoxActivity.class);
+		waitUntil("the draft", () -> visibleText(box.getWindow().getDecorView()).contains("跟进"));
+		clickRow(box, "跟进");
+		FaGuangBoActivity again = (FaGuangBoActivity) next(FaGuangBoActivity.class);
+		assertEquals("业主说下周再谈价格", ((EditText) again.findViewById(R.id.edt_guangbo_content)).getText().toString());
+
+		int follows = stored("Follow").size();
+		again.findViewById(R.id.tvPublish).performClick();
+		waitForToast("跟进发布成功!");
+		assertEquals(follows + 1, stored("Follow").size());
+		assertEquals(LISTING, stored("Follow").get(follows).get("DemandId").getAsString());
+		assertEquals(0, DraftBox.getInstance().getDraftCountForAccount("zhangsan"));
+	}
+}

@@ -1,0 +1,70 @@
+package com.dalbevex.esferp.follow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
+import com.dalbevex.esferp.gongban.activity.MainActivity;
+import com.dalbevex.esferp.gongban.activity.RelatedDemandSearchActivity;
+import com.google.gson.JsonObject;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentPoi;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Applying to show a customer a house (带客看房): the related demand, the task and the far-away answer. */
+public class ViewingTest extends FollowAppTest {
+
+	@After
+	public void noFix() {
+		TencentLocationManager.setDeviceFix(null);
+	}
+
+	@Test
+	public void viewingNeedsARelatedDemandAndIsSentOnceConfirmedFarAway() {
+		TencentLocationManager.setDeviceFix(new TencentLocation(31.2304, 121.4737, "上海",
+				Arrays.asList(new TencentPoi("人民广场", "人民大道", 31.2304, 121.4737))));
+		MainActivity main = loginToMain();
+		// what the detail screen's 带看 starts
+		FaGuangBoActivity.GenJinTeped(main, LISTING, 0, 2);
+		FaGuangBoActivity a = (FaGuangBoActivity) next(FaGuangBoActivity.class);
+		assertEquals("带客看房", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+		a.findViewById(R.id.tvPublish).performClick();
+		assertTrue(latestDialogText().contains("必须关联到另一个需求才能申请客户看房！"));
+
+		// a listing for sale is related with a buyer's demand (search type 2)
+		waitUntil("the listing", () -> ((TextView) a.findViewById(R.id.tv_demand_title)).length() > 0);
+		a.findViewById(R.id.im_dibu3).performClick();
+		Intent search = startedForResult(a, RelatedDemandSearchActivity.class);
+		assertEquals(2, search.getIntExtra("Type", -1));
+		Activity s = Robolectric.buildActivity(RelatedDemandSearchActivity.class, search).setup().get();
+		waitUntil("demands found", () -> visibleText(s.getWindow().getDecorView()).contains("求购求购西湖区两房"));
+		assertFalse(visibleText(s.getWindow().getDecorView()).contains("翠苑一区"));
+		clickRow(s, "求购西湖区两房");
+		shadowOf(a).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+		assertEquals("2室 80-100㎡ 200-280万 求购", ((TextView) a.findViewById(R.id.tvXuQiu)).getText().toString());
+		assertEquals("所有同事可见", ((TextView) a.findViewById(R.id.tvKeJianFW)).getText().toString());
+
+		waitUntil("located", () -> visibleText(a.getWindow().getDecorView()).contains("人民广场"));
+		a.findViewById(R.id.tvPublish).performClick();
+		pressInDialog("提示", R.id.btn_positive); // 继续发布
+		waitForToast("带客看房发布成功!");
+		assertTrue(a.isFinishing());
+		JsonObject row = stored("Follow").get(stored("Follow").size() - 1);
+		assertEquals(2, row.get("St").getAsInt());
+		assertEquals(BUYER, row.get("RdId").getAsString());
+		assertEquals(0, row.get("Sta").getAsInt());
+	}
+}
