@@ -14,12 +14,12 @@ import server.Backend.Reply;
 
 /**
  * The workbench and message tabs: the banner's ads, the scan's photo-upload check, the remind
- * counts, today's good news, the summary counters, today's schedule and the broadcast list.
+ * * counts, today's good news, the summary counters and today's schedule.
  * Tables (per company): IndexAd {File, Name, Type, Rid, Link}; Demand (listings, {Id, Bid});
  * DemandPhoto {Id, Rid (listing), Ty, Pic, Or}; DemandAlarm {Id, Bid, Ty (a counter of the summary)};
  * HappyNews {Id, Bid, ContentTemplate, ContentName, ContentMsg, ContentMoney, CreateTime};
  * PlanDaily (a saved day plan {Id, PType, Pty, Conts, PlanTime "yyyy-MM-dd HH:mm", Remark, ...} with Bid);
- * GuangBo {Id, Bid, Una, Con, Ct, Ad, Pic, ReadBy: [broker ids]}; WgGuangBo the same.
+ * GuangBo (FollowModule's broadcasts) and WgGuangBo, each row with ReadBy: [broker ids].
  * Bid is always the id of the broker the row belongs to.
  */
 class HomeModule {
@@ -31,7 +31,6 @@ class HomeModule {
 		b.on("Account/GetTodayHappyNewspaperListView", HomeModule::todayHappyNews);
 		b.on("Home/SyGetDemandAlarm", HomeModule::demandAlarm);
 		b.on("Home/SyEsfPlanDailyList", HomeModule::todayPlans);
-		b.on("Home/GetGuangBoList", HomeModule::guangBoList);
 	}
 
 	static Object indexAd(Call c) {
@@ -105,30 +104,6 @@ class HomeModule {
 			list.add(row);
 		}
 		JsonObject o = new JsonObject();
-		o.add("List", list);
-		return o;
-	}
-
-	/** Newest first, as {Cp: page, Pc: page count, List of {Rt: 2, Gb, Una, Con, Ct}}. */
-	static Object guangBoList(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		List<JsonObject> all = new ArrayList<>(table(c, "GuangBo"));
-		all.sort((a, b) -> Store.str(b, "Ct").compareTo(Store.str(a, "Ct")));
-		int cp = c.intParam("Cp", 1), ps = c.intParam("Ps", 20);
-		JsonArray list = new JsonArray();
-		for (JsonElement e : Store.page(all, cp, ps).getAsJsonArray("List")) {
-			JsonObject g = e.getAsJsonObject(), row = new JsonObject();
-			row.addProperty("Rt", 2);
-			row.add("Gb", g.get("Id"));
-			row.add("Una", g.get("Una"));
-			row.add("Con", g.get("Con"));
-			row.add("Ct", g.get("Ct"));
-			list.add(row);
-		}
-		JsonObject o = new JsonObject();
-		o.addProperty("Cp", cp);
-		o.addProperty("Pc", (all.size() + ps - 1) / ps);
 		o.add("List", list);
 		return o;
 	}

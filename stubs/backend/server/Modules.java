@@ -11,6 +11,7 @@ class Modules {
 		RegisterModule.register(b);
 		MineModule.register(b);
 		HomeModule.register(b);
+		FollowModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */

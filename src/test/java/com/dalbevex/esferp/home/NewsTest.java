@@ -169,8 +169,8 @@ public class NewsTest extends AppTest {
 			JsonObject g = new JsonObject();
 			g.addProperty("Id", "gb" + i);
 			g.addProperty("Bid", LISI);
-			g.addProperty("Una", "李四");
-			g.addProperty("Con", "广播" + i);
+			g.addProperty("Bn", "李四");
+			g.addProperty("Cn", "广播" + i);
 			g.addProperty("Ct", day(-1) + " 0" + i + ":00:00");
 			table("GuangBo").add(g);
 		}
