@@ -690,6 +690,9 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		int pc = ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory());
 		
 		if(demandData != null) {
+			if(demandData.getSt() != null && demandData.getSt().getV() != null) {
+				mZhuangTai = SyDictVm.findDict(dealCategory == 2 ? SyConstDict.DemandStatusToBuy : SyConstDict.DemandStatusToRent, demandData.getSt().getV());
+			}
 			
 			
 			// For pc 4 the property type is neither read nor shown here.
@@ -1098,8 +1101,11 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		this.setPermissionValue(demandData.getCi(), this.mCity1 != null ? this.mCity1.getId() : "");
 		this.setPermissionValue(demandData.getAr(), this.mArea1 != null ? this.mArea1.getId() : "");
 		this.setPermissionValue(demandData.getPn(), this.ed_diduan.getText().toString());
-		// Both this call and the previous one write Pn; the value from tv_con1 is the one kept.
-		this.setPermissionValue(demandData.getPn(), this.tv_con1.getText().toString());//小区
+		// Where the community row is shown its value replaces the lot's; shop, office and
+		// warehouse demands keep the lot.
+		if(ll_content1.getVisibility() == View.VISIBLE) {
+			this.setPermissionValue(demandData.getPn(), this.tv_con1.getText().toString());//小区
+		}
 		this.setPermissionValue(demandData.getSo(), this.ed_con2.getText().toString());
 		// Both room bounds get the same key from the single room selector.
 		this.setPermissionValue(demandData.getBr1(), this.mFang1.getKey());
