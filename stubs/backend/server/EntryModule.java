@@ -176,15 +176,18 @@ class EntryModule {
 		return list;
 	}
 
-	/** The photos of demand Id: [{Id, Pic, Ty}]. */
+	/** The photos of demand Id: [{Id, Pic (its address here), Ty, Rid}]. */
 	static Object images(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
 		JsonArray list = new JsonArray();
 		for (JsonObject r : c.backend.store.table(c.company(), "DemandImage")) {
 			if (r.get("Did").getAsString().equals(c.param("Id"))) {
-				JsonObject o = r.deepCopy();
-				o.remove("Data");
+				JsonObject o = new JsonObject();
+				o.add("Id", r.get("Id"));
+				o.add("Ty", r.get("Ty"));
+				o.add("Rid", r.get("Rid"));
+				o.addProperty("Pic", c.backend.url() + "Upload/DemandImage?Id=" + r.get("Id").getAsString());
 				list.add(o);
 			}
 		}
@@ -212,7 +215,6 @@ class EntryModule {
 			r.addProperty("Id", id);
 			r.addProperty("Did", c.param("Id"));
 			r.addProperty("Ty", c.intParam("Ty", 7));
-			r.addProperty("Pic", c.backend.url() + "Upload/DemandImage?Id=" + id);
 			r.add("Rid", broker.get("BrokerId"));
 			r.addProperty("Data", Base64.getEncoder().encodeToString(file));
 			s.table(c.company(), "DemandImage").add(r);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.MediaStore;
 import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.AutoCompleteTextView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -183,12 +185,12 @@ public class EntryTest extends AppTest {
 		assertEquals("西溪诚园 8 1202 26 0", row.get("Pn").getAsString() + " " + row.get("Nh").getAsString() + " "
 				+ row.get("Nr").getAsString() + " " + row.get("Nof").getAsString() + " " + row.get("Category").getAsInt());
 		assertEquals("陈先生", row.getAsJsonArray("Customers").get(0).getAsJsonObject().get("Name").getAsString());
-		assertEquals(row.get("Id").getAsString(), table("DemandImage").get(0).get("Did").getAsString());
+		assertEquals(row.get("Id").getAsString(), table("DemandImage").get(table("DemandImage").size() - 1).get("Did").getAsString());
 	}
 
-	/** 修改 on a listing's detail screen (DemandDetailActivity.modifyDemand) opens the edit form on it. */
+	/** 修改 on a listing's detail screen (DemandDetailActivity.modifyDemand) opens the edit form on it: the rent, a stored photo deleted, one taken. */
 	@Test
-	public void modifyRentListing() {
+	public void modifyRentListing() throws Exception {
 		MainActivity main = loginToMain();
 		waitUntil("dictionary", () -> CommonDict.getInstance().getCommonDict() != null);
 		XB_FangYuanEditActivity.modifyFangYuan(main, "90002", 6);
@@ -198,11 +200,25 @@ public class EntryTest extends AppTest {
 		assertEquals("6", ((TextView) form.findViewById(R.id.ed_con5)).getText().toString());
 		assertEquals("赵女士", ((TextView) form.findViewById(R.id.edt_customer_name)).getText().toString());
 		rent.setText("3800");
+		// the stored photo's 删除
+		GridView photos = findFirst(form.findViewById(R.id.ll_content_regist), GridView.class);
+		assertEquals(2, photos.getAdapter().getCount());
+		photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_delete).performClick();
+		// and one taken with the camera (the device has storage): it writes the picture where the app asked
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		photos.performItemClick(null, 1, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+		android.net.Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		java.nio.file.Files.copy(photo().toPath(), new File(output.getPath()).toPath());
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 		form.findViewById(R.id.btn_next).performClick();
 		waitForShown("房源发布成功!");
 		JsonObject row = backend.store.byField(table("Demand"), "Id", "90002");
 		assertEquals("3800.0 1 6 c90002", row.get("Pr").getAsString() + " " + row.get("St").getAsString() + " "
 				+ row.get("Nof").getAsString() + " " + row.getAsJsonArray("Customers").get(0).getAsJsonObject().get("Id").getAsString());
+		assertEquals(1, table("DemandImage").size());
+		assertEquals("90002", table("DemandImage").get(0).get("Did").getAsString());
 	}
 
 	/** 求购: a want-to-buy demand registered from the list's add button, then modified. */
