@@ -3,11 +3,14 @@ package com.dalbevex.esferp.entry;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,20 +19,21 @@ import android.widget.TextView;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
-import com.dalbevex.esferp.gongban.activity.FangYuan_Add_SelectTypeActivity;
-import com.dalbevex.esferp.gongban.activity.FangYuan_ChuShouActivity;
-import com.dalbevex.esferp.gongban.activity.MainActivity;
-import com.dalbevex.esferp.gongban.activity.XB_FangYuanAddActivity;
-import com.dalbevex.esferp.gongban.activity.XiaoQuSearchActivity;
-import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.dalbevex.esferp.config.CommonDict;
-import com.dalbevex.esferp.gongban.activity.FangYuanAdd_QiuGouActivity;
-import com.dalbevex.esferp.gongban.activity.QiuGouActivity;
-import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
 import com.dalbevex.esferp.draft.DraftBox;
 import com.dalbevex.esferp.gongban.activity.DraftBoxActivity;
+import com.dalbevex.esferp.gongban.activity.FangYuanAdd_QiuGouActivity;
+import com.dalbevex.esferp.gongban.activity.FangYuan_Add_SelectTypeActivity;
+import com.dalbevex.esferp.gongban.activity.FangYuan_ChuShouActivity;
 import com.dalbevex.esferp.gongban.activity.FangYuan_ChuZuActivity;
+import com.dalbevex.esferp.gongban.activity.MainActivity;
+import com.dalbevex.esferp.gongban.activity.QiuGouActivity;
 import com.dalbevex.esferp.gongban.activity.QiuZuActivity;
+import com.dalbevex.esferp.gongban.activity.XB_FangYuanAddActivity;
+import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
+import com.dalbevex.esferp.gongban.activity.XiaoQuSearchActivity;
+import com.dalbevex.esferp.task.BuyRentCommitTask;
+import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,12 +109,12 @@ public class EntryTest extends AppTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T> T findFirst(android.view.View v, Class<T> type) {
+	static <T> T findFirst(View v, Class<T> type) {
 		if (type.isInstance(v))
 			return (T) v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				T t = findFirst(((android.view.ViewGroup) v).getChildAt(i), type);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = findFirst(((ViewGroup) v).getChildAt(i), type);
 				if (t != null)
 					return t;
 			}
@@ -117,14 +122,14 @@ public class EntryTest extends AppTest {
 	}
 
 	/** The visible text view showing exactly that text. */
-	static android.view.View withText(android.view.View v, String text) {
-		if (v.getVisibility() != android.view.View.VISIBLE)
+	static View withText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
 			return null;
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
 			return v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				android.view.View t = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View t = withText(((ViewGroup) v).getChildAt(i), text);
 				if (t != null)
 					return t;
 			}
@@ -205,12 +210,12 @@ public class EntryTest extends AppTest {
 		assertEquals(2, photos.getAdapter().getCount());
 		photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_delete).performClick();
 		// and one taken with the camera (the device has storage): it writes the picture where the app asked
-		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		photos.performItemClick(null, 1, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
 		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-		android.net.Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		java.nio.file.Files.copy(photo().toPath(), new File(output.getPath()).toPath());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(photo().toPath(), new File(output.getPath()).toPath());
 		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 		form.findViewById(R.id.btn_next).performClick();
 		waitForShown("房源发布成功!");
@@ -312,7 +317,7 @@ public class EntryTest extends AppTest {
 		assertEquals(View.VISIBLE, sale.findViewById(R.id.ll_fangyuan_xinxi).getVisibility());
 	}
 
-	/** Offline, 保存 at the last step keeps the listing in the draft box; opened from there it is published. */
+	/** Offline, the last step's 保存 keeps the listing in the draft box; opened from there it is published. */
 	@Test
 	public void offlineListingGoesToDraftBoxAndIsPublishedFromIt() {
 		MainActivity main = loginToMain();
@@ -352,8 +357,12 @@ public class EntryTest extends AppTest {
 	public void draftBoxDeletesDraft() {
 		MainActivity main = loginToMain();
 		Activity form = newForm(main, "求购", QiuGouActivity.class, "求购商铺", FangYuanAdd_QiuGouActivity.class);
+		type(form, R.id.ed_diduan, "文三路");
 		form.findViewById(R.id.btn_shiKan).performClick();
 		assertTrue(ShadowToast.showedToast("已保存到草稿箱!"));
+		// a shop demand has no community row: its lot is what is kept
+		BuyRentCommitTask task = (BuyRentCommitTask) DraftBox.getInstance().getDraftForAccount("zhangsan").get(0).taskFromObj();
+		assertEquals("文三路", task.getDemandData().getPn().getV());
 		openWorkbench(main, "草稿箱");
 		Activity box = next(DraftBoxActivity.class);
 		ListView drafts = findFirst(box.getWindow().getDecorView(), ListView.class);
