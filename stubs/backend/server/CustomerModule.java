@@ -89,7 +89,7 @@ class CustomerModule {
 		for (JsonObject d : c.backend.store.table(c.company(), "Demand"))
 			if (Store.str(cu, "Id").equals(Store.str(d, "Cid")) && d.has("Category")) {
 				int kind = d.get("Category").getAsInt() / 6;
-				if (Store.str(me, "BrokerId").equals(Store.str(d, "Uid")))
+				if (Store.str(me, "BrokerId").equals(Store.str(d, "BrokerId")))
 					dc[kind]++;
 				else
 					sdc[kind]++;

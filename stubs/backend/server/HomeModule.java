@@ -14,19 +14,18 @@ import server.Backend.Reply;
 
 /**
  * The workbench and message tabs: the banner's ads, the scan's photo-upload check, the remind
- * * counts, today's good news, the summary counters and today's schedule.
- * Tables (per company): IndexAd {File, Name, Type, Rid, Link}; Demand (listings, {Id, Bid});
- * DemandPhoto {Id, Rid (listing), Ty, Pic, Or}; DemandAlarm {Id, Bid, Ty (a counter of the summary)};
+ * counts, today's good news, the summary counters and today's schedule.
+ * Tables (per company): IndexAd {File, Name, Type, Rid, Link}; Demand (EntryModule's listings,
+ * BrokerId the broker who entered it); DemandAlarm {Id, Bid, Ty (a counter of the summary)};
  * HappyNews {Id, Bid, ContentTemplate, ContentName, ContentMsg, ContentMoney, CreateTime};
  * PlanDaily (a saved day plan {Id, PType, Pty, Conts, PlanTime "yyyy-MM-dd HH:mm", Remark, ...} with Bid);
  * GuangBo (FollowModule's broadcasts) and WgGuangBo, each row with ReadBy: [broker ids].
- * Bid is always the id of the broker the row belongs to.
+ * Bid is the id of the broker the row belongs to.
  */
 class HomeModule {
 	static void register(Backend b) {
 		b.on("Home/IndexAd", HomeModule::indexAd);
 		b.on("Home/HasUpLoadImageAuthority", HomeModule::uploadImageAuthority);
-		b.on("Home/GetDemandImages", HomeModule::demandImages);
 		b.on("Home/MessageRemind", HomeModule::messageRemind);
 		b.on("Account/GetTodayHappyNewspaperListView", HomeModule::todayHappyNews);
 		b.on("Home/SyGetDemandAlarm", HomeModule::demandAlarm);
@@ -46,18 +45,9 @@ class HomeModule {
 		JsonObject demand = c.backend.store.byField(table(c, "Demand"), "Id", c.param("id", ""));
 		if (demand == null)
 			return Reply.fail("该房源不存在");
-		return c.brokerId().equals(Store.str(demand, "Bid")) ? "1" : "0";
+		return c.brokerId().equals(Store.str(demand, "BrokerId")) ? "1" : "0";
 	}
 
-	static Object demandImages(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		List<JsonObject> photos = new ArrayList<>();
-		for (JsonObject p : table(c, "DemandPhoto"))
-			if (c.param("Id", "").equals(Store.str(p, "Rid")))
-				photos.add(p);
-		return rows(photos);
-	}
 
 	/** Unread related-me reminders and broadcasts of others the broker has not read. */
 	static Object messageRemind(Call c) {

@@ -12,6 +12,7 @@ class Modules {
 		MineModule.register(b);
 		HomeModule.register(b);
 		FollowModule.register(b);
+		EntryModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */

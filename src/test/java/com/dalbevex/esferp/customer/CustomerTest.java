@@ -73,7 +73,7 @@ public class CustomerTest extends WorkbenchTest {
 			JsonObject demand = new JsonObject();
 			demand.addProperty("Cid", "c1001");
 			demand.addProperty("Category", Integer.parseInt(d[0]));
-			demand.addProperty("Uid", d[1]);
+			demand.addProperty("BrokerId", d[1]);
 			table("Demand").add(demand);
 		}
 		Activity detail = openDetail(openCustomers(), 0);

@@ -30,14 +30,14 @@ public class ScanTest extends AppTest {
 		JsonObject company = backend.store.companyByName("示例公司");
 		JsonObject demand = new JsonObject();
 		demand.addProperty("Id", id);
-		demand.addProperty("Bid", brokerId);
+		demand.addProperty("BrokerId", brokerId);
 		backend.store.table(company, "Demand").add(demand);
 		JsonObject photo = new JsonObject();
 		photo.addProperty("Id", "p-" + id);
-		photo.addProperty("Rid", id);
+		photo.addProperty("Did", id);
 		photo.addProperty("Ty", 7);
-		photo.addProperty("Pic", "demand/" + id + ".jpg");
-		backend.store.table(company, "DemandPhoto").add(photo);
+		photo.addProperty("Data", "");
+		backend.store.table(company, "DemandImage").add(photo);
 	}
 
 	/** Presses 扫一扫 on the workbench; the camera stand-in reads the code and hands it back. */
