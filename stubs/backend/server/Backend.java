@@ -103,6 +103,11 @@ public class Backend {
 		actions.put(action.toLowerCase(Locale.ROOT), a);
 	}
 
+	/** The action registered under that name, or null. */
+	public Action action(String action) {
+		return actions.get(action.toLowerCase(Locale.ROOT));
+	}
+
 	JsonObject login(String token, JsonObject broker) {
 		sessions.put(token, broker);
 		return broker;

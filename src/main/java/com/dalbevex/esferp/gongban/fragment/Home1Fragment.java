@@ -231,9 +231,9 @@ public class Home1Fragment extends BaseTitlebarFragment {
 									R.mipmap.ic_gzt_shguanli, R.drawable.kongbai,"售后管理" ));
 							mButtons.add(new ButtonModel(
 									R.mipmap.ic_gzt_jinrong, R.drawable.kongbai,"金融" ));
+							mButtons.add(new ButtonModel(
+									R.mipmap.ic_gzt_jydingdan, R.drawable.kongbai,"成交报告" ));
 							//占位图，美观
-														mButtons.add(new ButtonModel(R.drawable.dot_button_null,
-														R.drawable.kongbai, "" ));
 														mButtons.add(new ButtonModel(R.drawable.dot_button_null,
 																R.drawable.kongbai, "" ));
 														mButtons.add(new ButtonModel(R.drawable.dot_button_null,

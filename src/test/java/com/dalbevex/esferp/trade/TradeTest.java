@@ -1,0 +1,129 @@
+package com.dalbevex.esferp.trade;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import android.app.Dialog;
+
+import com.dalbevex.esferp.AppTest;
+import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.activity.MainActivity;
+import com.dalbevex.esferp.gongban.activity.XbDingDanActivity;
+import com.dalbevex.esferp.gongban.activity.XbDingDanDetailsActivity;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the transaction tests share: the workbench buttons, finding views by text, the lists' rows. */
+public abstract class TradeTest extends AppTest {
+	private MainActivity main;
+
+	/** Login (once a test), the 工作台 tab, then the button of that name. */
+	protected void workbench(String button) {
+		if (main == null)
+			main = loginToMain();
+		main.findViewById(R.id.tab_gongzuotai).performClick();
+		waitUntil("workbench", () -> main.findViewById(R.id.gv_buttons) != null);
+		GridView grid = main.findViewById(R.id.gv_buttons);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if (button.equals(textOf(grid.getAdapter().getView(i, null, grid), R.id.tv_name)))
+				grid.performItemClick(null, i, i);
+	}
+
+	/** 交易订单, then the order at that row of 所有交易 (newest first: JY20240002, JY20240001, JY20240003). */
+	protected XbDingDanDetailsActivity openOrder(int row) {
+		workbench("交易订单");
+		ListView all = page((FragmentActivity) next(XbDingDanActivity.class), 0);
+		waitUntil("orders", () -> all.getAdapter().getCount() > row + 1);
+		all.performItemClick(null, row, row);
+		return (XbDingDanDetailsActivity) next(XbDingDanDetailsActivity.class);
+	}
+
+	static String textOf(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The visible TextViews under v whose text is exactly that. */
+	protected static List<TextView> withText(View v, String text) {
+		List<TextView> found = new ArrayList<>();
+		if (v.getVisibility() != View.VISIBLE)
+			return found;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			found.add((TextView) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				found.addAll(withText(((ViewGroup) v).getChildAt(i), text));
+		return found;
+	}
+
+	protected static void click(Activity a, String text) {
+		click(a.getWindow().getDecorView(), text);
+	}
+
+	protected static void click(View root, String text) {
+		List<TextView> views = withText(root, text);
+		if (views.isEmpty())
+			throw new AssertionError("no " + text + " in " + visibleText(root));
+		views.get(0).performClick();
+	}
+
+	/** The dialog shown last, once it reads that text. */
+	protected static Dialog dialogWith(String text) {
+		waitUntil("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The popup window shown last (the app's pickers). */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** A row of the stand-in's table of transactions of 示例公司, by its code. */
+	protected JsonObject stored(String code) {
+		for (JsonObject t : transactions())
+			if (code.equals(t.getAsJsonObject("Sys").get("Tc").getAsString()))
+				return t;
+		return null;
+	}
+
+	protected List<JsonObject> transactions() {
+		return backend.store.table(backend.store.companyByName("示例公司"), "Transaction");
+	}
+
+	/** The list of the pager's page at that position (FragmentPagerAdapter tags its pages so). */
+	protected static ListView page(FragmentActivity a, int position) {
+		ViewPager pager = a.findViewById(R.id.viewPager);
+		waitUntil("page " + position, () -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position) != null);
+		return list(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView());
+	}
+
+	/** The first visible list under v with an adapter. */
+	protected static ListView list(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null)
+			return (ListView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = list(((ViewGroup) v).getChildAt(i));
+				if (l != null)
+					return l;
+			}
+		return null;
+	}
+}
