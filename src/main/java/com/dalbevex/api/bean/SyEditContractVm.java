@@ -192,6 +192,9 @@ public class SyEditContractVm implements Serializable {
 	public int getCtp() {
 		return Ctp;
 	}
+	public void setCtp(int ctp) {
+		Ctp = ctp;
+	}
 	public String getCms() {
 		return Cms;
 	}

@@ -53,10 +53,6 @@ public class SyEditIntentVm implements Serializable {
 	 * 佣金支付方式 0现金结算 1银行转账 2第三方支付
 	 */
 	private int Cms;
-	/**
-	 * 佣金支付方式
-	 */
-	private int Ctp;
 
 	public String getId() {
 		return Id;
@@ -112,7 +108,7 @@ public class SyEditIntentVm implements Serializable {
 	public int getCms() {
 		return Cms;
 	}
-	public void setCtp(int ctp) {
-		Ctp = ctp;
+	public void setCms(int cms) {
+		Cms = cms;
 	}
 }

@@ -372,7 +372,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
     	if (v==tvLeave) {
     		//意向申请
     		if(JYVm != null&&JYVm.getIntent() != null){
-    			showTip(tvKaoQinTitle.getText().toString(),48,JYVm.getIntent().getId());
+    			showTip(tvLeave.getText().toString(),48,JYVm.getIntent().getId());
     		}
 		}else if(v==tvOvertime){
 		}else if(v==tvOut){ //意向金锁定

@@ -14,18 +14,26 @@ import android.app.Dialog;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
+import com.dalbevex.api.bean.SyUserInfo;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
+import com.dalbevex.esferp.gongban.activity.SaoMaKanFangSearchActivity;
 import com.dalbevex.esferp.gongban.activity.XbDingDanActivity;
 import com.dalbevex.esferp.gongban.activity.XbDingDanDetailsActivity;
 
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the transaction tests share: the workbench buttons, finding views by text, the lists' rows. */
@@ -51,6 +59,50 @@ public abstract class TradeTest extends AppTest {
 		waitUntil("orders", () -> all.getAdapter().getCount() > row + 1);
 		all.performItemClick(null, row, row);
 		return (XbDingDanDetailsActivity) next(XbDingDanDetailsActivity.class);
+	}
+
+	/**
+	 * The activity the host started for a result (waiting for it), run; finish() it with a result
+	 * and hand that back with {@link #handBack}.
+	 */
+	protected static Activity forResult(Activity host, Class<? extends Activity> expected) {
+		ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+		waitUntil("start of " + expected.getSimpleName(), () -> (started[0] = shadowOf(host).getNextStartedActivityForResult()) != null);
+		assertEquals(expected.getName(), started[0].intent.getComponent().getClassName());
+		Activity a = Robolectric.buildActivity(expected, started[0].intent).setup().get();
+		requests.put(a, started[0]);
+		return a;
+	}
+
+	private static final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+
+	/** The result the finished activity set, delivered to the host as Android would. */
+	protected static void handBack(Activity host, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(host).receiveResult(requests.get(finished).intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+	}
+
+	/** Taps the row of the screen's list that shows that text (the dictionary pickers). */
+	protected static void pickRow(Activity a, String text) {
+		ListView rows = list(a.getWindow().getDecorView());
+		for (int i = 0; i < rows.getAdapter().getCount(); i++)
+			if (!withText(rows.getAdapter().getView(i, null, rows), text).isEmpty()) {
+				rows.performItemClick(null, i, i);
+				return;
+			}
+		throw new AssertionError("no row " + text + " in " + visibleText(rows));
+	}
+
+	/** The person search (SaoMaKanFangSearchActivity): the broker of that name, handed back. */
+	protected static void pickPerson(Activity host, int field, String name) {
+		host.findViewById(field).performClick();
+		Activity search = forResult(host, SaoMaKanFangSearchActivity.class);
+		ListView people = list(search.getWindow().getDecorView());
+		waitUntil("people", () -> visibleText(people).contains(name));
+		for (int i = 0; i < people.getAdapter().getCount(); i++)
+			if (people.getAdapter().getItem(i) instanceof SyUserInfo && name.equals(((SyUserInfo) people.getAdapter().getItem(i)).getName()))
+				people.performItemClick(null, i, i);
+		handBack(host, search);
 	}
 
 	static String textOf(View v, int id) {

@@ -46,8 +46,7 @@ public class XbJYAddCanYuRenActivity extends BaseBackActivity implements View.On
 
     private PopupWindow mPopupWindow;
     /**
-     * Static, so it outlives this activity: the last person picked from the search screen is kept
-     * across visits and written as Pid on save.
+     * The person picked from the search screen on this visit, written as Pid on save.
      */
     private static String cyrId="";
 
@@ -99,6 +98,7 @@ public class XbJYAddCanYuRenActivity extends BaseBackActivity implements View.On
     @Override
     protected void initView() {
         mBtnRight.setVisibility(View.GONE);
+        cyrId = "";
         cyr_Pna = (CleanableEditText) findViewById(R.id.cyr_Pna);
         cyr_Pna.setOnClickListener(this);
         // Not focusable, so a tap opens the person search instead of the keyboard.

@@ -83,6 +83,7 @@ public class XbJYAddShouHouActivity extends BaseBackActivity implements View.OnC
 	@Override
 	protected void initView() {
 		mBtnRight.setVisibility(View.GONE);
+		cyrId = "";
 		ed_Sno = (CleanableEditText) findViewById(R.id.ed_Sno);
 		ed_Stn = (CleanableEditText) findViewById(R.id.ed_Stn);
 		ed_Stn.setOnClickListener(this);
@@ -158,7 +159,7 @@ public class XbJYAddShouHouActivity extends BaseBackActivity implements View.OnC
 	}
 
 	/**
-	 * Static, so a picked id persists across instances of this activity until it is overwritten.
+	 * The person picked on this visit (reset in initView).
 	 */
 	private static String cyrId = "";
 

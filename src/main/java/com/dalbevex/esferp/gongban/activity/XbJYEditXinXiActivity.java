@@ -268,6 +268,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 									&& !StringUtils.isEmpty(mNewHouseDemand.getSys().getId())) {
 								// The transaction Id is copied onto the intent and contract parts
 								// so their later saves reference this transaction.
+								// 新增（Type 2）时启动的 Id 是房源 id，之后的保存都用交易 id
+								getIntent().putExtra("Id", mNewHouseDemand.getSys().getId());
 								if (mNewHouseDemand.getIntent() != null) {
 									mNewHouseDemand.getIntent().setTid(mNewHouseDemand.getSys().getId());
 								}

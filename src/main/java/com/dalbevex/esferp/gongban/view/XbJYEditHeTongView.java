@@ -337,6 +337,9 @@ public class XbJYEditHeTongView implements View.OnClickListener {
 		if (PtpVm != null) {
 			vm.setPtp(PtpVm.getKey());
 		}
+		if (CtpVm != null) {
+			vm.setCtp(CtpVm.getKey());
+		}
 		if (IstVm != null) {
 			// Dictionary key 0 is stored as true and any other key as false. For example, a pick
 			// with key 0 saves Ist = true, and key 1 saves false.

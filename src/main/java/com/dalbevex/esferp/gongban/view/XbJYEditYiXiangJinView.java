@@ -271,7 +271,7 @@ public class XbJYEditYiXiangJinView implements View.OnClickListener {
 
     /**
      * Fills the given model in place, or a new one when it is null. Text fields are always
-     * overwritten. Tax and Ctp change only if a choice was picked in this view; otherwise the
+     * overwritten. Tax and Cms change only if a choice was picked in this view; otherwise the
      * model keeps its prior values.
      */
     public SyEditIntentVm PutYXDate(SyEditIntentVm YxVm){
@@ -282,7 +282,7 @@ public class XbJYEditYiXiangJinView implements View.OnClickListener {
         String iPr=ed_IPr.getText().toString();
         YxVm.setIPr( ed_IPr.getText().toString() );//不动产证
         if (TaxVm!=null) YxVm.setTax( TaxVm.getKey() );//稅費承擔方式
-        if (CtpVm!=null) YxVm.setCtp( CtpVm.getKey() );//佣金支付方式
+        if (CtpVm!=null) YxVm.setCms( CtpVm.getKey() );//佣金支付方式
         return YxVm;
     }
 
