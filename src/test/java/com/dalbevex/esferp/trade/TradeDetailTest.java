@@ -1,6 +1,8 @@
 package com.dalbevex.esferp.trade;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,5 +55,17 @@ public class TradeDetailTest extends TradeTest {
 		dialogWith("操作成功");
 		waitUntil("flow reloaded", () -> tab(a, 2).contains("签订合同: 已完成 | 处理 | 操作人: 张三"));
 		assertTrue(stored("JY20240002").toString().contains("\"Con\":\"合同已签\""));
+	}
+
+	@Test
+	public void pullingTheOrderInfoReloadsIt() {
+		XbDingDanDetailsActivity a = openOrder(0);
+		waitUntil("order info", () -> tab(a, 0).contains("HT20240002"));
+		stored("JY20240002").getAsJsonObject("Contract").addProperty("Cc", "HT20240099");
+		View frame = (View) withText(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView(), "下拉刷新").get(0).getParent();
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
+			frame.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+		waitUntil("reloaded, header closed", () -> tab(a, 0).startsWith("下拉刷新") && tab(a, 0).contains("HT20240099"));
 	}
 }

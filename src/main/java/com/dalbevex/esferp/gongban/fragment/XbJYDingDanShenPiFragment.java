@@ -139,6 +139,7 @@ public class XbJYDingDanShenPiFragment extends BaseTitlebarFragment{
                         exitTime = System.currentTimeMillis();
                     }
                     addLog();
+                    mPtrScroll.loadComplete();
                 } else {
                     if (isSuccess) {
                         mPtrScroll.loadComplete();

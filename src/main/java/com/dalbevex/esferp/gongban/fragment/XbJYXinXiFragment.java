@@ -240,6 +240,7 @@ public class XbJYXinXiFragment extends BaseTitlebarFragment{
                     //成功
                     mNewHouseDemand = response.fromExtend(SyViewTransactionVm.class);
                     setView(mNewHouseDemand);
+                    mPtrScroll.loadComplete();
 
                 } else {
                     if (isSuccess) {
