@@ -110,16 +110,13 @@ class TradeModule {
 	static Object list(Call c, String kind) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		String st = c.param("St", "");
+		String st = c.param("St", ""), stage = c.param("Flt", ""), from = c.param("Stm", ""), to = c.param("Etm", "");
 		List<JsonObject> hits = new ArrayList<>();
 		for (JsonObject t : rows(c)) {
 			JsonObject sys = t.getAsJsonObject("Sys");
 			Integer status = status(t, kind);
-			if (status == null)
+			if (status == null || (!st.isEmpty() && !st.equals("100") && !st.equals(String.valueOf(status))))
 				continue;
-			if (!st.isEmpty() && !st.equals("100") && !st.equals(String.valueOf(status)))
-				continue;
-			String stage = c.param("Flt", "");
 			if (!stage.isEmpty() && !stage.equals(String.valueOf(num(currentStage(t), "Ft"))))
 				continue;
 			if (!contains(Store.str(sys, "Tc"), c.param("Cd"))
@@ -128,9 +125,8 @@ class TradeModule {
 					|| !contains(Store.str(sys, "CNum"), c.param("Dcd"))
 					|| !(contains(Store.str(sys, "Bna"), c.param("Cna")) || contains(Store.str(sys, "Sna"), c.param("Cna"))))
 				continue;
-			String day = Store.str(sys, "Cdt") == null ? "" : Store.str(sys, "Cdt");
-			String from = c.param("Stm", ""), to = c.param("Etm", "");
-			if ((!from.isEmpty() && day.compareTo(from) < 0) || (!to.isEmpty() && day.compareTo(to) > 0))
+			String created = Store.str(sys, "Cdt") == null ? "" : Store.str(sys, "Cdt");
+			if ((!from.isEmpty() && created.compareTo(from) < 0) || (!to.isEmpty() && created.compareTo(to) > 0))
 				continue;
 			hits.add(t);
 		}

@@ -2,7 +2,6 @@ package com.dalbevex.esferp.trade;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.dalbevex.esferp.gongban.activity.XbJYAddKuanXiangActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYAddMaiFangActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYAddShouHouActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYAddshishoujineActivity;
+import com.dalbevex.esferp.gongban.activity.XbJYEditKuanXiangActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYYeJiActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYEditXinXiActivity;
 import com.google.gson.JsonObject;
@@ -126,6 +126,12 @@ public class TradeEditTest extends TradeTest {
 		waitUntil("received amount shown", () -> section(edit, "业绩收入/减除信息") != null
 				&& text(edit, "业绩收入/减除信息").contains("应收金额 | 30000.0元 | 实收金额 | 12000.0元"));
 		assertEquals(3, stored("JY20240001").getAsJsonArray("Pays").size());
+
+		editOf(section(edit, "业绩收入/减除信息"), "款项1").performClick();
+		Activity change = next(XbJYEditKuanXiangActivity.class);
+		((EditText) change.findViewById(R.id.ed_Pay)).setText("60000");
+		change.findViewById(R.id.btn_save).performClick();
+		waitUntil("item changed", () -> stored("JY20240001").getAsJsonArray("Pays").get(0).getAsJsonObject().get("Pay").getAsDouble() == 60000);
 	}
 
 	@Test
