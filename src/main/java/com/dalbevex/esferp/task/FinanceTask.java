@@ -172,7 +172,7 @@ public class FinanceTask extends AbsTask {
 		ApiInputParams input = new ApiInputParams();
 		for(PhotoOperation p : photoOperationList){
 			if(p.getOperation() == 2){
-				input.put("fileId", p.getId());
+				input.put(new String("fileId"), p.getId());
 			}
 		}
 		ApiResponseBase base = new ApiResponseBase(){
