@@ -14,6 +14,7 @@ class Modules {
 		FollowModule.register(b);
 		EntryModule.register(b);
 		TradeModule.register(b);
+		FinanceModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */

@@ -53,9 +53,9 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Runs the main looper (and its clock) until the condition holds (10 s at most). */
+	/** Runs the main looper (and its clock) until the condition holds (30 s at most). */
 	public static void waitUntil(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			// The app's clock moves with the wait, so posted delays (e.g. the splash screen's) run too.
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

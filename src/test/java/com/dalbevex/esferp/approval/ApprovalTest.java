@@ -208,7 +208,7 @@ public class ApprovalTest extends AppTest {
 		waitForDialog("操作成功").findViewById(R.id.btn_positive).performClick();
 
 		assertEquals(0, rows(pendingTab, 0).size());
-		assertTrue(rows(page(a, 0), 3).get(2).startsWith("请假申请 | 已完成 | 编号：SP2024030101"));
+		waitUntil("the new status", () -> rows(page(a, 0), 3).get(2).startsWith("请假申请 | 已完成 | 编号：SP2024030101"));
 		JsonObject step = exam("e1001").getAsJsonArray("Steps").get(0).getAsJsonObject();
 		assertEquals(1, step.get("Res").getAsInt());
 		assertEquals("同意休假", Store.str(step, "Re"));

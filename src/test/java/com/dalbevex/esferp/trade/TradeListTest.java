@@ -1,5 +1,6 @@
 package com.dalbevex.esferp.trade;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,9 +18,11 @@ import com.dalbevex.esferp.gongban.activity.XbRenGouActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The five transaction lists: status tabs, paging, the filter; a row opens the order. */
 public class TradeListTest extends TradeTest {
@@ -92,7 +95,12 @@ public class TradeListTest extends TradeTest {
 
 		a.findViewById(R.id.btn_titlebar_right).performClick();
 		XbJiaoYiSearchActivity search = (XbJiaoYiSearchActivity) next(XbJiaoYiSearchActivity.class);
-		search.findViewById(R.id.tv_Flt).performClick();
+		View stage = search.findViewById(R.id.tv_Flt);
+		// the picker opens once the stages have loaded
+		waitUntil("the stage picker", () -> {
+			stage.performClick();
+			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+		});
 		click(popup(), "签订合同");
 		search.findViewById(R.id.btn_search).performClick();
 		waitUntil("orders at 签订合同", () -> rows(all) == 1 && text(all).contains("JY20240002"));
