@@ -83,6 +83,8 @@ class FollowModule {
 		if (broker == null)
 			return Modules.loggedOut();
 		JsonObject demand = demand(c, c.param("Id"));
+		if (demand == null) // a new-home report (报备) takes follow-ups too
+			demand = c.backend.store.byField(c.backend.store.table(c.company(), "NewHouseDemand"), "Id", c.param("Id"));
 		if (demand == null)
 			return Reply.fail("该需求不存在");
 		if (c.param("Cn", "").trim().isEmpty())
