@@ -16,6 +16,7 @@ import com.dalbevex.api.ApiInputParams;
 import com.dalbevex.api.OpenApi;
 import com.dalbevex.api.bean.SyAutomaticHouseRepository;
 import com.dalbevex.api.bean.SyCityVm;
+import com.dalbevex.api.bean.SyNewHousePage;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.api.ApiResponseBase;
 import com.dalbevex.esferp.ui.activity.BaseBackActivity;
@@ -25,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 小区/楼盘搜索：输入名称，按 Common/GetHouseRepository 查出前20个，点一项返回。
+ * 小区/楼盘搜索：输入名称，按 Common/GetHouseRepository 查出前20个（searchLouPan：该城市的新房楼盘，
+ * Home/NewHouseList 的第一页），点一项返回。
  * 结果："Selected" 为 SyAutomaticHouseRepository；searchLouPan 另带回 "City"（打开时给的城市）。
  */
 public class XiaoQuSearchActivity extends BaseBackActivity {
@@ -34,6 +36,7 @@ public class XiaoQuSearchActivity extends BaseBackActivity {
 	private ListView mListView;
 	private List<SyAutomaticHouseRepository> mResult = new ArrayList<SyAutomaticHouseRepository>();
 	private SyCityVm mCity;
+	private boolean mLouPan;
 
 	/**
 	 * @param key 搜索框的初始内容，可为null
@@ -69,10 +72,10 @@ public class XiaoQuSearchActivity extends BaseBackActivity {
 	@Override
 	protected void initView() {
 		Intent intent = getIntent();
-		boolean louPan = intent.getBooleanExtra("LouPan", false);
+		mLouPan = intent.getBooleanExtra("LouPan", false);
 		mCity = (SyCityVm) intent.getSerializableExtra("City");
-		setTitle(louPan ? "选择楼盘" : "选择小区");
-		mEdtSearch.setHint(louPan ? "请输入楼盘名称" : "请输入小区名称");
+		setTitle(mLouPan ? "选择楼盘" : "选择小区");
+		mEdtSearch.setHint(mLouPan ? "请输入楼盘名称" : "请输入小区名称");
 		mEdtSearch.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,6 +107,22 @@ public class XiaoQuSearchActivity extends BaseBackActivity {
 	private void search(final String q) {
 		if (StringUtils.isEmpty(q)) {
 			showResult(null);
+			return;
+		}
+		if (mLouPan) {
+			ApiInputParams params = new ApiInputParams("Cp", 1);
+			params.put("Q", q);
+			if (mCity != null)
+				params.put("Cs", mCity.getValue());
+			OpenApi.getNewHouseList(params, true, new ApiResponseBase() {
+				@Override
+				public void onResponse(boolean success, ApiBaseReturn data) {
+					SyNewHousePage.LouPan page = data == null ? null : data.fromExtend(SyNewHousePage.LouPan.class);
+					if (page != null && page.getList() != null && q.equals(mEdtSearch.getText().toString().trim())) {
+						showResult(page.getList().toArray(new SyAutomaticHouseRepository[0]));
+					}
+				}
+			});
 			return;
 		}
 		ApiInputParams params = new ApiInputParams("q", q);

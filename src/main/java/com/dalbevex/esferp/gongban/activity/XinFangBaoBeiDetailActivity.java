@@ -809,7 +809,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 
 		if (pids != null && pids.size() > 0) {
 			for (String pid : pids) {
-				params.put("Pid", pid);
+				params.put(new String("Pid"), pid);
 			}
 		} else {
 			params.put("Pid", "null");

@@ -11,6 +11,7 @@ import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.config.BrokerConfig;
 import com.dalbevex.esferp.gongban.activity.GB_SheZhiActivity;
 import com.dalbevex.esferp.gongban.activity.XbShenPiActivity;
+import com.dalbevex.esferp.gongban.activity.XinFangListActivity;
 import com.dalbevex.esferp.ui.UiHelper;
 
 /**
@@ -52,6 +53,17 @@ public class MineFragment extends BaseTitlebarFragment implements View.OnClickLi
 		view.findViewById(R.id.ll_shezhi).setOnClickListener(this);
 		view.findViewById(R.id.btn_logout).setOnClickListener(this);
 		view.findViewById(R.id.ll_shenpi).setOnClickListener(this);
+		// 新房：楼盘、我的报备、报备审核、新房动态，各打开 XinFangListActivity 的一种列表
+		int[] xinFang = { R.id.tv_xinfang, R.id.tv_baobei, R.id.tv_baobei_shenhe, R.id.tv_xinfang_dongtai };
+		for (int i = 0; i < xinFang.length; i++) {
+			final int type = i;
+			view.findViewById(xinFang[i]).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					XinFangListActivity.show(getActivity(), type);
+				}
+			});
+		}
 	}
 
 	@Override
