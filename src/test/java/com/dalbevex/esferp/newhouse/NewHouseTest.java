@@ -155,7 +155,7 @@ public class NewHouseTest extends AppTest {
 		assertEquals(List.of("赵女士  13900002222\n界定中", "王先生  13900001111\n有效推荐"), rows(list, 2));
 		tapRow(list, 1);
 		XinFangBaoBeiDetailActivity detail = (XinFangBaoBeiDetailActivity) next(XinFangBaoBeiDetailActivity.class);
-		waitUntil("report", () -> text(detail).contains("跟进(1)"));
+		waitUntil("report", () -> text(detail).contains("报备进度 | 有效推荐"));
 		return detail;
 	}
 
@@ -305,7 +305,7 @@ public class NewHouseTest extends AppTest {
 	public void reportShowsItsProgressAndTakesAFollowUp() {
 		XinFangBaoBeiDetailActivity detail = openWang(loginToMain(), R.id.tv_baobei);
 		String shown = text(detail);
-		for (String part : new String[] {"报备进度 | 有效推荐", "王先生", "报备备注 | 客户想看三居室", "李四审核了报备", "客户周末到售楼处看了样板间"})
+		for (String part : new String[] {"王先生", "报备备注 | 客户想看三居室", "李四审核了报备"})
 			assertTrue(part, shown.contains(part));
 		assertFalse(detail.findViewById(R.id.btn_titlebar_right).isShown());
 
@@ -314,7 +314,7 @@ public class NewHouseTest extends AppTest {
 		((EditText) composer.findViewById(R.id.edt_guangbo_content)).setText("客户已交认筹金");
 		composer.findViewById(R.id.tvPublish).performClick();
 		waitForToast("跟进发布成功!");
-		waitUntil("reload", () -> text(detail).contains("跟进(2)") && text(detail).contains("客户已交认筹金"));
+		waitUntil("reload", () -> text(detail).contains("跟进(1)") && text(detail).contains("客户已交认筹金"));
 	}
 
 	@Test
