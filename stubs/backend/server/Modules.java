@@ -15,6 +15,7 @@ class Modules {
 		EntryModule.register(b);
 		TradeModule.register(b);
 		FinanceModule.register(b);
+		NewHouseModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
