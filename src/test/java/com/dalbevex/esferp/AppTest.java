@@ -51,6 +51,10 @@ public abstract class AppTest {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		// nor with the previous test's local database (SyBroker.db) open
+		Field db = Class.forName("com.dalbevex.esferp.db.DbHelper").getDeclaredField("instance");
+		db.setAccessible(true);
+		db.set(null, null);
 	}
 
 	/** Runs the main looper (and its clock) until the condition holds (10 s at most). */

@@ -287,6 +287,6 @@ public class NotificationUtils {
 		builder.setSound(Notify_Sound);
 		NotificationManager notificationManager = (NotificationManager) BrokerApplication.gApplication
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManager.notify(Notify_ChatMessage, builder.build());
+		notificationManager.notify(type == 1 ? Notify_ChatMessage : Notify_RelatedMe, builder.build());
 	}
 }

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dalbevex.api.ApiBaseReturn;
 import com.dalbevex.api.ApiInputParams;
 import com.dalbevex.api.OpenApi;
@@ -65,12 +63,6 @@ public class ContactsBookActivity extends BaseBackActivity {
 		Intent intent = new Intent(activity, ContactsBookActivity.class);
 		intent.putExtra("Select", true);
 		activity.startActivityForResult(intent, requestCode);
-	}
-
-	public static void select(Fragment fragment, int requestCode) {
-		Intent intent = new Intent(fragment.getActivity(), ContactsBookActivity.class);
-		intent.putExtra("Select", true);
-		fragment.startActivityForResult(intent, requestCode);
 	}
 
 	@Override

@@ -1093,10 +1093,9 @@ public class NewsFragment extends BaseTitlebarFragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                // A related-me reminder resets the current account's unread count to 0. A login
-                // broadcast is received but changes nothing.
+                // A related-me reminder leaves the unread count to the related-me screen, which
+                // clears it when opened. A login broadcast is received but changes nothing.
                 if (BrokerBroadcast.ACTION_RELATEDME_REMIND.equals(action)) {
-                    reset();
                 } else if (BrokerBroadcast.ACTION_LOGIN.equals(action)) {
                 }
             }
