@@ -16,6 +16,7 @@ class Modules {
 		TradeModule.register(b);
 		FinanceModule.register(b);
 		NewHouseModule.register(b);
+		ChatModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
