@@ -16,6 +16,10 @@ public class GB_Add_GongGaoListItem implements Serializable {
 	 * 图片地址
 	 */
 	private String PicSrc;
+	/**
+	 * 输入的文字
+	 */
+	private String Text;
 
 	public int getType() {
 		return Type;
@@ -25,5 +29,11 @@ public class GB_Add_GongGaoListItem implements Serializable {
 	}
 	public String getPicSrc() {
 		return PicSrc;
+	}
+	public String getText() {
+		return Text;
+	}
+	public void setText(String text) {
+		Text = text;
 	}
 }

@@ -1,6 +1,8 @@
 package com.dalbevex.esferp.gongban.view;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -59,6 +61,23 @@ public class GB_Add_GongGao_XinXiItemView {
 
         rl_img = (RelativeLayout) mView.findViewById(R.id.rl_img);
 
+        // 输入的文字存回当前绑定的项，删除一项后各项仍显示自己的文字
+        ed_biaoti.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (syJiHuaListItem != null) {
+                    syJiHuaListItem.setText(s.toString());
+                }
+            }
+        });
 
     }
 
@@ -67,6 +86,8 @@ public class GB_Add_GongGao_XinXiItemView {
      * same position num.
      */
     public void bindDemand(GB_Add_GongGaoListItem listItem, final int num) {
+        syJiHuaListItem = listItem;
+        ed_biaoti.setText(listItem.getText());
         if (listItem.getType() == 1) {
             ed_biaoti.setHint("请输入标题");
             ll_biaoti.setVisibility(View.VISIBLE);
