@@ -114,8 +114,8 @@ public class GoodNewsTest extends AppTest {
 				+ " " + row.get("ContentName").getAsString() + " " + row.get("ContentMsg").getAsString() + " " + row.get("ContentMoney").getAsString());
 
 		a.findViewById(R.id.tv_mine).performClick();
-		waitUntil("my posters", () -> rows(lv).size() == 2);
-		assertTrue(rows(lv).get(0), rows(lv).get(0).startsWith("张三 | 150万 |"));
+		waitUntil("my posters", () -> rows(lv).size() == 2 && rows(lv).get(0).startsWith("张三 | 150万 |"));
+		assertTrue(rows(lv).get(1), rows(lv).get(1).startsWith("张三 | 268万 |"));
 
 		pull(banner);
 		waitUntil("today's poster", () -> banner.getChildCount() == 1

@@ -73,9 +73,7 @@ public class GB_Add_GongGao_XinXiItemView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (syJiHuaListItem != null) {
-                    syJiHuaListItem.setText(s.toString());
-                }
+                syJiHuaListItem.setText(s.toString());
             }
         });
 
