@@ -17,6 +17,7 @@ class Modules {
 		FinanceModule.register(b);
 		NewHouseModule.register(b);
 		ChatModule.register(b);
+		NoticeModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
