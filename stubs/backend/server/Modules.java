@@ -6,6 +6,7 @@ import server.Backend.Reply;
 class Modules {
 	static void registerAll(Backend b) {
 		AccountModule.register(b);
+		DemandModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */

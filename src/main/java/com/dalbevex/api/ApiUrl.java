@@ -1752,11 +1752,11 @@ public class ApiUrl {
 	}
 
 	public static String getAllToRentWarehouseUrl(ApiInputParams params) {
-		return SUB_SERVER_URL + "Home/ToRentBieShu" + getUrlParams(params);
+		return SUB_SERVER_URL + "Home/ToRentChangFang" + getUrlParams(params);
 	}
 
 	public static String ToRentBieShu(ApiInputParams params) {
-		return SUB_SERVER_URL + "Home/MyToBuyBieShu" + getUrlParams(params);
+		return SUB_SERVER_URL + "Home/ToRentBieShu" + getUrlParams(params);
 	}
 
 	public static String ToRentCheWei(ApiInputParams params) {

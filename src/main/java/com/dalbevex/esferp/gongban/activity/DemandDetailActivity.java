@@ -307,7 +307,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 		Intent intent = getIntent();
 		mDemandId = intent.getStringExtra("DemandId");
 		mDemandCategory = intent.getIntExtra("DemandCategory", 0);
-		// TypeNum is static and keeps the intent's category even after it is remapped.
+		// TypeNum is static; it is set again once the category is remapped.
 		TypeNum = intent.getIntExtra("DemandCategory", 0);
 		// This defaults to true when the extra is absent, as with the two-argument-category
 		// overloads. Those demands rely on the single-detail request to fix the category before
@@ -482,8 +482,8 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 					SyDemandDetail tempHousing = (SyDemandDetail) data.fromExtend(SyDemandDetail.class);
 					if (tempHousing != null) {
 						mDemand = tempHousing;
-						// The name from getPn() replaces the title only for codes up to 8.
-						if (mDemandCategory <= 8) {
+						// The name from getPn() replaces the title for listings (codes below 12).
+						if (mDemandCategory < 12) {
 							mTvTitle.setText(mDemand.getPn());
 						}
 						// The share button is shown only when the detail carries share data; the
@@ -500,8 +500,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 							// On the first successful load while mRelatedMe is set, the category
 							// is rebuilt from dcType and getPc(). dcType gives a base of 0, 6, 12
 							// or 18, and getPc() picks the offset. For example, dcType 1 with Pc 3
-							// gives 8. The 9 and 7 offsets exist only for dcType 0 and 1. An
-							// unmatched Pc keeps the previous code.
+							// gives 8. An unmatched Pc keeps the previous code.
 							if (0 == dcType) {
 								if (1 == tempHousing.getPc()) {
 									mDemandCategory = 0;
@@ -539,6 +538,10 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 									mDemandCategory = 14;
 								} else if (4 == tempHousing.getPc()) {
 									mDemandCategory = 15;
+								} else if (9 == tempHousing.getPc()) {
+									mDemandCategory = 16;
+								} else if (7 == tempHousing.getPc()) {
+									mDemandCategory = 17;
 								}
 							} else if (3 == dcType) {
 								if (1 == tempHousing.getPc()) {
@@ -549,12 +552,17 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 									mDemandCategory = 20;
 								} else if (4 == tempHousing.getPc()) {
 									mDemandCategory = 21;
+								} else if (9 == tempHousing.getPc()) {
+									mDemandCategory = 22;
+								} else if (7 == tempHousing.getPc()) {
+									mDemandCategory = 23;
 								}
 							}
 							// This is cleared after the first remap, so later loads keep the
 							// derived category and pull-to-refresh starts calling
 							// loadDemandDetail.
 							mRelatedMe = false;
+							TypeNum = mDemandCategory;
 						}
 						mDetailView.bindDemand(mDemand, mDemandCategory);
 						if (mFollowed) {

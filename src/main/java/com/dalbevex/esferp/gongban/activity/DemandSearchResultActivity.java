@@ -127,15 +127,9 @@ public class DemandSearchResultActivity extends BaseBackActivity {
             double price = 0;
             String pnStr = "0";
             // 出售类取总价，出租类取租金
-            if (mDemandCategory == 0
-                    || mDemandCategory == 1
-                    || mDemandCategory == 2
-                    || mDemandCategory == 3) {
+            if (mDemandCategory < 6) {
                 pnStr =mDemand.getTp();
-            } else if (mDemandCategory == 6
-                    || mDemandCategory == 7
-                    || mDemandCategory == 8) {
-                // Any category not listed keeps pnStr "0", so Ta and Tb are both 0.
+            } else if (mDemandCategory < 12) {
                 pnStr =mDemand.getPr();
             }
             Pattern p=Pattern.compile("[^0-9\\.]");
@@ -187,8 +181,8 @@ public class DemandSearchResultActivity extends BaseBackActivity {
 				}
 			}
 		};
-		// Categories 4, 5 and any unlisted value send no request, so responseBase never runs and
-		// loadComplete is never called.
+		// A category outside 0–11 sends no request, so responseBase never runs and loadComplete is
+		// never called.
 		if (mDemandCategory == 0) {
             OpenApi.getAllSaleHouse(params, isNetModify, responseBase);
         }else if(mDemandCategory == 1){
@@ -197,6 +191,10 @@ public class DemandSearchResultActivity extends BaseBackActivity {
             OpenApi.getAllSaleOffice(params, isNetModify, responseBase);
         }else if(mDemandCategory == 3){
             OpenApi.getAllSaleWarehouse(params, isNetModify, responseBase);
+        }else if(mDemandCategory == 4){
+            OpenApi.ForSaleBieShu(params, isNetModify, responseBase);
+        }else if(mDemandCategory == 5){
+            OpenApi.ForSaleCheWei(params, isNetModify, responseBase);
         }else if(mDemandCategory == 6){
             OpenApi.getAllRentHouse(params, isNetModify, responseBase);
         }else if(mDemandCategory == 7){
@@ -205,6 +203,10 @@ public class DemandSearchResultActivity extends BaseBackActivity {
             OpenApi.getAllRentOffice(params, isNetModify, responseBase);
         }else if (mDemandCategory == 9) {
             OpenApi.getAllRentWarehouse(params, isNetModify, responseBase);
+        }else if (mDemandCategory == 10) {
+            OpenApi.ForRentBieShu(params, isNetModify, responseBase);
+        }else if (mDemandCategory == 11) {
+            OpenApi.ForRentCheWei(params, isNetModify, responseBase);
         }
     }
 

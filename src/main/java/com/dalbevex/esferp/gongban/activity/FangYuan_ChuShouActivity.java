@@ -983,9 +983,9 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 		int padding = LocalDisplay.dp2px(12);
 		List<SyDictVm> list = new ArrayList<SyDictVm>();
 		// The default sort entry is always first, followed by the dictionary options for the
-		// current tab and for sale (0–3) or rent categories.
+		// current tab and for sale or rent categories.
 		if(btnAllFangYuan.isChecked()){
-			if(mDemandCategory == 0 || mDemandCategory == 1|| mDemandCategory == 2 || mDemandCategory == 3){
+			if(ConstDefine.dealCategoryOfDemand(mDemandCategory) == 0){
 				list.add(0, ConstDefine.DefaultAllDemandForSaleSort);
 				list.addAll(SyConstDict.AllDemandForSaleSort);
 			}else{
@@ -993,7 +993,7 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 				list.addAll(SyConstDict.AllDemandForRentSort);
 			}
 		}else{
-			if(mDemandCategory == 0 || mDemandCategory == 1|| mDemandCategory == 2 || mDemandCategory == 3){
+			if(ConstDefine.dealCategoryOfDemand(mDemandCategory) == 0){
 				list.add(0, ConstDefine.DefaultMyDemandForSaleSort);
 				list.addAll(SyConstDict.MyDemandForSaleSort);
 			}else{

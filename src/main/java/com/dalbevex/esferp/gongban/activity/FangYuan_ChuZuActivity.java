@@ -231,10 +231,10 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
-                    // After logout the category goes back to 0, the filters are reset and the rows
+                    // After logout the category goes back to 6, the filters are reset and the rows
                     // are cleared, with no reload.
                     if (BrokerBroadcast.ACTION_LOGOUT.equals(action)) {
-                        updateFangYuanType(0);
+                        updateFangYuanType(6);
                         clearSearchCondition();
                         clearList();
                     } else if (BrokerBroadcast.ACTION_COMMIT_FANGYUAN.equals(action)) {
@@ -551,10 +551,8 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
     }
 
     /**
-     * Tells whether mStatus is the default status for the current category. Categories 0–3 compare
-     * against entry 1 of the sale status list, 6–9 against entry 1 of the rent list, and 4, 5, 10
-     * and 11 against BuXian. The comparison uses ==, so only that exact instance counts as
-     * default, not an equal copy.
+     * Tells whether mStatus is the default status (BuXian, as clearSearchCondition sets it). The
+     * comparison uses ==, so only that exact instance counts as default, not an equal copy.
      */
     private boolean isValidStatus() {
         boolean result = false;
@@ -562,12 +560,12 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
                 mDemandCategory == 1 ||
                 mDemandCategory == 2 ||
                 mDemandCategory == 3) {
-            result = mStatus == SyConstDict.DemandStatusForSale.get(1);
+            result = mStatus == ConstDefine.BuXian;
         } else if (mDemandCategory == 6 ||
                 mDemandCategory == 7 ||
                 mDemandCategory == 8 ||
                 mDemandCategory == 9) {
-            result = mStatus == SyConstDict.DemandStatusForRent.get(1);
+            result = mStatus == ConstDefine.BuXian;
         } else {
             result = mStatus == ConstDefine.BuXian;
         }

@@ -1169,10 +1169,7 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
 
         List<SyDictVm> selector = new ArrayList<>();
         if (btnAllKeYuan.isChecked()) {
-            // Here only categories 12 to 15 use the buy sorts and every other category uses the
-            // rent sorts.
-            if (mDemandCategory == 12 || mDemandCategory == 13
-                || mDemandCategory == 14 || mDemandCategory == 15){
+            if (ConstDefine.dealCategoryOfDemand(mDemandCategory) == 2){
                 selector.add(0, ConstDefine.DefaultAllDemandToBuySort);
                 selector.addAll(SyConstDict.AllDemandToBuySort);
             }else {
@@ -1180,8 +1177,7 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
                 selector.addAll(SyConstDict.AllDemandToRentSort);
             }
         } else {
-            if (mDemandCategory == 12 || mDemandCategory == 13
-                    || mDemandCategory == 14 || mDemandCategory == 15){
+            if (ConstDefine.dealCategoryOfDemand(mDemandCategory) == 2){
                 selector.add(0, ConstDefine.DefaultMyDemandToBuySort);
                 selector.addAll(SyConstDict.MyDemandToBuySort);
             }else {

@@ -233,11 +233,11 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					String action = intent.getAction();
-					// On logout the screen switches to category 12, drops the filters and empties
+					// On logout the screen switches to category 18, drops the filters and empties
 					// the list without reloading.
 					if (BrokerBroadcast.ACTION_LOGOUT.equals(action)) {
 
-						updateKeYuanType(12);
+						updateKeYuanType(18);
 						clearSearchCondition();
 						clearList();
 

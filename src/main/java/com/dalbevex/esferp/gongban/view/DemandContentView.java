@@ -152,6 +152,7 @@ public class DemandContentView implements View.OnClickListener {
                 } else {
                     StringRowView sr = new StringRowView(mView.getContext());
                     sr.setStrings(con1.subList(j, j + 1));
+                    mContentHolder.addView(sr);
                 }
             }
         }
@@ -291,6 +292,7 @@ public class DemandContentView implements View.OnClickListener {
                 }
                 TagRowView tr = new TagRowView(mView.getContext(), false);
                 tr.setDemandTags(tag.subList(j, end), true);
+                mContentHolder.addView(tr);
                 j = j + 4;
             }
         }

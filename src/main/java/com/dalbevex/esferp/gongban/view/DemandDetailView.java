@@ -248,8 +248,8 @@ public class DemandDetailView {
 				showLog(3);
 			}
 		});
-		// 同类房源只对出售/出租的住宅、商铺、写字楼、仓库（列表有对应的接口）
-		if (mDemandCategory < 12 && mDemandCategory % 6 < 4) {
+		// 同类房源只对出售/出租房源
+		if (mDemandCategory < 12) {
 			addEntry("同类房源", "同小区/同价位", new Runnable() {
 				@Override
 				public void run() {

@@ -1,0 +1,151 @@
+package com.dalbevex.esferp.demand;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalbevex.esferp.AppTest;
+import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the listing tests share: the way in from the workbench, and reading lists and popups. */
+public abstract class DemandTest extends AppTest {
+
+	/** Login, the workbench tab, then its cell of that name. */
+	static void openFromWorkbench(String name) {
+		MainActivity main = loginToMain();
+		main.findViewById(R.id.tab_gongzuotai).performClick();
+		waitUntil("workbench", () -> main.findViewById(R.id.gv_buttons) != null);
+		GridView grid = main.findViewById(R.id.gv_buttons);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (visibleText(grid.getAdapter().getView(i, null, grid)).contains(name)) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no workbench cell " + name);
+	}
+
+	/** The visible text of each row of a list (headers and footers left out), one line a row. */
+	static String rows(ListView list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (list.getAdapter().getItem(i) != null)
+				sb.append(visibleText(list.getAdapter().getView(i, null, list))).append('\n');
+		return sb.toString();
+	}
+
+	static int rowCount(ListView list) {
+		return rows(list).isEmpty() ? 0 : rows(list).split("\n").length;
+	}
+
+	/** Waits until the rows of the list are exactly these (in order), each given by a piece of its text. */
+	static void waitForRows(ListView list, String... pieces) {
+		String[] last = {""};
+		try {
+			waitUntil("rows", () -> {
+				last[0] = rows(list);
+				String[] lines = last[0].isEmpty() ? new String[0] : last[0].split("\n");
+				if (lines.length != pieces.length)
+					return false;
+				for (int i = 0; i < lines.length; i++)
+					if (!lines[i].contains(pieces[i]))
+						return false;
+				return true;
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("expected rows " + String.join(", ", pieces) + " but the list shows:\n" + last[0]);
+		}
+	}
+
+	static ListView listOf(Activity a) {
+		return find(a.getWindow().getDecorView(), ListView.class);
+	}
+
+	static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v) && v.getVisibility() == View.VISIBLE)
+			return type.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T found = find(((ViewGroup) v).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The visible view showing exactly this text. */
+	static View textView(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE)
+			return null;
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+			return root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = textView(((ViewGroup) root).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Taps the entry with this text in the popup window opened last. */
+	static void clickInPopup(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View item = textView(popup.getContentView(), text);
+		assertNotNull("popup entry " + text, item);
+		item.performClick();
+	}
+
+	/** Taps the row (the parent) of the view showing this text, as on a form's select rows. */
+	static void clickRow(Activity a, String text) {
+		View v = textView(a.getWindow().getDecorView(), text);
+		assertNotNull("on screen: " + text, v);
+		((View) v.getParent()).performClick();
+	}
+
+	/** Picks the entry with this text in the list dialog shown last. */
+	static void chooseInDialog(String text) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView list = dialog.getListView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		throw new AssertionError("no dialog entry " + text);
+	}
+
+	/**
+	 * The screen the activity started for a result, driven by the test, and its result handed back
+	 * as Android would.
+	 */
+	static void forResult(Activity caller, Class<? extends Activity> expected, java.util.function.Consumer<Activity> use) {
+		Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+		assertEquals(expected.getName(), started.getComponent().getClassName());
+		Activity screen = Robolectric.buildActivity(expected, started).setup().get();
+		use.accept(screen);
+		shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** Taps the view showing this text on the screen. */
+	static void click(Activity a, String text) {
+		View v = textView(a.getWindow().getDecorView(), text);
+		assertNotNull("on screen: " + text, v);
+		v.performClick();
+	}
+}
