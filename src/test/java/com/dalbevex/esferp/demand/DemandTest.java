@@ -103,6 +103,44 @@ public abstract class DemandTest extends AppTest {
 		return null;
 	}
 
+	/** Taps the cell with this text in the grid of the popup window opened last. */
+	static void clickInPopupGrid(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		GridView grid = find(popup.getContentView(), GridView.class);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if ((text + " |").equals(visibleText(grid.getAdapter().getView(i, null, grid)))) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		StringBuilder cells = new StringBuilder();
+		for (int i = 0; grid != null && i < grid.getAdapter().getCount(); i++)
+			cells.append(visibleText(grid.getAdapter().getView(i, null, grid))).append(" / ");
+		throw new AssertionError("no grid cell " + text + " in " + cells + " of " + visibleText(popup.getContentView()));
+	}
+
+	/** Pulls the screen's pull-to-refresh content down and lets it go. */
+	static void pull(Activity a) {
+		View frame = findByClass(a.getWindow().getDecorView(), "PtrFrame");
+		long t = android.os.SystemClock.uptimeMillis();
+		float[] ys = {10, 60, 400};
+		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, ys[1], 0));
+		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, ys[2], 0));
+		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, ys[2], 0));
+	}
+
+	static View findByClass(View v, String simpleName) {
+		if (v.getClass().getSimpleName().equals(simpleName))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findByClass(((ViewGroup) v).getChildAt(i), simpleName);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
 	/** Taps the entry with this text in the popup window opened last. */
 	static void clickInPopup(String text) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

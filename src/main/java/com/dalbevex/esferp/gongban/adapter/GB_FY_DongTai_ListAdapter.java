@@ -1,6 +1,7 @@
 package com.dalbevex.esferp.gongban.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -92,7 +93,7 @@ public class GB_FY_DongTai_ListAdapter extends BaseAdapter {
         String Name = (StringUtils.isEmpty(vm.getUna()) ? "-" : vm.getUna()) + "   ";
         Name += (StringUtils.isEmpty(vm.getRoles()) ? "-" : vm.getRoles());
         holder.tv_h2.setText(Name);
-        holder.tv_h3.setText(StringUtils.isEmpty(vm.getLab()) ? "-" : vm.getLab());
+        holder.tv_h3.setText(vm.getCont() == null || vm.getCont().isEmpty() ? "-" : TextUtils.join("\n", vm.getCont()));
         return convertView;
     }
 

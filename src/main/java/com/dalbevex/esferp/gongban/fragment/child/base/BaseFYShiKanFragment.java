@@ -227,6 +227,8 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
         if (!StringUtils.isEmpty(GB_FY_DongTaiLog_Activity.Id)) {
             iParams.put("Id", GB_FY_DongTaiLog_Activity.Id);
         }
+        // The list this is (1 survey, 2 viewing), so Type below is read as its state.
+        iParams.put("Lt", type);
 
         mLastCb = new ApiResponseBase() {
 

@@ -1,0 +1,167 @@
+package com.dalbevex.esferp.demand;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.broadcast.BrokerBroadcast;
+import com.dalbevex.esferp.gongban.activity.CommonDictSelectActivity1;
+import com.dalbevex.esferp.gongban.activity.DemandSearchResultActivity;
+import com.dalbevex.esferp.gongban.activity.FYD_JBXinXiActivity;
+import com.dalbevex.esferp.gongban.activity.FangYuan_ChuZuActivity;
+import com.dalbevex.esferp.gongban.activity.GB_FY_DongTaiLog_Activity;
+import com.dalbevex.esferp.gongban.activity.GB_FY_HeXinActivity;
+import com.dalbevex.esferp.gongban.activity.GB_GuiShuList_Activity;
+import com.dalbevex.esferp.gongban.activity.GB_Select_FangYuanActivity;
+import com.dalbevex.esferp.gongban.activity.SaoMaKanFangSearchActivity;
+import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
+import com.dalbevex.esferp.gongban.activity.XbJYAddCanYuRenActivity;
+import com.dalbevex.api.bean.SyJiHuaListItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The screens the detail and other screens open: same-community/price, basic and core info, history, ownership, the picks. */
+public class DemandPagesTest extends DemandTest {
+
+	static String screen(Activity a) {
+		return visibleText(a.getWindow().getDecorView());
+	}
+
+	@Test
+	public void sameCommunityAndSamePrice() {
+		Activity detail = DemandDetailTest.openSaleDetail("阳光小区 3室2厅1卫 89㎡");
+		clickRow(detail, "同类房源");
+		clickInPopup("同小区全部");
+		Activity same = next(DemandSearchResultActivity.class);
+		assertTrue(screen(same).contains("阳光小区 (全部)"));
+		waitForRows(listOf(same), "89㎡", "92㎡", "110㎡");
+
+		clickRow(detail, "同类房源");
+		clickInPopup("同价位");
+		Activity price = next(DemandSearchResultActivity.class);
+		// 120万 ±10%: 108-132万
+		waitForRows(listOf(price), "89㎡ | 120万", "92㎡ | 128万");
+	}
+
+	@Test
+	public void basicCoreInfoAndOwnership() {
+		Activity detail = DemandDetailTest.openSaleDetail("阳光小区 3室2厅1卫 89㎡");
+		detail.findViewById(R.id.tv_gengduo).performClick();
+		Activity basic = next(FYD_JBXinXiActivity.class);
+		assertTrue(screen(basic), screen(basic).contains("基本信息") && screen(basic).contains("类型：普通住宅"));
+
+		clickRow(detail, "核心信息");
+		Activity core = next(GB_FY_HeXinActivity.class);
+		waitUntil("relations", () -> screen(core).contains("夫妻"));
+		String s = screen(core);
+		assertTrue(s, s.contains("王建国") && s.contains("13900001111") && s.contains("李秀英"));
+
+		clickRow(detail, "归属人员");
+		Activity owners = next(GB_GuiShuList_Activity.class);
+		assertTrue(screen(owners), screen(owners).contains("张三") && screen(owners).contains("13800000001"));
+	}
+
+	@Test
+	public void historySurveysAndViewings() {
+		Activity detail = DemandDetailTest.openSaleDetail("阳光小区 3室2厅1卫 89㎡");
+		waitUntil("history", () -> screen(detail).contains("动态  更多>"));
+		click(detail, "动态  更多>");
+		Activity log = next(GB_FY_DongTaiLog_Activity.class);
+		waitUntil("tabs and rows", () -> screen(log).contains("全部 | 实勘 | 带看 | 跟进 | 修改") && rowCount(listOf(log)) == 5);
+		assertTrue(rows(listOf(log)).contains("业主同意降价5万"));
+
+		clickRow(detail, "实勘记录");
+		Activity surveys = next(GB_FY_DongTaiLog_Activity.class);
+		waitUntil("survey tabs", () -> screen(surveys).contains("申请中 | 已完成"));
+		// the first tab (申请中) holds none of this listing's surveys
+		waitUntil("empty", () -> screen(surveys).contains("抱歉，没有找到相关信息!"));
+		click(surveys, "已完成");
+		waitUntil("done survey", () -> anyListShows(surveys, "实勘完成，上传照片12张"));
+
+		clickRow(detail, "带看记录");
+		Activity viewings = next(GB_FY_DongTaiLog_Activity.class);
+		waitUntil("viewing", () -> anyListShows(viewings, "带客户林芳看房"));
+	}
+
+	@Test
+	public void pickACustomersListing() {
+		loginToMain();
+		List<Object> picked = new ArrayList<>();
+		BrokerBroadcast.registBroadcastReceiver(BrokerBroadcast.ACTION_CANYUREN_MFEDIT, new android.content.BroadcastReceiver() {
+			@Override
+			public void onReceive(android.content.Context context, Intent intent) {
+				picked.add(intent.getSerializableExtra("mf"));
+			}
+		});
+		// as a plan item opens it, for the customer it holds (王建国, owner of two listings' one)
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		GB_Select_FangYuanActivity.show(caller, "房源选择", "C01", 4);
+		Activity pick = next(GB_Select_FangYuanActivity.class);
+		ListView list = listOf(pick);
+		waitForRows(list, "阳光小区 2幢-1单元-301 出售住宅");
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitUntil("picked", () -> picked.size() == 1);
+		assertEquals("D01", ((SyJiHuaListItem) picked.get(0)).getId());
+	}
+
+	@Test
+	public void searchABrokerForAParticipant() {
+		loginToMain();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), XbJYAddCanYuRenActivity.class).putExtra("Type", 1);
+		Activity participant = Robolectric.buildActivity(XbJYAddCanYuRenActivity.class, open).setup().get();
+		participant.findViewById(R.id.cyr_Pna).performClick();
+		forResult(participant, SaoMaKanFangSearchActivity.class, search -> {
+			((EditText) search.findViewById(R.id.edt_search)).setText("李");
+			ListView list = listOf(search);
+			waitUntil("found", () -> rows(list).contains("李四"));
+			String[] lines = rows(list).split("\n");
+			for (int i = 0; i < lines.length; i++)
+				if (lines[i].contains("李四"))
+					list.performItemClick(null, i, i);
+		});
+		assertEquals("李四", ((TextView) participant.findViewById(R.id.cyr_Pna)).getText().toString());
+	}
+
+	@Test
+	public void depositPickedFromTheDictionary() {
+		openFromWorkbench("出租");
+		Activity detail = DemandDetailTest.openRow(next(FangYuan_ChuZuActivity.class), "阳光小区 1室1厅1卫 45㎡");
+		detail.findViewById(R.id.btn_titlebar_right).performClick();
+		clickInPopupGrid("编辑");
+		Activity edit = next(XB_FangYuanEditActivity.class);
+		edit.findViewById(R.id.tv_yajin).performClick();
+		forResult(edit, CommonDictSelectActivity1.class, dict -> {
+			assertTrue(screen(dict).contains("押金"));
+			listOf(dict).performItemClick(null, 3, 3);
+		});
+		assertEquals("押一付三", ((TextView) edit.findViewById(R.id.tv_yajin)).getText().toString());
+	}
+
+	static boolean anyListShows(Activity a, String text) {
+		List<ListView> lists = new ArrayList<>();
+		collectLists(a.getWindow().getDecorView(), lists);
+		for (ListView l : lists)
+			if (rows(l).contains(text))
+				return true;
+		return false;
+	}
+
+	static void collectLists(android.view.View v, List<ListView> lists) {
+		if (v instanceof ListView)
+			lists.add((ListView) v);
+		else if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				collectLists(((android.view.ViewGroup) v).getChildAt(i), lists);
+	}
+}
