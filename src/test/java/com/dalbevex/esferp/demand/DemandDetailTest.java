@@ -20,10 +20,12 @@ import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYEditXinXiActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +157,30 @@ public class DemandDetailTest extends DemandTest {
 		backend.store.byField(backend.store.table(backend.store.companyById("1001"), "Demand"), "Id", "D05").addProperty("Tp", 1150);
 		pull(detail);
 		waitUntil("reloaded", () -> screen(detail).contains("1150万"));
+	}
+
+	@Test
+	public void demandOpenedByIdAloneIsLaidOutAsItsCategory() {
+		loginToMain();
+		// as the to-do list opens it: the id, no category
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		DemandDetailActivity.showDemandDetail(caller, "D09", true);
+		Activity detail = next(DemandDetailActivity.class);
+		waitUntil("detail loaded", () -> screen(detail).contains("编号："));
+		String s = screen(detail);
+		assertTrue(s, s.contains("期望总价") && s.contains("小区：阳光小区") && s.contains("学区：文三小学"));
+		assertFalse(s, s.contains("证件情况"));
+	}
+
+	@Test
+	public void listingGoneSinceTheListShowsServerMessage() {
+		openFromWorkbench("出售");
+		Activity sale = next(FangYuan_ChuShouActivity.class);
+		ListView list = listOf(sale);
+		waitUntil("rows", () -> rows(list).contains("运河人家"));
+		backend.store.table(backend.store.companyById("1001"), "Demand").removeIf(d -> d.get("Id").getAsString().equals("D03"));
+		list.performItemClick(null, 1, 1);
+		next(DemandDetailActivity.class);
+		waitForToast("没有找到该房源");
 	}
 }

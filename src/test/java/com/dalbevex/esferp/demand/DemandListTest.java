@@ -5,9 +5,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.dalbevex.esferp.BrokerApplication;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.gongban.activity.FangYuan_ChuShouActivity;
 import com.dalbevex.esferp.gongban.activity.FangYuan_ChuZuActivity;
+import com.dalbevex.esferp.gongban.activity.LoginActivity;
+import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.gongban.activity.QiuGouActivity;
 import com.dalbevex.esferp.gongban.activity.QiuZuActivity;
 import com.dalbevex.esferp.gongban.activity.SearchDemandActivity;
@@ -31,7 +34,8 @@ public class DemandListTest extends DemandTest {
 		waitForRows(list, "运河人家", "阳光小区 3室2厅1卫 89㎡", "阳光小区 3室2厅1卫 92㎡", "阳光小区 3室2厅1卫 110㎡", "金色家园");
 
 		sale.findViewById(R.id.btn_my_fangyuan).performClick();
-		waitForRows(list, "运河人家", "阳光小区 3室2厅1卫 89㎡");
+		// the mine list marks the listing with a finished survey
+		waitForRows(list, "运河人家", "近地铁 | 已实勘");
 
 		sale.findViewById(R.id.btn_fangyuan_type).performClick();
 		clickInPopup("出售别墅");
@@ -124,6 +128,21 @@ public class DemandListTest extends DemandTest {
 		clickInPopup("求租厂房");
 		clickInPopup("确定");
 		waitForRows(list, "周建 求租仓库");
+	}
+
+	@Test
+	public void rentListStaysOnRentAfterLogout() {
+		openFromWorkbench("出租");
+		Activity rent = next(FangYuan_ChuZuActivity.class);
+		ListView list = listOf(rent);
+		waitForRows(list, "阳光小区 1室1厅1卫 45㎡", "金色家园 3室1厅1卫 20㎡");
+		BrokerApplication.logout();
+		waitForRows(list);
+		typeLogin(next(LoginActivity.class), "zhangsan", "123456");
+		next(MainActivity.class);
+		pull(rent);
+		waitForRows(list, "阳光小区 1室1厅1卫 45㎡", "金色家园 3室1厅1卫 20㎡");
+		assertEquals("出租住宅", ((CheckBox) rent.findViewById(R.id.btn_fangyuan_type)).getText().toString());
 	}
 
 	/** The area dialog the list opened: a second-level area, then an area. */

@@ -24,6 +24,7 @@ import com.dalbevex.api.bean.SyJiHuaListItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,20 @@ public class DemandPagesTest extends DemandTest {
 		waitUntil("relations", () -> screen(core).contains("夫妻"));
 		String s = screen(core);
 		assertTrue(s, s.contains("王建国") && s.contains("13900001111") && s.contains("李秀英"));
+		// the owners' relation changed from 夫妻 to 兄妹
+		ListView relations = null;
+		List<ListView> lists = new ArrayList<>();
+		collectLists(core.getWindow().getDecorView(), lists);
+		for (ListView l : lists)
+			if (rows(l).contains("夫妻"))
+				relations = l;
+		relations.getAdapter().getView(0, null, relations).findViewById(R.id.tv_btn).performClick();
+		ListView picker = ShadowDialog.getLatestDialog().findViewById(R.id.item_tap_lv);
+		for (int i = 0; i < picker.getAdapter().getCount(); i++)
+			if (visibleText(picker.getAdapter().getView(i, null, picker)).contains("兄妹"))
+				picker.performItemClick(null, i, i);
+		waitForToast("修改成功");
+		waitUntil("relation reloaded", () -> screen(core).contains("兄妹") && !screen(core).contains("夫妻"));
 
 		clickRow(detail, "归属人员");
 		Activity owners = next(GB_GuiShuList_Activity.class);
