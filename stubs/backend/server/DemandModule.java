@@ -20,23 +20,23 @@ import server.Backend.Reply;
 
 /**
  * Listings (出售/出租) and demands (求购/求租): the sale/rent/to-buy/to-rent lists (all and mine) of
- * each property kind with their filters, sorts and pages, the detail, its extension, follow-ups,
- * history, log counts and applications, core info (owner relations), smart recommendation, the pick
- * of a customer's listings and the broker search.
+ * each property kind with their filters, sorts and pages, the detail with its follow-ups, history,
+ * log counts and applications, following, core info (owner relations), smart recommendation, the
+ * pick of a customer's listings and the broker search.
  *
- * Table "Demand", one row per listing or demand: Id, Category (0-5 sale, 6-11 rent, 12-17 to-buy,
- * 18-23 to-rent; in each six house, shop, office, warehouse, villa, parking), Bid (the broker who
- * holds it), Ctm/Utm (registered/updated, "yyyy-MM-dd HH:mm:ss"), Cs/Sar/Region (city, district and
- * area values of the area list), Lat/Lon, Apv (audit: 1 passed, 2 not yet, 3 refused), Lv
- * (priority), IsLocked, Code, Tag [{Text, Code}], Pic, By (year built), Cuer (owners/customers:
- * [{Id, Name, Tel1, Tel2, Tel3}]), and the form's fields under the form's names (values as numbers or
- * as the text the form posts): listings Pc, St, Pt, Hid, Pn, Nh, Uh, Fc, Nof, Nr, Nor, Noh, Not, Ar
- * (㎡), Tp (万), Pr (sale: 元/㎡, rent: 元/月), Sh, Fi, Hpr, Jo, Pa, Sw ...; demands Pc, St, Pt, Pn, So,
- * Br1/Br2, Fa1/Fa2, Tp1/Tp2 (to-buy 万, to-rent 元/月).
- * Table "DemandLog": Id, DemandId, Type (1 实勘, 2 带看, 3 跟进, 4 修改 ...), Lab, St (state of a survey or
- * viewing), Bid, Dt, Cont [lines], Images, Ad. Table "DemandApply": Id, DemandId, Atp, Status, Re,
- * Bid, Dt, Stan. Table "CustomerRelation": Id, DemandId, CnaA, CnaB, Rel. Table "Favorite": Bid,
- * DemandId.
+ * Table "Demand", one row per listing or demand, as the entry forms save it: Id, Category (0-5 sale,
+ * 6-11 rent, 12-17 to-buy, 18-23 to-rent; in each six house, shop, office, warehouse, villa,
+ * parking), BrokerId/BrokerName (who holds it), Ct/Ut (registered/updated, "yyyy-MM-dd HH:mm:ss"),
+ * Customers [{Id, Name, Tel1, Tel2, Tel3 ...}] (owners or customers) or Cid, and the form's fields
+ * under the form's names, as numbers or as the text the form posts: listings Pc, St, Pt, Hid, Pn,
+ * Nh, Uh, Fc, Nof, Nr, Nor, Noh, Not, Ar (㎡), Tp (万), Pr (sale 元/㎡, rent 元/月), Sh, Fi, Hpr, Ta,
+ * Jo ...; demands Pc, St, Pt, Pn, So, Br1/Br2, Fa1/Fa2, Tp1/Tp2 (to-buy 万, to-rent 元/月). Beside the
+ * form's: Cs/Sar/Region (city, district and area values of the area list), Lat/Lon, Apv (audit: 1
+ * passed), IsLocked, Code, Tag [{Text, Code}], By (year built).
+ * Read: "Follow" (the follow-ups, surveys and viewings of a demand: DemandId, St 0 客户跟进, 1 现场实勘,
+ * 2 带客看房, Sta the state of a viewing or survey, Cn, Bid, Bn, Icon, Roles, Ct, Ad) and "DemandImage"
+ * (Did). Own tables: "DemandApply" (Id, DemandId, Atp, Status, Re, Bid, Dt, Stan), "CustomerRelation"
+ * (Id, DemandId, CnaA, CnaB, Rel), "Favorite" (Bid, DemandId).
  */
 class DemandModule {
 	static final int PAGE_SIZE = 10;
@@ -45,6 +45,8 @@ class DemandModule {
 	static final String[] KIND_NAMES = {"住宅", "商铺", "写字楼", "仓库", "别墅", "车位"};
 	static final String[] DEAL_NAMES = {"出售", "出租", "求购", "求租"};
 	static final String[] LIST_MARKS = {"售", "租", "购", "求租"};
+	/** The follow types (St of a Follow row). */
+	static final String[] FOLLOW_TYPES = {"客户跟进", "现场实勘", "带客看房"};
 	static final int[] PROPERTY_CODES = {1, 2, 3, 4, 9, 7};
 	static final String[] TYPE_DICTS = {"ZhuZaiType", "ShangPuType", "XieZiLouType", null, "BieShuType", "CheWeiType"};
 	static final Map<Integer, String> STATUS = new LinkedHashMap<>();
@@ -53,16 +55,16 @@ class DemandModule {
 		for (String e : s)
 			STATUS.put(Integer.valueOf(e.replaceAll("\\D", "")), e.replaceAll("\\d", ""));
 	}
-	/** Sort codes of each list (all/mine by deal): code, row field ("Ftm" last follow-up, "Age" house age), + or -. */
+	/** Sort codes of each list (all/mine by deal): code, row field ("Ft" last follow-up, "Age" house age), + or -. */
 	static final String[][] SORTS = {
-			{"3Ar+ 4Ar- 5Pr+ 6Pr- 7Tp+ 8Tp- 9Utm+ 10Utm- 11Ftm+ 12Ftm- 13Ctm- 14Ctm+ 15Age+ 16Age-",
-					"3Ar+ 4Ar- 5Pr+ 6Pr- 7Ctm- 8Ctm+ 9Ftm- 10Ftm+ 11Utm- 12Utm+",
-					"3Tp1+ 4Tp1- 7Fa1+ 8Fa1- 9Ftm- 10Ftm+ 11Utm- 12Utm+ 13Ctm- 14Ctm+",
-					"3Tp1+ 4Tp1- 5Ctm- 6Ctm+ 9Fa1+ 10Fa1- 11Ftm- 12Ftm+ 13Utm- 14Utm+"},
-			{"1Ar+ 2Ar- 3Pr+ 4Pr- 5Tp+ 6Tp- 9Utm+ 10Utm- 11Ftm- 12Ftm+ 15Lv- 16Lv+ 17Ctm- 18Ctm+ 19Age+ 20Age-",
-					"1Ar+ 2Ar- 3Pr+ 4Pr- 7Utm- 8Utm+ 9Ftm- 10Ftm+ 13Lv- 14Lv+ 15Ctm- 16Ctm+",
-					"5Utm- 6Utm+ 7Ftm- 8Ftm+ 11Lv- 12Lv+ 13Ctm- 14Ctm+ 15Fa1+ 16Fa1- 17Tp1+ 18Tp1-",
-					"1Tp1+ 2Tp1- 5Utm- 6Utm+ 7Ftm- 8Ftm+ 11Lv- 12Lv+ 13Ctm- 14Ctm+ 15Fa1+ 16Fa1-"}};
+			{"3Ar+ 4Ar- 5Pr+ 6Pr- 7Tp+ 8Tp- 9Ut+ 10Ut- 11Ft+ 12Ft- 13Ct- 14Ct+ 15Age+ 16Age-",
+					"3Ar+ 4Ar- 5Pr+ 6Pr- 7Ct- 8Ct+ 9Ft- 10Ft+ 11Ut- 12Ut+",
+					"3Tp1+ 4Tp1- 7Fa1+ 8Fa1- 9Ft- 10Ft+ 11Ut- 12Ut+ 13Ct- 14Ct+",
+					"3Tp1+ 4Tp1- 5Ct- 6Ct+ 9Fa1+ 10Fa1- 11Ft- 12Ft+ 13Ut- 14Ut+"},
+			{"1Ar+ 2Ar- 3Pr+ 4Pr- 5Tp+ 6Tp- 9Ut+ 10Ut- 11Ft- 12Ft+ 15Lv- 16Lv+ 17Ct- 18Ct+ 19Age+ 20Age-",
+					"1Ar+ 2Ar- 3Pr+ 4Pr- 7Ut- 8Ut+ 9Ft- 10Ft+ 13Lv- 14Lv+ 15Ct- 16Ct+",
+					"5Ut- 6Ut+ 7Ft- 8Ft+ 11Lv- 12Lv+ 13Ct- 14Ct+ 15Fa1+ 16Fa1- 17Tp1+ 18Tp1-",
+					"1Tp1+ 2Tp1- 5Ut- 6Ut+ 7Ft- 8Ft+ 11Lv- 12Lv+ 13Ct- 14Ct+ 15Fa1+ 16Fa1-"}};
 
 	static void register(Backend b) {
 		for (int category = 0; category < 24; category++) {
@@ -75,14 +77,12 @@ class DemandModule {
 			b.on("Home/" + name, c -> list(c, cat, false));
 			b.on("Home/My" + name, c -> list(c, cat, true));
 		}
-		b.on("Home/GetSingleDemand", DemandModule::single);
 		for (int deal = 0; deal < 4; deal++) {
 			final int d = deal;
-			String name = new String[] {"ForSale", "ForRent", "ToBuy", "ToRent"}[deal];
-			b.on("Home/View" + name + "Demand", c -> view(c, d));
-			b.on("Home/Get" + name + "Demand", c -> form(c, d));
+			b.on("Home/View" + new String[] {"ForSale", "ForRent", "ToBuy", "ToRent"}[deal] + "Demand", c -> view(c, d));
 		}
 		b.on("Home/ViewDemandExtend", DemandModule::extend);
+		b.on("Home/GetSingleDemand", DemandModule::single);
 		b.on("Home/GetDemandNewFollowList", DemandModule::follows);
 		b.on("Home/GetDemandHistoryList", DemandModule::history);
 		b.on("Home/GetDemandLogCount", DemandModule::logCount);
@@ -109,11 +109,11 @@ class DemandModule {
 		int deal = category / 6;
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonObject d : s.table(company, "Demand"))
-			if (num(d, "Category") == category && (!mine || broker.get("BrokerId").getAsString().equals(Store.str(d, "Bid")))
+			if (num(d, "Category") == category && (!mine || broker.get("BrokerId").getAsString().equals(Store.str(d, "BrokerId")))
 					&& matches(c, company, d, deal))
 				rows.add(d);
 		sort(rows, SORTS[mine ? 1 : 0][deal], c.intParam("Sf", 0), s, company);
-		return page(c, rows, d -> listRow(s, company, d));
+		return page(c, rows, d -> listRow(s, company, c.backend.url(), d));
 	}
 
 	/** The row against each filter the lists send; a filter on a value the row lacks excludes it. */
@@ -152,8 +152,7 @@ class DemandModule {
 			return false;
 		String brokerName = c.param(listing ? "Opb" : "Crb");
 		if (brokerName != null && !brokerName.isEmpty()) {
-			JsonObject b = broker(company, Store.str(d, "Bid"));
-			if (b == null || !b.get("Name").getAsString().contains(brokerName))
+			if (!text(d, "BrokerName").contains(brokerName))
 				return false;
 		}
 		if (c.param("R") != null && c.param("Lat") != null) {
@@ -183,7 +182,7 @@ class DemandModule {
 	}
 
 	static void sort(List<JsonObject> rows, String sorts, int code, Store s, JsonObject company) {
-		String field = "Utm";
+		String field = "Ut";
 		boolean asc = false;
 		for (String e : sorts.split(" ")) {
 			if (e.replaceAll("\\D.*", "").equals(String.valueOf(code))) {
@@ -204,9 +203,9 @@ class DemandModule {
 	}
 
 	static Comparable sortValue(Store s, JsonObject company, JsonObject d, String field) {
-		if (field.equals("Ftm"))
+		if (field.equals("Ft"))
 			return lastFollow(s, company, Store.str(d, "Id"));
-		if (field.endsWith("tm"))
+		if (field.equals("Ct") || field.equals("Ut"))
 			return Store.str(d, field);
 		return value(d, field);
 	}
@@ -226,12 +225,14 @@ class DemandModule {
 	}
 
 	/** A row of the lists (SyDemandVm): mark, first line, second line, tags, survey. */
-	static JsonObject listRow(Store s, JsonObject company, JsonObject d) {
+	static JsonObject listRow(Store s, JsonObject company, String url, JsonObject d) {
 		int cat = (int) num(d, "Category");
 		int deal = cat / 6;
 		JsonObject o = new JsonObject();
 		o.addProperty("Id", Store.str(d, "Id"));
-		o.addProperty("Pic", Store.str(d, "Pic"));
+		for (JsonObject image : s.table(company, "DemandImage"))
+			if (!o.has("Pic") && Store.str(d, "Id").equals(Store.str(image, "Did")))
+				o.addProperty("Pic", url + "Upload/DemandImage?Id=" + Store.str(image, "Id"));
 		o.addProperty("Lg", LIST_MARKS[deal]);
 		JsonArray cn = new JsonArray();
 		if (deal < 2) {
@@ -247,29 +248,31 @@ class DemandModule {
 		}
 		o.add("Cn", cn);
 		o.add("Tag", d.get("Tag"));
-		for (JsonObject log : s.table(company, "DemandLog"))
-			if (d.get("Id").getAsString().equals(Store.str(log, "DemandId")) && num(log, "Type") == 1 && num(log, "St") == 1)
+		for (JsonObject f : s.table(company, "Follow"))
+			if (Store.str(d, "Id").equals(Store.str(f, "DemandId")) && num(f, "St") == 1 && state(f) == 1)
 				o.add("Realsurvey", new JsonObject());
 		return o;
 	}
 
 	// ---- detail ----
 
+	/** The listing or demand as SySingleDemand: Ti [Pn, Tt], Ty its deal, Tyi = Category / 6. */
 	static Object single(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
 		JsonObject d = demand(c);
 		if (d == null)
 			return Reply.fail("没有找到该房源");
-		int cat = (int) num(d, "Category");
+		int deal = (int) num(d, "Category") / 6;
 		JsonObject o = new JsonObject();
-		o.addProperty("Id", Store.str(d, "Id"));
+		o.add("Id", d.get("Id"));
 		JsonArray ti = new JsonArray();
-		ti.add(cat < 12 ? text(d, "Pn") : customerNames(d));
+		for (String k : new String[] {"Pn", "Tt"})
+			if (Store.str(d, k) != null)
+				ti.add(Store.str(d, k));
 		o.add("Ti", ti);
-		o.addProperty("Ty", DEAL_NAMES[cat / 6] + KIND_NAMES[cat % 6]);
-		o.addProperty("Tyi", cat / 6);
-		o.addProperty("Pic", Store.str(d, "Pic"));
+		o.addProperty("Ty", DEAL_NAMES[deal]);
+		o.addProperty("Tyi", deal);
 		return o;
 	}
 
@@ -286,7 +289,7 @@ class DemandModule {
 		int cat = (int) num(d, "Category");
 		String id = Store.str(d, "Id");
 		String me = broker.get("BrokerId").getAsString();
-		boolean mine = me.equals(Store.str(d, "Bid"));
+		boolean mine = me.equals(Store.str(d, "BrokerId"));
 		JsonObject o = new JsonObject();
 		o.addProperty("Id", id);
 		o.addProperty("Hid", Store.str(d, "Hid"));
@@ -298,8 +301,8 @@ class DemandModule {
 		o.addProperty("CanEdit", mine);
 		o.addProperty("IsLocked", (int) num(d, "IsLocked"));
 		o.addProperty("If", favorite(s.table(company, "Favorite"), me, id) != null);
-		o.addProperty("Ctm", Store.str(d, "Ctm"));
-		o.addProperty("Utm", Store.str(d, "Utm"));
+		o.addProperty("Ctm", Store.str(d, "Ct"));
+		o.addProperty("Utm", Store.str(d, "Ut"));
 		o.add("Tag", d.get("Tag"));
 		if (d.has("Lat")) {
 			o.addProperty("Lat", num(d, "Lat"));
@@ -354,8 +357,8 @@ class DemandModule {
 		o.add("Con1", con1);
 		o.add("Con2", con2);
 		JsonArray owners = new JsonArray();
-		if (d.has("Cuer")) {
-			for (JsonElement e : d.getAsJsonArray("Cuer")) {
+		if (d.has("Customers")) {
+			for (JsonElement e : d.getAsJsonArray("Customers")) {
 				JsonObject cu = e.getAsJsonObject();
 				JsonObject v = new JsonObject();
 				v.addProperty("Id", Store.str(cu, "Id"));
@@ -374,7 +377,7 @@ class DemandModule {
 		}
 		o.add("Cuer", owners);
 		JsonArray bls = new JsonArray();
-		JsonObject holder = broker(company, Store.str(d, "Bid"));
+		JsonObject holder = broker(company, Store.str(d, "BrokerId"));
 		if (holder != null) {
 			JsonObject b = new JsonObject();
 			b.addProperty("Uid", holder.get("BrokerId").getAsString());
@@ -386,150 +389,115 @@ class DemandModule {
 			bls.add(b);
 		}
 		o.add("Bls", bls);
-		o.addProperty("Vfc", followRows(s, company, id).size());
+		o.addProperty("Vfc", follows(s, company, id, 0).size());
 		return o;
 	}
 
-	/** The listing or demand as its form loads it: the form's fields, editable, with the statuses it may take. */
-	static Object form(Call c, int deal) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		JsonObject d = demand(c);
-		if (d == null || (int) num(d, "Category") / 6 != deal)
-			return Reply.fail("没有找到该房源");
-		String plain = deal < 2 ? " Id Pc Hid mHouseRepositorySubId Sa PropertyName LowPrice Kaution Dn "
-				: " Id Pc ";
-		String fields = deal < 2 ? " St Pt Fc Nof Nor Noh Not Nob Fi Nf Hpr Ta Jo Pa Ew Sw Fw Li Pn Nh Uh Nr Ps Sl Ar Tp Pr Bm Dr Sh "
-				: " St Pt Fa1 Fa2 Br1 Br2 Ci Ar Pn So Tp1 Tp2 ";
-		JsonObject o = new JsonObject();
-		for (Map.Entry<String, JsonElement> e : d.entrySet()) {
-			if (plain.contains(" " + e.getKey() + " ")) {
-				o.add(e.getKey(), e.getValue());
-			} else if (fields.contains(" " + e.getKey() + " ")) {
-				JsonObject p = new JsonObject();
-				p.addProperty("E", 1);
-				p.addProperty("R", 0);
-				p.add("V", e.getValue());
-				o.add(e.getKey(), p);
-			}
-		}
-		o.addProperty("Pc", PROPERTY_CODES[(int) num(d, "Category") % 6]);
-		JsonArray stv = new JsonArray();
-		for (int st : deal < 2 ? new int[] {1, 10, 11, 4, 0} : new int[] {1, 0, 4, 5, 9, 10, 11, 13, 14, 15})
-			stv.add(st);
-		o.add("Stv", stv);
-		return o;
-	}
-
+	/** The extension: the follow-ups (Vf). */
 	static Object extend(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
 		JsonObject o = new JsonObject();
-		o.add("Vf", followList(c, followRows(c.backend.store, c.company(), c.param("Id")), Integer.MAX_VALUE));
+		JsonArray vf = new JsonArray();
+		for (JsonObject f : follows(c.backend.store, c.company(), c.param("Id"), 0))
+			vf.add(follow(f));
+		o.add("Vf", vf);
 		return o;
 	}
 
+	/** The newest Ps follow-ups of a demand, and how many it has (Ic). */
 	static Object follows(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		List<JsonObject> rows = followRows(c.backend.store, c.company(), c.param("Id"));
+		List<JsonObject> rows = follows(c.backend.store, c.company(), c.param("Id"), 0);
+		JsonArray list = new JsonArray();
+		for (int i = 0; i < rows.size() && i < c.intParam("Ps", 10); i++)
+			list.add(follow(rows.get(i)));
 		JsonObject o = new JsonObject();
 		o.addProperty("Ic", rows.size());
-		o.add("List", followList(c, rows, c.intParam("Ps", 10)));
+		o.add("List", list);
 		return o;
 	}
 
-	static JsonArray followList(Call c, List<JsonObject> rows, int max) {
-		JsonArray list = new JsonArray();
-		for (int i = 0; i < rows.size() && i < max; i++) {
-			JsonObject log = rows.get(i);
-			JsonObject f = new JsonObject();
-			f.addProperty("Bn", brokerName(c.company(), Store.str(log, "Bid")));
-			f.addProperty("Ct", Store.str(log, "Dt"));
-			f.addProperty("Cn", String.join("\n", strings(log, "Cont")));
-			f.addProperty("Ad", Store.str(log, "Ad"));
-			f.add("Pic", log.has("Images") ? log.get("Images") : new JsonArray());
-			list.add(f);
-		}
-		return list;
+	/** A follow-up as SyCustomerFollow. */
+	static JsonObject follow(JsonObject f) {
+		JsonObject o = new JsonObject();
+		for (String k : new String[] {"Bn", "Ct", "Cn", "Ad"})
+			o.add(k, f.get(k));
+		o.add("Pic", new JsonArray());
+		return o;
 	}
 
-	/** The follow-ups of a listing or demand, newest first. */
-	static List<JsonObject> followRows(Store s, JsonObject company, String demandId) {
+	/** The follow rows of a demand (all demands when the id is empty) of one type (null: all), newest first. */
+	static List<JsonObject> follows(Store s, JsonObject company, String demandId, Integer type) {
 		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject log : logs(s, company))
-			if (num(log, "Type") == 3 && demandId != null && demandId.equals(Store.str(log, "DemandId")))
-				rows.add(log);
+		for (JsonObject f : s.table(company, "Follow"))
+			if ((demandId == null || demandId.isEmpty() || demandId.equals(Store.str(f, "DemandId")))
+					&& (type == null || type == num(f, "St")))
+				rows.add(0, f);
 		return rows;
 	}
 
+	/** The state of a survey or viewing (Sta); one with none is done (1). */
+	static int state(JsonObject f) {
+		return f.has("Sta") ? (int) num(f, "Sta") : 1;
+	}
+
 	/**
-	 * The history of one listing or demand (Id) or of all: Type is the log type, or, from the
+	 * The history of a demand (Id) or of all, 20 to a page: Type is the follow type, or, from the
 	 * survey (Lt 1) and viewing (Lt 2) lists, the state of the surveys or viewings.
 	 */
 	static Object history(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		Store s = c.backend.store;
-		JsonObject company = c.company();
-		String id = c.param("Id");
-		String type = c.param("Type");
 		String kind = c.param("Lt");
+		String type = c.param("Type");
+		Integer st = kind != null && !kind.isEmpty() ? Integer.valueOf(kind) : type == null || type.isEmpty() ? null : Integer.valueOf(type);
 		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject log : logs(s, company)) {
-			if (id != null && !id.isEmpty() && !id.equals(Store.str(log, "DemandId")))
-				continue;
-			if (kind != null && !kind.isEmpty() && !same(kind, Store.str(log, "Type")))
-				continue;
-			if (type != null && !type.isEmpty() && !same(type, Store.str(log, kind != null && !kind.isEmpty() ? "St" : "Type")))
-				continue;
-			rows.add(log);
-		}
-		return page(c, rows, log -> {
-			JsonObject v = new JsonObject();
-			JsonObject b = broker(company, Store.str(log, "Bid"));
-			v.addProperty("Dt", Store.str(log, "Dt"));
-			v.addProperty("Una", b == null ? "" : b.get("Name").getAsString());
-			v.addProperty("Icon", b == null ? "" : Store.str(b, "IconUrl"));
-			v.addProperty("Lab", Store.str(log, "Lab"));
-			v.addProperty("Roles", b == null ? "" : Store.str(b, "DepartmentName"));
-			v.add("Cont", log.get("Cont"));
-			v.add("Images", log.get("Images"));
-			return v;
-		});
-	}
-
-	/** The number of log entries of each type, for one listing or demand (Id) or for all. */
-	static Object logCount(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		String id = c.param("Id");
-		Map<Integer, JsonObject> counts = new java.util.TreeMap<>();
-		for (JsonObject log : logs(c.backend.store, c.company())) {
-			if (id != null && !id.isEmpty() && !id.equals(Store.str(log, "DemandId")))
-				continue;
-			JsonObject v = counts.computeIfAbsent((int) num(log, "Type"), t -> {
-				JsonObject n = new JsonObject();
-				n.addProperty("Type", t);
-				n.addProperty("Lab", Store.str(log, "Lab"));
-				n.addProperty("Total", 0);
-				return n;
-			});
-			v.addProperty("Total", v.get("Total").getAsInt() + 1);
-		}
+		for (JsonObject f : follows(c.backend.store, c.company(), c.param("Id"), st))
+			if (kind == null || kind.isEmpty() || type == null || type.isEmpty() || state(f) == Integer.parseInt(type))
+				rows.add(f);
+		int cp = c.intParam("Cp", 1);
 		JsonArray list = new JsonArray();
-		for (JsonObject v : counts.values())
+		for (int i = (cp - 1) * 20; i < rows.size() && i < cp * 20; i++) {
+			JsonObject f = rows.get(i);
+			JsonObject v = new JsonObject();
+			v.add("Dt", f.get("Ct"));
+			v.add("Una", f.get("Bn"));
+			v.add("Icon", f.get("Icon"));
+			v.addProperty("Lab", FOLLOW_TYPES[(int) num(f, "St")]);
+			v.add("Roles", f.get("Roles"));
+			JsonArray cont = new JsonArray();
+			cont.add(text(f, "Cn"));
+			v.add("Cont", cont);
+			v.add("Images", new JsonArray());
 			list.add(v);
+		}
 		JsonObject o = new JsonObject();
+		o.addProperty("Cp", cp);
+		o.addProperty("Pc", (rows.size() + 19) / 20);
 		o.add("List", list);
 		return o;
 	}
 
-	/** The log of a company, newest first. */
-	static List<JsonObject> logs(Store s, JsonObject company) {
-		List<JsonObject> rows = new ArrayList<>(s.table(company, "DemandLog"));
-		rows.sort((a, b) -> text(b, "Dt").compareTo(text(a, "Dt")));
-		return rows;
+	/** How many follow rows of each type a demand (Id) or all demands have. */
+	static Object logCount(Call c) {
+		if (c.broker() == null)
+			return Modules.loggedOut();
+		Map<Integer, Integer> counts = new java.util.TreeMap<>();
+		for (JsonObject f : follows(c.backend.store, c.company(), c.param("Id"), null))
+			counts.merge((int) num(f, "St"), 1, Integer::sum);
+		JsonArray list = new JsonArray();
+		for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+			JsonObject v = new JsonObject();
+			v.addProperty("Type", e.getKey());
+			v.addProperty("Lab", FOLLOW_TYPES[e.getKey()]);
+			v.addProperty("Total", e.getValue());
+			list.add(v);
+		}
+		JsonObject o = new JsonObject();
+		o.add("List", list);
+		return o;
 	}
 
 	static Object applies(Call c) {
@@ -625,9 +593,9 @@ class DemandModule {
 		JsonObject d = s.byField(s.table(c.company(), "Demand"), "Id", c.param("demandId", ""));
 		if (d == null)
 			return Reply.fail("没有找到该房源");
-		if (!broker.get("BrokerId").getAsString().equals(Store.str(d, "Bid")))
+		if (!broker.get("BrokerId").getAsString().equals(Store.str(d, "BrokerId")))
 			return Reply.fail("无权删除业主");
-		JsonArray owners = d.has("Cuer") ? d.getAsJsonArray("Cuer") : new JsonArray();
+		JsonArray owners = d.has("Customers") ? d.getAsJsonArray("Customers") : new JsonArray();
 		for (int i = 0; i < owners.size(); i++) {
 			JsonObject cu = owners.get(i).getAsJsonObject();
 			if (c.param("customerId", "").equals(Store.str(cu, "Id"))) {
@@ -666,7 +634,7 @@ class DemandModule {
 					&& fits(value(listing, "Ar"), want, "Fa1", "Fa2"))
 				rows.add(o);
 		}
-		return page(c, rows, o -> listRow(s, company, o));
+		return page(c, rows, o -> listRow(s, company, c.backend.url(), o));
 	}
 
 	static boolean fits(Double v, JsonObject want, String from, String to) {
@@ -687,9 +655,9 @@ class DemandModule {
 		for (JsonObject d : s.table(c.company(), "Demand")) {
 			if ((num(d, "Category") < 12) != listings)
 				continue;
-			boolean his = false;
-			if (d.has("Cuer"))
-				for (JsonElement e : d.getAsJsonArray("Cuer"))
+			boolean his = customer.equals(Store.str(d, "Cid"));
+			if (d.has("Customers"))
+				for (JsonElement e : d.getAsJsonArray("Customers"))
 					his |= customer.equals(Store.str(e.getAsJsonObject(), "Id"));
 			if (his && title(d).contains(na))
 				rows.add(d);
@@ -756,8 +724,8 @@ class DemandModule {
 	}
 
 	static String lastFollow(Store s, JsonObject company, String id) {
-		List<JsonObject> rows = followRows(s, company, id);
-		return rows.isEmpty() ? null : Store.str(rows.get(0), "Dt");
+		List<JsonObject> rows = follows(s, company, id, 0);
+		return rows.isEmpty() ? null : Store.str(rows.get(0), "Ct");
 	}
 
 	static String title(JsonObject d) {
@@ -769,8 +737,8 @@ class DemandModule {
 
 	static String customerNames(JsonObject d) {
 		List<String> names = new ArrayList<>();
-		if (d.has("Cuer"))
-			for (JsonElement e : d.getAsJsonArray("Cuer"))
+		if (d.has("Customers"))
+			for (JsonElement e : d.getAsJsonArray("Customers"))
 				names.add(text(e.getAsJsonObject(), "Name"));
 		return String.join("、", names);
 	}
@@ -862,14 +830,6 @@ class DemandModule {
 		for (String f : fields)
 			if (!text(d, f).isEmpty())
 				values.add(text(d, f));
-		return values;
-	}
-
-	static List<String> strings(JsonObject d, String field) {
-		List<String> values = new ArrayList<>();
-		if (d.has(field) && d.get(field).isJsonArray())
-			for (JsonElement e : d.getAsJsonArray(field))
-				values.add(e.getAsString());
 		return values;
 	}
 

@@ -60,11 +60,11 @@ public class DemandDetailTest extends DemandTest {
 	@Test
 	public void listingDetailShowsStoredListingAndCallsItsBroker() {
 		Activity detail = openSaleDetail("阳光小区 3室2厅1卫 89㎡");
-		waitUntil("follow-ups and history", () -> screen(detail).contains("跟进(2)") && screen(detail).contains("全部(5)"));
+		waitUntil("follow-ups and history", () -> screen(detail).contains("跟进(2)") && screen(detail).contains("全部(4)"));
 		String s = screen(detail);
 		for (String shown : new String[] {"阳光小区 3室2厅1卫 89㎡", "120万", "房号：2幢-1单元-301", "编号：CS0001",
 				"区域：西湖区-文三路", "楼层：3/18层", "装修：精装", "满五唯一", "归属人员 | 1人", "业主同意降价5万",
-				"实勘(1) | 带看(1) | 跟进(2) | 修改(1)", "总价由125万改为120万"})
+				"客户跟进(2) | 现场实勘(1) | 带客看房(1)", "带客户林芳看房"})
 			assertTrue(shown + " in " + s, s.contains(shown));
 		assertEquals("阳光小区", ((android.widget.TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 
@@ -118,7 +118,7 @@ public class DemandDetailTest extends DemandTest {
 		detail.findViewById(R.id.btn_titlebar_right).performClick();
 		clickInPopupGrid("智能推荐");
 		Activity smart = next(SmartRecommendActivity.class);
-		waitForRows(listOf(smart), "林芳 求购住宅");
+		waitForRows(listOf(smart), "林芳 求购住宅", "!黄伟");
 	}
 
 	@Test

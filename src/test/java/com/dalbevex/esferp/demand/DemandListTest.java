@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,15 +33,16 @@ public class DemandListTest extends DemandTest {
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		ListView list = listOf(sale);
 		// 示例公司's five sale houses, newest update first; 安居地产's are not among them
-		waitForRows(list, "运河人家", "阳光小区 3室2厅1卫 89㎡", "阳光小区 3室2厅1卫 92㎡", "阳光小区 3室2厅1卫 110㎡", "金色家园");
+		waitForRows(list, "运河人家", "阳光小区 3室2厅1卫 89㎡", "阳光小区 3室2厅1卫 92㎡", "阳光小区 3室2厅1卫 110㎡", "金色家园",
+				"!阳光小区 2室1厅1卫 72㎡");
 
 		sale.findViewById(R.id.btn_my_fangyuan).performClick();
 		// the mine list marks the listing with a finished survey
-		waitForRows(list, "运河人家", "近地铁 | 已实勘");
+		waitForRows(list, "运河人家", "近地铁 | 已实勘", "!金色家园", "!110㎡");
 
 		sale.findViewById(R.id.btn_fangyuan_type).performClick();
 		clickInPopup("出售别墅");
-		waitForRows(list, "西溪别墅 6室3厅4卫 320㎡");
+		waitForRows(list, "西溪别墅 6室3厅4卫 320㎡", "!阳光小区");
 	}
 
 	@Test
@@ -55,19 +58,20 @@ public class DemandListTest extends DemandTest {
 			chooseInDialog("合租");
 			search.findViewById(R.id.btn_titlebar_right).performClick();
 		});
-		waitForRows(list, "金色家园 3室1厅1卫 20㎡");
+		waitForRows(list, "金色家园 3室1厅1卫 20㎡", "!阳光小区 1室1厅1卫 45㎡");
 		assertTrue(((CheckBox) rent.findViewById(R.id.btn_more)).isChecked());
 
 		// 合租 in 文三路: nothing stored matches
 		rent.findViewById(R.id.btn_quyu).performClick();
 		pickArea(rent, "西湖区", "文三路");
-		waitForRows(list);
+		waitUntil("no rows", () -> rowCount(list) == 0);
 		waitUntil("empty hint", () -> visibleText(rent.getWindow().getDecorView()).contains("抱歉，没有找到相关房源信息！"));
 		assertEquals("文三路", ((CheckBox) rent.findViewById(R.id.btn_quyu)).getText().toString());
 	}
 
 	@Test
 	public void saleListSortAndPaging() {
+		List<JsonObject> demands = backend.store.table(backend.store.companyById("1001"), "Demand");
 		for (int i = 1; i <= 11; i++) {
 			JsonObject d = new JsonObject();
 			d.addProperty("Id", "P" + i);
@@ -75,24 +79,23 @@ public class DemandListTest extends DemandTest {
 			d.addProperty("Pn", "测试小区" + i);
 			d.addProperty("Ar", 50 + i);
 			d.addProperty("Tp", 50 + i);
-			d.addProperty("Pr", 10000);
-			d.addProperty("Utm", "2026-01-" + (10 + i) + " 09:00:00");
-			backend.store.table(backend.store.companyById("1001"), "Demand").add(d);
+			d.addProperty("Ut", "2026-01-" + (10 + i) + " 09:00:00");
+			demands.add(d);
 		}
+		long stored = demands.stream().filter(d -> d.get("Category").getAsInt() == 0).count();
 		openFromWorkbench("出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		ListView list = listOf(sale);
 		waitUntil("first page", () -> rowCount(list) == 10);
-		assertTrue(rows(list).contains("测试小区11") && !rows(list).contains("测试小区5"));
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		textView(footer, "加载更多").performClick();
-		waitUntil("second page", () -> rowCount(list) == 16);
+		waitUntil("second page", () -> rowCount(list) == stored);
 		assertFalse(visibleText(footer).contains("加载更多"));
+		assertTrue(rows(list).indexOf("测试小区11") < rows(list).indexOf("测试小区5"));
 
 		sale.findViewById(R.id.btn_sort).performClick();
 		clickInPopup("总价从高到低");
-		waitUntil("sorted", () -> rowCount(list) == 10 && rows(list).startsWith("售 | 金色家园"));
-		assertTrue(rows(list).split("\n")[1].contains("110㎡"));
+		waitForRows(list, "260万", "150万", "128万", "120万", "95万");
 		assertTrue(((CheckBox) sale.findViewById(R.id.btn_sort)).isChecked());
 	}
 
@@ -105,10 +108,10 @@ public class DemandListTest extends DemandTest {
 
 		buy.findViewById(R.id.btn_total_price).performClick();
 		clickInPopup("240万以上");
-		waitForRows(list, "黄伟");
+		waitForRows(list, "黄伟", "!林芳");
 
 		buy.findViewById(R.id.btn_my_keyuan).performClick();
-		waitForRows(list, "林芳");
+		waitForRows(list, "林芳", "!黄伟");
 	}
 
 	@Test
@@ -120,14 +123,14 @@ public class DemandListTest extends DemandTest {
 
 		// after a tab change the list still shows every status, the invalid demand included
 		rent.findViewById(R.id.btn_my_keyuan).performClick();
-		waitForRows(list, "赵磊");
+		waitForRows(list, "赵磊", "!孙悦");
 		rent.findViewById(R.id.btn_all_keyuan).performClick();
 		waitForRows(list, "赵磊", "孙悦");
 
 		rent.findViewById(R.id.btn_keyuan_type).performClick();
 		clickInPopup("求租厂房");
 		clickInPopup("确定");
-		waitForRows(list, "周建 求租仓库");
+		waitForRows(list, "周建 求租仓库", "!赵磊");
 	}
 
 	@Test
@@ -137,7 +140,7 @@ public class DemandListTest extends DemandTest {
 		ListView list = listOf(rent);
 		waitForRows(list, "阳光小区 1室1厅1卫 45㎡", "金色家园 3室1厅1卫 20㎡");
 		BrokerApplication.logout();
-		waitForRows(list);
+		waitUntil("cleared", () -> rowCount(list) == 0);
 		typeLogin(next(LoginActivity.class), "zhangsan", "123456");
 		next(MainActivity.class);
 		pull(rent);

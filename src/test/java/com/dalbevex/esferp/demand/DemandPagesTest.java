@@ -46,13 +46,13 @@ public class DemandPagesTest extends DemandTest {
 		clickInPopup("同小区全部");
 		Activity same = next(DemandSearchResultActivity.class);
 		assertTrue(screen(same).contains("阳光小区 (全部)"));
-		waitForRows(listOf(same), "89㎡", "92㎡", "110㎡");
+		waitForRows(listOf(same), "89㎡", "92㎡", "110㎡", "!运河人家", "!金色家园");
 
 		clickRow(detail, "同类房源");
 		clickInPopup("同价位");
 		Activity price = next(DemandSearchResultActivity.class);
 		// 120万 ±10%: 108-132万
-		waitForRows(listOf(price), "89㎡ | 120万", "92㎡ | 128万");
+		waitForRows(listOf(price), "89㎡ | 120万", "92㎡ | 128万", "!110㎡");
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class DemandPagesTest extends DemandTest {
 		waitUntil("history", () -> screen(detail).contains("动态  更多>"));
 		click(detail, "动态  更多>");
 		Activity log = next(GB_FY_DongTaiLog_Activity.class);
-		waitUntil("tabs and rows", () -> screen(log).contains("全部 | 实勘 | 带看 | 跟进 | 修改") && rowCount(listOf(log)) == 5);
+		waitUntil("tabs and rows", () -> screen(log).contains("全部 | 客户跟进 | 现场实勘 | 带客看房") && rowCount(listOf(log)) == 4);
 		assertTrue(rows(listOf(log)).contains("业主同意降价5万"));
 
 		clickRow(detail, "实勘记录");
@@ -124,7 +124,7 @@ public class DemandPagesTest extends DemandTest {
 		GB_Select_FangYuanActivity.show(caller, "房源选择", "C01", 4);
 		Activity pick = next(GB_Select_FangYuanActivity.class);
 		ListView list = listOf(pick);
-		waitForRows(list, "阳光小区 2幢-1单元-301 出售住宅");
+		waitForRows(list, "阳光小区 2幢-1单元-301 出售住宅", "!金色家园");
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		waitUntil("picked", () -> picked.size() == 1);
 		assertEquals("D01", ((SyJiHuaListItem) picked.get(0)).getId());

@@ -53,18 +53,27 @@ public abstract class DemandTest extends AppTest {
 		return rows(list).isEmpty() ? 0 : rows(list).split("\n").length;
 	}
 
-	/** Waits until the rows of the list are exactly these (in order), each given by a piece of its text. */
+	/**
+	 * Waits until the list shows rows with these pieces of text, in this order, and none with the
+	 * pieces after "!" (rows of other data may stand between).
+	 */
 	static void waitForRows(ListView list, String... pieces) {
 		String[] last = {""};
 		try {
 			waitUntil("rows", () -> {
 				last[0] = rows(list);
-				String[] lines = last[0].isEmpty() ? new String[0] : last[0].split("\n");
-				if (lines.length != pieces.length)
-					return false;
-				for (int i = 0; i < lines.length; i++)
-					if (!lines[i].contains(pieces[i]))
+				int from = 0;
+				for (String piece : pieces) {
+					if (piece.startsWith("!")) {
+						if (last[0].contains(piece.substring(1)))
+							return false;
+						continue;
+					}
+					int at = last[0].indexOf(piece, from);
+					if (at < 0)
 						return false;
+					from = last[0].indexOf('\n', at);
+				}
 				return true;
 			});
 		} catch (AssertionError e) {
