@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for demand log rows showing date, label, user name and roles.
+ * Adapter for demand log rows showing date, label, user name and roles, and the content.
  */
 public class GB_FY_DongTai_ListAdapter extends BaseAdapter {
 
