@@ -262,7 +262,7 @@ class DemandModule {
 			return Modules.loggedOut();
 		JsonObject d = demand(c);
 		if (d == null)
-			return Reply.fail("没有找到该房源");
+			return Reply.fail("该需求不存在");
 		int deal = (int) num(d, "Category") / 6;
 		JsonObject o = new JsonObject();
 		o.add("Id", d.get("Id"));
@@ -283,7 +283,7 @@ class DemandModule {
 			return Modules.loggedOut();
 		JsonObject d = demand(c);
 		if (d == null || (int) num(d, "Category") / 6 != deal)
-			return Reply.fail("没有找到该房源");
+			return Reply.fail("该需求不存在");
 		Store s = c.backend.store;
 		JsonObject company = c.company();
 		int cat = (int) num(d, "Category");
@@ -400,7 +400,7 @@ class DemandModule {
 		JsonObject o = new JsonObject();
 		JsonArray vf = new JsonArray();
 		for (JsonObject f : follows(c.backend.store, c.company(), c.param("Id"), 0))
-			vf.add(follow(f));
+			vf.add(follow(c, f));
 		o.add("Vf", vf);
 		return o;
 	}
@@ -412,7 +412,7 @@ class DemandModule {
 		List<JsonObject> rows = follows(c.backend.store, c.company(), c.param("Id"), 0);
 		JsonArray list = new JsonArray();
 		for (int i = 0; i < rows.size() && i < c.intParam("Ps", 10); i++)
-			list.add(follow(rows.get(i)));
+			list.add(follow(c, rows.get(i)));
 		JsonObject o = new JsonObject();
 		o.addProperty("Ic", rows.size());
 		o.add("List", list);
@@ -420,12 +420,28 @@ class DemandModule {
 	}
 
 	/** A follow-up as SyCustomerFollow. */
-	static JsonObject follow(JsonObject f) {
+	static JsonObject follow(Call c, JsonObject f) {
 		JsonObject o = new JsonObject();
-		for (String k : new String[] {"Bn", "Ct", "Cn", "Ad"})
+		for (String k : new String[] {"Bn", "Ct", "Ad"})
 			o.add(k, f.get(k));
-		o.add("Pic", new JsonArray());
+		o.addProperty("Cn", plain(text(f, "Cn")));
+		o.add("Pic", photos(c, Store.str(f, "Pid")));
 		return o;
+	}
+
+	/** The content with each mention "[@id:name]" shown as "@name". */
+	static String plain(String content) {
+		return content.replaceAll("\\[@[^:\\]]+:([^\\]]*)\\]", "@$1");
+	}
+
+	/** The addresses of the follow-up photos with the ids in Pid ("a,b,c"). */
+	static JsonArray photos(Call c, String pid) {
+		JsonArray urls = new JsonArray();
+		if (pid != null && !pid.isEmpty())
+			for (String id : pid.split(","))
+				urls.add(c.company().get("UploadUrl").getAsString() + "Upload/RelatedPhoto?FlbCompanyName="
+						+ java.net.URLEncoder.encode(c.company().get("Name").getAsString(), java.nio.charset.StandardCharsets.UTF_8) + "&Id=" + id);
+		return urls;
 	}
 
 	/** The follow rows of a demand (all demands when the id is empty) of one type (null: all), newest first. */
@@ -468,9 +484,9 @@ class DemandModule {
 			v.addProperty("Lab", FOLLOW_TYPES[(int) num(f, "St")]);
 			v.add("Roles", f.get("Roles"));
 			JsonArray cont = new JsonArray();
-			cont.add(text(f, "Cn"));
+			cont.add(plain(text(f, "Cn")));
 			v.add("Cont", cont);
-			v.add("Images", new JsonArray());
+			v.add("Images", photos(c, Store.str(f, "Pid")));
 			list.add(v);
 		}
 		JsonObject o = new JsonObject();
@@ -525,7 +541,7 @@ class DemandModule {
 		if (broker == null)
 			return Modules.loggedOut();
 		if (c.backend.store.byField(c.backend.store.table(c.company(), "Demand"), "Id", c.param("DemandId", "")) == null)
-			return Reply.fail("没有找到该房源");
+			return Reply.fail("该需求不存在");
 		JsonObject a = new JsonObject();
 		a.addProperty("Id", c.backend.store.newId());
 		for (String k : new String[] {"DemandId", "CurStatus", "Status", "SubCode", "DemandType", "Re", "Identity", "IdentType", "OldId"})
@@ -544,7 +560,7 @@ class DemandModule {
 			return Modules.loggedOut();
 		Store s = c.backend.store;
 		if (demand(c) == null)
-			return Reply.fail("没有找到该房源");
+			return Reply.fail("该需求不存在");
 		String me = broker.get("BrokerId").getAsString();
 		List<JsonObject> favorites = s.table(c.company(), "Favorite");
 		if (favorite(favorites, me, c.param("Id")) == null) {
@@ -592,7 +608,7 @@ class DemandModule {
 		Store s = c.backend.store;
 		JsonObject d = s.byField(s.table(c.company(), "Demand"), "Id", c.param("demandId", ""));
 		if (d == null)
-			return Reply.fail("没有找到该房源");
+			return Reply.fail("该需求不存在");
 		if (!broker.get("BrokerId").getAsString().equals(Store.str(d, "BrokerId")))
 			return Reply.fail("无权删除业主");
 		JsonArray owners = d.has("Customers") ? d.getAsJsonArray("Customers") : new JsonArray();
@@ -622,7 +638,7 @@ class DemandModule {
 		JsonObject company = c.company();
 		JsonObject d = demand(c);
 		if (d == null || (num(d, "Category") < 12) != forListing)
-			return Reply.fail("没有找到该房源");
+			return Reply.fail("该需求不存在");
 		int match = ((int) num(d, "Category") + 12) % 24;
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonObject o : s.table(company, "Demand")) {

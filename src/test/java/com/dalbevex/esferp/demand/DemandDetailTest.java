@@ -43,14 +43,19 @@ public class DemandDetailTest extends DemandTest {
 				list.performItemClick(null, position, position);
 				break;
 			}
-		Activity detail = next(DemandDetailActivity.class);
+		return next(DemandDetailActivity.class);
+	}
+
+	/** openRow, then waits until the detail has loaded. */
+	static Activity openDetail(Activity listScreen, String row) {
+		Activity detail = openRow(listScreen, row);
 		waitUntil("detail loaded", () -> screen(detail).contains("编号："));
 		return detail;
 	}
 
 	static Activity openSaleDetail(String row) {
 		openFromWorkbench("出售");
-		return openRow(next(FangYuan_ChuShouActivity.class), row);
+		return openDetail(next(FangYuan_ChuShouActivity.class), row);
 	}
 
 	static String screen(Activity a) {
@@ -85,7 +90,7 @@ public class DemandDetailTest extends DemandTest {
 	public void followingIsStoredAndShownNextTime() {
 		openFromWorkbench("出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
-		Activity detail = openRow(sale, "运河人家");
+		Activity detail = openDetail(sale, "运河人家");
 		Button follow = detail.findViewById(R.id.btn_guanzhu);
 		assertEquals("关注", follow.getText().toString());
 		follow.performClick();
@@ -93,7 +98,7 @@ public class DemandDetailTest extends DemandTest {
 		assertEquals("已关注", follow.getText().toString());
 		detail.finish();
 
-		Activity again = openRow(sale, "运河人家");
+		Activity again = openDetail(sale, "运河人家");
 		assertEquals("已关注", ((Button) again.findViewById(R.id.btn_guanzhu)).getText().toString());
 	}
 
@@ -125,7 +130,7 @@ public class DemandDetailTest extends DemandTest {
 	public void demandDetailRefusesEditToOthersAndTakesApplications() {
 		openFromWorkbench("求购");
 		Activity buy = next(QiuGouActivity.class);
-		Activity detail = openRow(buy, "黄伟");
+		Activity detail = openDetail(buy, "黄伟");
 		String s = screen(detail);
 		for (String shown : new String[] {"小区：金色家园", "编号：QG0002", "期望总价", "200-300万", "120-160㎡", "3-4室"})
 			assertTrue(shown + " in " + s, s.contains(shown));
@@ -141,7 +146,7 @@ public class DemandDetailTest extends DemandTest {
 		apply.findViewById(R.id.btn_titlebar_right).performClick();
 		waitForToast("申请已提交，等待审批");
 
-		Activity again = openRow(buy, "黄伟");
+		Activity again = openDetail(buy, "黄伟");
 		waitUntil("application shown", () -> screen(again).contains("暂缓申请") && screen(again).contains("待审批"));
 	}
 
@@ -151,7 +156,7 @@ public class DemandDetailTest extends DemandTest {
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		sale.findViewById(R.id.btn_fangyuan_type).performClick();
 		clickInPopup("出售别墅");
-		Activity detail = openRow(sale, "西溪别墅");
+		Activity detail = openDetail(sale, "西溪别墅");
 		assertTrue(screen(detail).contains("1200万"));
 
 		backend.store.byField(backend.store.table(backend.store.companyById("1001"), "Demand"), "Id", "D05").addProperty("Tp", 1150);
@@ -176,11 +181,8 @@ public class DemandDetailTest extends DemandTest {
 	public void listingGoneSinceTheListShowsServerMessage() {
 		openFromWorkbench("出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
-		ListView list = listOf(sale);
-		waitUntil("rows", () -> rows(list).contains("运河人家"));
 		backend.store.table(backend.store.companyById("1001"), "Demand").removeIf(d -> d.get("Id").getAsString().equals("D03"));
-		list.performItemClick(null, 1, 1);
-		next(DemandDetailActivity.class);
-		waitForToast("没有找到该房源");
+		openRow(sale, "运河人家");
+		waitForToast("该需求不存在");
 	}
 }

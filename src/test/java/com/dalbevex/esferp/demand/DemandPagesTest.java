@@ -151,7 +151,7 @@ public class DemandPagesTest extends DemandTest {
 	@Test
 	public void depositPickedFromTheDictionary() {
 		openFromWorkbench("出租");
-		Activity detail = DemandDetailTest.openRow(next(FangYuan_ChuZuActivity.class), "阳光小区 1室1厅1卫 45㎡");
+		Activity detail = DemandDetailTest.openDetail(next(FangYuan_ChuZuActivity.class), "阳光小区 1室1厅1卫 45㎡");
 		detail.findViewById(R.id.btn_titlebar_right).performClick();
 		clickInPopupGrid("编辑");
 		Activity edit = next(XB_FangYuanEditActivity.class);
