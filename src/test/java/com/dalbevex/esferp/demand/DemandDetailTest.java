@@ -19,6 +19,8 @@ import com.dalbevex.esferp.gongban.activity.SmartRecommendActivity;
 import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYEditXinXiActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -151,7 +153,7 @@ public class DemandDetailTest extends DemandTest {
 	}
 
 	@Test
-	public void villaDetailReloadsFromSaleDetail() {
+	public void pullReloadsAVillasPriceFollowUpsAndHistory() {
 		openFromWorkbench("出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		sale.findViewById(R.id.btn_fangyuan_type).performClick();
@@ -160,8 +162,17 @@ public class DemandDetailTest extends DemandTest {
 		assertTrue(screen(detail).contains("1200万"));
 
 		backend.store.byField(backend.store.table(backend.store.companyById("1001"), "Demand"), "Id", "D05").addProperty("Tp", 1150);
+		JsonObject follow = new JsonObject();
+		follow.addProperty("DemandId", "D05");
+		follow.addProperty("St", 0);
+		follow.addProperty("Cn", "业主同意降价50万");
+		follow.addProperty("Bn", "李四");
+		follow.addProperty("Ct", "2026-12-10 10:00:00");
+		backend.store.table(backend.store.companyById("1001"), "Follow").add(follow);
 		pull(detail);
-		waitUntil("reloaded", () -> screen(detail).contains("1150万"));
+		// the price, the follow-ups and the history all reloaded
+		waitUntil("reloaded", () -> screen(detail).contains("1150万") && screen(detail).contains("跟进(1)")
+				&& screen(detail).contains("全部(1) | 客户跟进(1)"));
 	}
 
 	@Test

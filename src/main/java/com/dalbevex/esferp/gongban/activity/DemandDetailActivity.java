@@ -630,10 +630,8 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 				
 				if (null != data && data.getStatusCode() == 1 && isOk) {
 					GB_DongTai_ListVm tempdemand = (GB_DongTai_ListVm) data.fromExtend(GB_DongTai_ListVm.class);
-					// The log count is fetched only while DTdemand is still null. After one
-					// success, later history loads no longer refresh it. After a failure, it is
-					// retried on the next history load.
-					if (tempdemand != null && DTdemand == null) {
+					// Each history load fetches the log count too, and both are shown together.
+					if (tempdemand != null) {
 						GetDemandLogCount(isForward, tempdemand);
 					}
 				}
