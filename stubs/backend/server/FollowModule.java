@@ -9,21 +9,17 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import server.Backend.Call;
 import server.Backend.Reply;
 
 /**
  * Follow-ups, viewing applications, broadcasts and daily reports: the related photos they carry,
- * the work groups a broadcast goes to, the follow and history lists of a demand, and the demand
- * search the composer relates a demand with. Tables: Follow, GuangBo, DailyWorkReport,
+ * the work groups a broadcast goes to, and the demand search the composer relates a demand with
+ * (the follow and history lists of a demand are DemandModule's). Tables: Follow, GuangBo, DailyWorkReport,
  * RelatedPhoto, WorkGroup; demands are read from Demand (Id, Category 0-23, Pn, Tt, Lat, Lon).
  */
 class FollowModule {
-	/** The follow types (St) and their names, as the app's CustomerFollowStatus. */
-	static final String[] FOLLOW_TYPES = {"客户跟进", "现场实勘", "带客看房"};
 	/** The demand groups by Category / 6. */
 	static final String[] DEMAND_TYPES = {"出售", "出租", "求购", "求租"};
 	/** A follow with a fix farther than this (metres) from the listing asks for confirmation. */
@@ -35,15 +31,11 @@ class FollowModule {
 		b.on("Home/AddFollow", c -> addFollow(c, c.intParam("St", 0)));
 		b.on("Home/AddDaiKan", c -> addFollow(c, 2));
 		b.on("Home/GetFollowInfo", FollowModule::followInfo);
-		b.on("Home/GetDemandNewFollowList", FollowModule::demandFollowList);
-		b.on("Home/GetDemandHistoryList", FollowModule::historyList);
-		b.on("Home/GetDemandLogCount", FollowModule::logCount);
 		b.on("Home/GetWorkGroupList", FollowModule::workGroupList);
 		b.on("Home/AddGuangBo", FollowModule::addGuangBo);
 		b.on("Home/GetGuangBoList", FollowModule::guangBoList);
 		b.on("Home/GetGuangBoInfo", FollowModule::guangBoInfo);
 		b.on("Home/AddDailyWorkReport", FollowModule::addDailyReport);
-		b.on("Home/GetSingleDemand", FollowModule::singleDemand);
 		b.on("Home/GetDemandByIndent", FollowModule::demandByIndent);
 	}
 
@@ -117,63 +109,8 @@ class FollowModule {
 		return row == null ? Reply.fail("该跟进不存在") : follow(c, row);
 	}
 
-	/** The newest Ps follows of a demand, and how many it has (Ic). */
-	static Object demandFollowList(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		List<JsonObject> rows = follows(c, c.param("Id"), null);
-		JsonArray list = new JsonArray();
-		for (JsonObject row : pageOf(rows, c.intParam("Cp", 1), c.intParam("Ps", 10)))
-			list.add(follow(c, row));
-		JsonObject o = new JsonObject();
-		o.addProperty("Ic", rows.size());
-		o.add("List", list);
-		return o;
-	}
 
-	/** The history log of a demand (or of all demands when Id is empty), of one type when Type is sent. */
-	static Object historyList(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		String type = c.param("Type");
-		List<JsonObject> rows = follows(c, c.param("Id"), type == null || type.isEmpty() ? null : c.intParam("Type", 0));
-		JsonArray list = new JsonArray();
-		int cp = c.intParam("Cp", 1);
-		for (JsonObject row : pageOf(rows, cp, 20)) {
-			JsonObject log = new JsonObject();
-			log.add("Dt", row.get("Ct"));
-			log.add("Una", row.get("Bn"));
-			log.add("Icon", row.get("Icon"));
-			log.addProperty("Lab", FOLLOW_TYPES[row.get("St").getAsInt()]);
-			log.add("Roles", row.get("Roles"));
-			JsonArray cont = new JsonArray();
-			cont.add(plain(Store.str(row, "Cn")));
-			log.add("Cont", cont);
-			log.add("Images", photoUrls(c, Store.str(row, "Pid")));
-			list.add(log);
-		}
-		return pages(list, cp, rows.size(), 20);
-	}
 
-	/** How many log entries of each type the demand (or every demand) has. */
-	static Object logCount(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		Map<Integer, Integer> counts = new TreeMap<>();
-		for (JsonObject row : follows(c, c.param("Id"), null))
-			counts.merge(row.get("St").getAsInt(), 1, Integer::sum);
-		JsonArray list = new JsonArray();
-		for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
-			JsonObject o = new JsonObject();
-			o.addProperty("Type", e.getKey());
-			o.addProperty("Lab", FOLLOW_TYPES[e.getKey()]);
-			o.addProperty("Total", e.getValue());
-			list.add(o);
-		}
-		JsonObject o = new JsonObject();
-		o.add("List", list);
-		return o;
-	}
 
 	/** The work groups (only the broker's own with Im=1), Ps to a page. */
 	static Object workGroupList(Call c) {
@@ -269,12 +206,6 @@ class FollowModule {
 		return row.get("Id").getAsString();
 	}
 
-	static Object singleDemand(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		JsonObject demand = demand(c, c.param("Id"));
-		return demand == null ? Reply.fail("该需求不存在") : single(demand);
-	}
 
 	/** Demands whose id or title holds Q (all when Q is empty), of the group Tyi when sent; 20 at most. */
 	static Object demandByIndent(Call c) {

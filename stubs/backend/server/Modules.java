@@ -18,6 +18,7 @@ class Modules {
 		NewHouseModule.register(b);
 		ChatModule.register(b);
 		NoticeModule.register(b);
+		DemandModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */

@@ -59,7 +59,6 @@ class TradeModule {
 		b.on("Home/SySaveTradingPsnList", TradeModule::saveJoins);
 		b.on("Home/SySaveDistributionList", TradeModule::saveDist);
 		b.on("Home/SySaveTransPlan", TradeModule::savePlan);
-		b.on("Common/GetBrokerNameOrTel", TradeModule::brokers);
 	}
 
 	static List<JsonObject> rows(Call c) {
@@ -633,25 +632,4 @@ class TradeModule {
 		}
 	}
 
-	/** The company's brokers whose name or phone contains q (at most max): {List: [{Id, Name, Dept}]}. */
-	static Object brokers(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		String q = c.param("q", "");
-		int max = c.intParam("max", 50);
-		JsonArray list = new JsonArray();
-		for (JsonElement e : c.company().getAsJsonArray("Brokers")) {
-			JsonObject b = e.getAsJsonObject();
-			if (list.size() >= max || !(contains(Store.str(b, "Name"), q) || contains(Store.str(b, "Phone"), q)))
-				continue;
-			JsonObject u = new JsonObject();
-			u.add("Id", b.get("BrokerId"));
-			u.add("Name", b.get("Name"));
-			u.add("Dept", b.get("DepartmentName"));
-			list.add(u);
-		}
-		JsonObject o = new JsonObject();
-		o.add("List", list);
-		return o;
-	}
 }
