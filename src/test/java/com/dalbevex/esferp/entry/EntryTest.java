@@ -83,6 +83,8 @@ public class EntryTest extends AppTest {
 	/** Waits for a toast with that text (others, such as the list screens', may come after it). */
 	static void waitForShown(String text) {
 		waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
+		// the next wait needs a toast shown after this one
+		ShadowToast.reset();
 	}
 
 	/** The rows of a list, without its header and footer views. */

@@ -58,7 +58,10 @@ public abstract class TradeTest extends AppTest {
 		ListView all = page((FragmentActivity) next(XbDingDanActivity.class), 0);
 		waitUntil("orders", () -> all.getAdapter().getCount() > row + 1);
 		all.performItemClick(null, row, row);
-		return (XbDingDanDetailsActivity) next(XbDingDanDetailsActivity.class);
+		XbDingDanDetailsActivity detail = (XbDingDanDetailsActivity) next(XbDingDanDetailsActivity.class);
+		// the menu and the edit screen work on the loaded order
+		waitUntil("the order", () -> visibleText(detail.getWindow().getDecorView()).contains("JY2024"));
+		return detail;
 	}
 
 	/**
