@@ -7,6 +7,7 @@ class Modules {
 	static void registerAll(Backend b) {
 		AccountModule.register(b);
 		ApprovalModule.register(b);
+		PlanModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */

@@ -230,9 +230,9 @@ public class XbRiJiHuaFragment extends Fragment {
 				if (customerList != null) {
 
 					// Only the first page or a cached reply rebuilds the header and calendar. An
-					// empty list leaves them as they are.
+					// empty month does too: it binds the header and clears the marks and the day's list.
 					if (pageIndex == 1 || isCache) {
-						if (customerList != null && customerList.getList() != null && customerList.getList().size() > 0) {
+						if (customerList != null && customerList.getList() != null) {
 							initView(customerList.getList());
 						}
 

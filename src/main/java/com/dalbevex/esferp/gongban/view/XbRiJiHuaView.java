@@ -101,12 +101,9 @@ public class XbRiJiHuaView {
      * 初始化计划
      */
     public void initSyJiHuaListItem(List<SyJiHuaListItem> syJiHuaListItems) {
-        // A null or empty list returns early. The previous marks, the previous list and JHList all
-        // stay as they were.
+        // A null list returns early. The previous marks, the previous list and JHList all stay as
+        // they were. An empty list clears them.
         if (syJiHuaListItems == null) {
-            return;
-        }
-        if (syJiHuaListItems != null && syJiHuaListItems.size() == 0) {
             return;
         }
         JHList = syJiHuaListItems;
@@ -333,9 +330,6 @@ public class XbRiJiHuaView {
      */
     public void initMarkData(final SyAttendanceDateVm[] syAttendanceDateVms) {
         if (syAttendanceDateVms == null) {
-            return;
-        }
-        if (syAttendanceDateVms != null && syAttendanceDateVms.length == 0) {
             return;
         }
         HashMap<String, String> markData = new HashMap<>();
