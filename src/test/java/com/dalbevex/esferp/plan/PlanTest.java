@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbevex.esferp.AppTest;
@@ -116,14 +118,12 @@ public class PlanTest extends AppTest {
 		return nextController(XbJiHuaActivity.class);
 	}
 
-	/** The calendar's rows for the selected day, as shown, once there are n. */
-	private static List<String> dayRows(Activity plans, int n) {
+	/** Taps the selected day's first plan once the calendar lists it: its detail opens. */
+	private static Activity openFirstPlan(Activity plans) {
 		RecyclerView rv = plans.findViewById(R.id.list);
-		waitUntil(n + " plans of the day", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < n; i++)
-			rows.add(visibleText(row(rv, i).itemView));
-		return rows;
+		waitUntil("a plan of the day", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+		row(rv, 0).itemView.findViewById(R.id.ll_JiHua1).performClick();
+		return next(GB_RiJiHua_DetailActivity.class);
 	}
 
 	/** Waits until the selected day's rows are these. */
@@ -236,10 +236,16 @@ public class PlanTest extends AppTest {
 		table("Demand").add(d);
 	}
 
+	/** The month-plan tab's list. */
+	private static ListView monthList(Activity plans) {
+		FragmentManager fm = ((FragmentActivity) plans).getSupportFragmentManager();
+		waitUntil("the month-plan tab", () -> fm.getFragments().size() == 2 && fm.getFragments().get(1).getView() != null);
+		return find(fm.getFragments().get(1).getView(), ListView.class);
+	}
+
 	/** The month-plan tab's list rows, once there are n. */
 	private static List<String> monthRows(Activity plans, int n) {
-		View tab = ((androidx.fragment.app.FragmentActivity) plans).getSupportFragmentManager().getFragments().get(1).getView();
-		ListView lv = find(tab, ListView.class);
+		ListView lv = monthList(plans);
 		waitUntil(n + " month plans", () -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == n);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < n; i++)
@@ -248,8 +254,7 @@ public class PlanTest extends AppTest {
 	}
 
 	private static void tapMonthRow(Activity plans, int i) {
-		View tab = ((androidx.fragment.app.FragmentActivity) plans).getSupportFragmentManager().getFragments().get(1).getView();
-		ListView lv = find(tab, ListView.class);
+		ListView lv = monthList(plans);
 		lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
 	}
 
@@ -279,7 +284,7 @@ public class PlanTest extends AppTest {
 
 		waitForDayRows(plans, List.of("09:30 | 实勘：阳光小区2幢1单元301，看采光 |"));
 		assertTrue(marked(dayCell(plans, other)));
-		String unmarked = day(0, other.endsWith("-15") ? 20 : 21);
+		String unmarked = today().endsWith("-20") ? day(0, 21) : day(0, 20);
 		assertFalse(marked(dayCell(plans, unmarked)));
 
 		dayCell(plans, other).performClick();
@@ -368,9 +373,7 @@ public class PlanTest extends AppTest {
 		p.addProperty("FDemandId", "D1");
 		p.addProperty("HouseSource", "阳光小区301");
 		Activity plans = openPlans().get();
-		dayRows(plans, 1);
-		row(plans.findViewById(R.id.list), 0).itemView.findViewById(R.id.ll_JiHua1).performClick();
-		Activity detail = next(GB_RiJiHua_DetailActivity.class);
+		Activity detail = openFirstPlan(plans);
 		detail.findViewById(R.id.tv_edit).performClick();
 		Activity edit = next(XbAddRiJiHuaActivity.class);
 		assertTrue(screenOf(edit).contains("编辑日计划"));
@@ -395,9 +398,7 @@ public class PlanTest extends AppTest {
 	public void planDetailShowsThePlanAndDeletingDropsIt() {
 		dayPlan("p1", ZHANGSAN, today() + " 09:30", 5, "带看", "阳光小区301", "金色家园", "带客户看两套");
 		Activity plans = openPlans().get();
-		dayRows(plans, 1);
-		row(plans.findViewById(R.id.list), 0).itemView.findViewById(R.id.ll_JiHua1).performClick();
-		Activity detail = next(GB_RiJiHua_DetailActivity.class);
+		Activity detail = openFirstPlan(plans);
 		java.util.Calendar c = java.util.Calendar.getInstance();
 		String md = (c.get(java.util.Calendar.MONTH) + 1) + "月" + c.get(java.util.Calendar.DAY_OF_MONTH) + "日・"
 				+ com.dalbevex.esferp.util.StringUtils.getWeek(c.getTime());
@@ -441,5 +442,111 @@ public class PlanTest extends AppTest {
 		add.findViewById(R.id.edtFangYuan).performClick();
 		waitForToast("请选择客人");
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** The screen comes back to the front once the one it started finishes, as on a device. */
+	private static void backTo(ActivityController<?> c) {
+		c.pause().stop().restart().resume();
+	}
+
+	@Test
+	public void monthPlansListAndANewDraft() {
+		ActivityController<XbJiHuaActivity> c = openPlans();
+		Activity plans = c.get();
+		plans.findViewById(R.id.btn_my_guangbo).performClick();
+		assertEquals(List.of("2026-11 月计划 |"), monthRows(plans, 1));
+
+		menu(plans, R.id.tv_rent);
+		Activity add = next(XbAddYueJiHuaActivity.class);
+		assertTrue(screenOf(add).contains("新增月计划"));
+		add.findViewById(R.id.ll_yuefen).performClick();
+		pickDate("2027-01-01");
+		for (int i = 0; i < PLAN_FIELDS.length; i++)
+			((EditText) add.findViewById(PLAN_FIELDS[i])).setText(String.valueOf(i + 1));
+		add.findViewById(R.id.btn_search).performClick();
+		waitForToast("操作成功");
+		assertTrue(add.isFinishing());
+		backTo(c);
+		assertEquals(List.of("2027-01 月计划 |", "2026-11 月计划 |"), monthRows(plans, 2));
+
+		JsonObject saved = table("PlanMonth").get(2);
+		assertEquals(ZHANGSAN, Store.str(saved, "Bid"));
+		assertEquals("2027-01", Store.str(saved, "YearMth"));
+		assertEquals("1", planOf(saved, 0, "Plan"));
+		assertEquals("9", planOf(saved, 8, "Plan"));
+		assertTrue(saved.get("Draft").getAsBoolean());
+	}
+
+	@Test
+	public void aDraftMonthPlanIsOpenedAndChanged() {
+		JsonObject draft = monthPlan("m1001").deepCopy();
+		draft.addProperty("Id", "m2001");
+		draft.addProperty("YearMth", "2027-01");
+		draft.remove("PSt");
+		table("PlanMonth").add(draft);
+		Activity plans = openPlans().get();
+		plans.findViewById(R.id.btn_my_guangbo).performClick();
+		monthRows(plans, 2);
+		tapMonthRow(plans, 0);
+		Activity edit = next(XbAddYueJiHuaActivity.class);
+		waitForText(edit, R.id.tv_yuefen, "2027-01");
+		assertTrue(screenOf(edit).contains("编辑月计划"));
+		assertEquals("40", ((TextView) edit.findViewById(R.id.edt_Gj)).getText().toString());
+		assertEquals(View.GONE, edit.findViewById(R.id.edt_Gjs).getVisibility());
+
+		((EditText) edit.findViewById(R.id.edt_Gj)).setText("50");
+		edit.findViewById(R.id.btn_search).performClick();
+		waitForToast("操作成功");
+		assertEquals("50", planOf(monthPlan("m2001"), 6, "Plan"));
+		assertEquals("2027-01", Store.str(monthPlan("m2001"), "YearMth"));
+	}
+
+	@Test
+	public void theSummaryOfADueMonthPlanIsWrittenBesideItsPlans() {
+		Activity plans = openPlans().get();
+		plans.findViewById(R.id.btn_my_guangbo).performClick();
+		monthRows(plans, 1);
+		tapMonthRow(plans, 0);
+		Activity edit = next(XbAddYueJiHuaActivity.class);
+		waitForText(edit, R.id.edt_Dk, "12");
+		assertEquals(View.VISIBLE, edit.findViewById(R.id.edt_Dks).getVisibility());
+		assertFalse(edit.findViewById(R.id.edt_Dk).isFocusable());
+		for (int i = 0; i < SUMMARY_FIELDS.length; i++)
+			((EditText) edit.findViewById(SUMMARY_FIELDS[i])).setText("完成" + i);
+		edit.findViewById(R.id.btn_search).performClick();
+		waitForToast("操作成功");
+
+		JsonObject saved = monthPlan("m1001");
+		assertEquals("完成0", planOf(saved, 0, "SCont"));
+		assertEquals("完成5", planOf(saved, 5, "SCont"));
+		assertEquals("12", planOf(saved, 5, "Plan"));
+		assertNull(Store.str(saved, "SSt"));
+	}
+
+	@Test
+	public void aSecondPlanForAMonthIsRefusedAndASubmittedOneIsReadOnly() {
+		ActivityController<XbJiHuaActivity> c = openPlans();
+		Activity plans = c.get();
+		menu(plans, R.id.tv_rent);
+		Activity add = next(XbAddYueJiHuaActivity.class);
+		add.findViewById(R.id.ll_yuefen).performClick();
+		pickDate("2026-11-01");
+		add.findViewById(R.id.btn_search).performClick();
+		waitForToast("2026-11已有月计划");
+		assertFalse(add.isFinishing());
+		assertTrue(add.findViewById(R.id.btn_search).isEnabled());
+		assertEquals(2, table("PlanMonth").size());
+
+		// handed in: plans read-only, no button; a summary handed in: read-only too
+		monthPlan("m1001").addProperty("PSt", 0);
+		monthPlan("m1001").addProperty("SSt", 0);
+		plans.findViewById(R.id.btn_my_guangbo).performClick();
+		monthRows(plans, 1);
+		tapMonthRow(plans, 0);
+		Activity edit = next(XbAddYueJiHuaActivity.class);
+		waitForText(edit, R.id.edt_Dk, "12");
+		assertFalse(edit.findViewById(R.id.edt_Dk).isFocusable());
+		assertFalse(edit.findViewById(R.id.edt_Dks).isFocusable());
+		assertEquals(View.GONE, edit.findViewById(R.id.btn_search).getVisibility());
 	}
 }

@@ -409,7 +409,7 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 				if (ret != null && ret.getStatusCode() == 1 && isSuccess) {
 					UiHelper.showToast(XbAddYueJiHuaActivity.this, "操作成功");
 					XbAddYueJiHuaActivity.this.finish();
-				} else {
+				} else if (ret != null) {
 					UiHelper.showToast(XbAddYueJiHuaActivity.this, ret.getContent());
 				}
 			}
@@ -436,7 +436,7 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 				if (ret != null && ret.getStatusCode() == 1 && isSuccess) {
 					UiHelper.showToast(XbAddYueJiHuaActivity.this, "操作成功");
 					XbAddYueJiHuaActivity.this.finish();
-				} else {
+				} else if (ret != null) {
 					UiHelper.showToast(XbAddYueJiHuaActivity.this, ret.getContent());
 				}
 			}
