@@ -249,7 +249,7 @@ class PlanModule {
 		return Reply.ok("");
 	}
 
-	/** The plans' lists read the title and the content of an error. */
+	/** The day-plan save shows an error's Title; deleting and the month-plan saves show its Content. */
 	private static Reply failure(String message) {
 		return Reply.fail(message).content(message);
 	}
