@@ -22,7 +22,7 @@ import server.Backend.Reply;
  * plan shows) worked out on save. "PlanMonth": a month plan {Id, YearMth "yyyy-MM", Draft, PSt, SSt,
  * List of {PType 0-8, Plan, SCont}}, one per broker and month; PSt null while a draft, 3 once its
  * summary is due; SSt set once the summary is handed in. The house picker lists the customer's
- * listings or demands from "Demand" (Cid, or an Id in Cuer).
+ * (Cid) listings or demands from "Demand".
  */
 class PlanModule {
 	static final int PAGE_SIZE = 20;
@@ -152,7 +152,7 @@ class PlanModule {
 		String na = c.param("Na", "");
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonObject d : c.backend.store.table(c.company(), "Demand")) {
-			if (!d.has("Category") || (d.get("Category").getAsInt() >= 12) != demands || !ofCustomer(d, customer))
+			if (!d.has("Category") || (d.get("Category").getAsInt() >= 12) != demands || !customer.equals(Store.str(d, "Cid")))
 				continue;
 			String title = "";
 			for (String k : new String[] {"Pn", "Nh", "Uh", "Nr"})
@@ -259,16 +259,6 @@ class PlanModule {
 			if (Store.str(p, "Id").equals(id) && me.equals(Store.str(p, "Bid")))
 				return p;
 		return null;
-	}
-
-	private static boolean ofCustomer(JsonObject d, String customer) {
-		if (customer.equals(Store.str(d, "Cid")))
-			return true;
-		if (d.has("Cuer"))
-			for (JsonElement e : d.getAsJsonArray("Cuer"))
-				if (customer.equals(Store.str(e.getAsJsonObject(), "Id")))
-					return true;
-		return false;
 	}
 
 	private static List<String> strings(JsonArray a) {

@@ -223,6 +223,16 @@ public class PlanTest extends AppTest {
 		((ViewGroup) popup.getContentView().findViewById(R.id.ll_dialog_body_holder)).getChildAt(item).performClick();
 	}
 
+	/** A customer of 张三, as the customer picker lists it. */
+	private void customer(String id, String name) {
+		JsonObject o = new JsonObject();
+		o.addProperty("Id", id);
+		o.addProperty("Lg", name);
+		o.addProperty("Name", name);
+		o.addProperty("Uid", ZHANGSAN);
+		table("Customer").add(o);
+	}
+
 	/** A listing (category below 12) or a buy/rent demand of the customer. */
 	private void demand(String id, int category, String code, String pn, String nr, String customer) {
 		JsonObject d = new JsonObject();
@@ -320,9 +330,11 @@ public class PlanTest extends AppTest {
 
 	@Test
 	public void addingADayPlanSavesItAndTheCalendarShowsIt() {
-		demand("D1", 0, "CS0001", "阳光小区", "301", "c1001");
-		demand("D2", 12, "QG0001", "金色家园", null, "c1002");
-		demand("D3", 1, "CZ0001", "金色家园", "1202", "c1002");
+		customer("c9001", "孙先生");
+		customer("c9002", "周女士");
+		demand("D1", 0, "CS0001", "阳光小区", "301", "c9001");
+		demand("D2", 12, "QG0001", "金色家园", null, "c9002");
+		demand("D3", 1, "CZ0001", "金色家园", "1202", "c9002");
 		Activity plans = openPlans().get();
 		menu(plans, R.id.tv_sale);
 		Activity add = next(XbAddRiJiHuaActivity.class);
@@ -333,8 +345,8 @@ public class PlanTest extends AppTest {
 		assertEquals("带看", ((TextView) add.findViewById(R.id.tv_leixing)).getText().toString());
 
 		add.findViewById(R.id.edtFangYuan_Name).performClick();
-		pick(next(XbShenQingAddRenActivity.class), "王先生", "王先生");
-		waitForText(add, R.id.edtFangYuan_Name, "王先生");
+		pick(next(XbShenQingAddRenActivity.class), "孙先生", "孙先生");
+		waitForText(add, R.id.edtFangYuan_Name, "孙先生");
 		add.findViewById(R.id.edtFangYuan).performClick();
 		Activity houses = next(GB_Select_FangYuanActivity.class);
 		assertEquals(List.of("阳光小区301 | CS0001 |"), pickerRows(houses, 1));
@@ -342,8 +354,8 @@ public class PlanTest extends AppTest {
 		waitForText(add, R.id.edtFangYuan, "阳光小区301");
 
 		add.findViewById(R.id.edtKeYuan_Name).performClick();
-		pick(next(XbShenQingAddRenActivity.class), "赵", "赵女士");
-		waitForText(add, R.id.edtKeYuan_Name, "赵女士");
+		pick(next(XbShenQingAddRenActivity.class), "周", "周女士");
+		waitForText(add, R.id.edtKeYuan_Name, "周女士");
 		add.findViewById(R.id.edtKeYuan).performClick();
 		pick(next(GB_Select_FangYuanActivity.class), null, "金色家园");
 		waitForText(add, R.id.edtKeYuan, "金色家园");
@@ -355,9 +367,9 @@ public class PlanTest extends AppTest {
 		JsonObject saved = table("PlanDaily").get(0);
 		assertEquals(ZHANGSAN, Store.str(saved, "Bid"));
 		assertEquals(5, saved.get("PType").getAsInt());
-		assertEquals("c1001", Store.str(saved, "CustId"));
+		assertEquals("c9001", Store.str(saved, "CustId"));
 		assertEquals("D1", Store.str(saved, "FDemandId"));
-		assertEquals("c1002", Store.str(saved, "CustId1"));
+		assertEquals("c9002", Store.str(saved, "CustId1"));
 		assertEquals("D2", Store.str(saved, "KDemandId"));
 		String time = Store.str(saved, "PlanTime");
 		assertTrue(time.startsWith(today()));
@@ -368,8 +380,8 @@ public class PlanTest extends AppTest {
 	@Test
 	public void editingADayPlanLoadsItAndSavesTheChange() {
 		JsonObject p = dayPlan("p1", ZHANGSAN, today() + " 09:30", 4, "实勘", "阳光小区301", "看采光");
-		p.addProperty("Cust", "王先生");
-		p.addProperty("CustId", "c1001");
+		p.addProperty("Cust", "孙先生");
+		p.addProperty("CustId", "c9001");
 		p.addProperty("FDemandId", "D1");
 		p.addProperty("HouseSource", "阳光小区301");
 		Activity plans = openPlans().get();
@@ -381,7 +393,7 @@ public class PlanTest extends AppTest {
 				&& "看采光".equals(((TextView) edit.findViewById(R.id.edtQiTa)).getText().toString()));
 		assertEquals(today() + " 09:30", ((TextView) edit.findViewById(R.id.tv_riqi)).getText().toString());
 		assertEquals("实勘", ((TextView) edit.findViewById(R.id.tv_leixing)).getText().toString());
-		assertEquals("王先生", ((TextView) edit.findViewById(R.id.edtFangYuan_Name)).getText().toString());
+		assertEquals("孙先生", ((TextView) edit.findViewById(R.id.edtFangYuan_Name)).getText().toString());
 		assertEquals("阳光小区301", ((TextView) edit.findViewById(R.id.edtFangYuan)).getText().toString());
 
 		((EditText) edit.findViewById(R.id.edtQiTa)).setText("看采光和户型");
