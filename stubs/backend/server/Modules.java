@@ -19,6 +19,7 @@ class Modules {
 		ChatModule.register(b);
 		NoticeModule.register(b);
 		DemandModule.register(b);
+		PlanModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
