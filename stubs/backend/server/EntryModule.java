@@ -216,6 +216,7 @@ class EntryModule {
 			r.addProperty("Did", c.param("Id"));
 			r.addProperty("Ty", c.intParam("Ty", 7));
 			r.add("Rid", broker.get("BrokerId"));
+			r.addProperty("Ct", now());
 			r.addProperty("Data", Base64.getEncoder().encodeToString(file));
 			s.table(c.company(), "DemandImage").add(r);
 			ids.add(id);

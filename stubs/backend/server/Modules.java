@@ -13,6 +13,7 @@ class Modules {
 		HomeModule.register(b);
 		FollowModule.register(b);
 		EntryModule.register(b);
+		StatsModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
