@@ -1234,8 +1234,7 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 		
 		int keren = subCSItemData.getCusTotal() + subCSItemData.getCusQG()
 				+ subCSItemData.getCusQZ();
-		// The subordinate order is total, QG, QZ. This must stay in step with the colour list and
-		// with the labels set below.
+		// The subordinate order is total, QG, QZ. This must stay in step with the colour list.
 		if (keren == 0) {
 			kerenentries.add(new Entry(1, 0));
 		} else{
@@ -1263,8 +1262,8 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 
 		tv_totalKeren_sub.setText(subCSItemData.getCusTotal() + "");
 		tv_keren_sub.setText(subCSItemData.getCusTotal() + "");
-		tv_qiuzu_sub.setText(subCSItemData.getCusQG() + "");
-		tv_qiugou_sub.setText(subCSItemData.getCusQZ() + "");
+		tv_qiuzu_sub.setText(subCSItemData.getCusQZ() + "");
+		tv_qiugou_sub.setText(subCSItemData.getCusQG() + "");
 	}
 
 	// 本月跟进
