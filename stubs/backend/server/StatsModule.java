@@ -241,7 +241,7 @@ class StatsModule {
 	 * A page (CurrentPage, ten a page) of the broker's open tasks of RemindType, the most urgent
 	 * first: 0 all, 1 all alarms, 2-4 alarms of 盘源跟进/客源跟进/上传图片, 5 all timeouts, 6-8
 	 * timeouts of each; with StartTime/EndTime the alarm falls in those days. The to-do tab and the
-	 * history tab (its types and the task counters are the same) read the same tasks.
+	 * history tab read the same tasks as the task counters.
 	 * {Cp page, Pc page count, List}.
 	 */
 	static Object taskList(Call c) {
