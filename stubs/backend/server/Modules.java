@@ -20,6 +20,7 @@ class Modules {
 		NoticeModule.register(b);
 		DemandModule.register(b);
 		PlanModule.register(b);
+		StatsModule.register(b);
 	}
 
 	/** The answer to a call that needs a logged-in broker when the session has none. */
