@@ -21,8 +21,8 @@ import server.Backend.Reply;
  * listing FDemandId/HouseSource and demand KDemandId/CustSource), with Pty and Conts (the lines the
  * plan shows) worked out on save. "PlanMonth": a month plan {Id, YearMth "yyyy-MM", Draft, PSt, SSt,
  * List of {PType 0-8, Plan, SCont}}, one per broker and month; PSt null while a draft, 3 once its
- * summary is due; SSt set once the summary is handed in. The house picker lists the customer's
- * (Cid) listings or demands from "Demand".
+ * summary is due; SSt set once the summary is handed in. The house picker's list
+ * (Home/SyGetDailyCustDemand) is DemandModule's.
  */
 class PlanModule {
 	static final int PAGE_SIZE = 20;
@@ -33,7 +33,6 @@ class PlanModule {
 		b.on("Home/SyPlanDailyEdit", PlanModule::editDaily);
 		b.on("Home/SyPlanDailyDetail", PlanModule::detailDaily);
 		b.on("Home/SyPlanDailyDelete", PlanModule::deleteDaily);
-		b.on("Home/SyGetDailyCustDemand", PlanModule::customerDemands);
 		b.on("Home/SyPlanSummaryList", PlanModule::monthPlans);
 		b.on("Home/SyMonthPlanSave", PlanModule::saveMonth);
 		b.on("Home/SyPlanSummaryDetail", PlanModule::detailMonth);
@@ -143,32 +142,6 @@ class PlanModule {
 		return Reply.ok("");
 	}
 
-	/** The customer's (Id) listings (Pt 4) or buy/rent demands (Pt 5), by title or code (Na). */
-	static Object customerDemands(Call c) {
-		if (c.broker() == null)
-			return Modules.loggedOut();
-		String customer = c.param("Id", "");
-		boolean demands = c.intParam("Pt", 4) == 5;
-		String na = c.param("Na", "");
-		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject d : c.backend.store.table(c.company(), "Demand")) {
-			if (!d.has("Category") || (d.get("Category").getAsInt() >= 12) != demands || !customer.equals(Store.str(d, "Cid")))
-				continue;
-			String title = "";
-			for (String k : new String[] {"Pn", "Nh", "Uh", "Nr"})
-				if (Store.str(d, k) != null)
-					title += Store.str(d, k);
-			String code = Store.str(d, "Code") == null ? "" : Store.str(d, "Code");
-			if (!title.contains(na) && !code.contains(na))
-				continue;
-			JsonObject item = new JsonObject();
-			item.add("Id", d.get("Id"));
-			item.addProperty("Title", title);
-			item.addProperty("Coding1", code);
-			rows.add(item);
-		}
-		return page(c, rows);
-	}
 
 	/** The broker's month plans, the latest month first. */
 	static Object monthPlans(Call c) {

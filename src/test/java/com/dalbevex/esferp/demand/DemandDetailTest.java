@@ -192,6 +192,8 @@ public class DemandDetailTest extends DemandTest {
 	public void listingGoneSinceTheListShowsServerMessage() {
 		openFromWorkbench("出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
+		ListView list = listOf(sale);
+		waitUntil("row 运河人家", () -> rows(list).contains("运河人家"));
 		backend.store.table(backend.store.companyById("1001"), "Demand").removeIf(d -> d.get("Id").getAsString().equals("D03"));
 		openRow(sale, "运河人家");
 		waitForToast("该需求不存在");

@@ -243,6 +243,9 @@ public class PlanTest extends AppTest {
 		if (nr != null)
 			d.addProperty("Nr", nr);
 		d.addProperty("Cid", customer);
+		JsonArray customers = new JsonArray();
+		customers.add(backend.store.byField(table("Customer"), "Id", customer));
+		d.add("Customers", customers);
 		table("Demand").add(d);
 	}
 
@@ -349,16 +352,16 @@ public class PlanTest extends AppTest {
 		waitForText(add, R.id.edtFangYuan_Name, "孙先生");
 		add.findViewById(R.id.edtFangYuan).performClick();
 		Activity houses = next(GB_Select_FangYuanActivity.class);
-		assertEquals(List.of("阳光小区301 | CS0001 |"), pickerRows(houses, 1));
-		pick(houses, null, "阳光小区301");
-		waitForText(add, R.id.edtFangYuan, "阳光小区301");
+		assertEquals(List.of("阳光小区 301 出售住宅 | CS0001  出售住宅 |"), pickerRows(houses, 1));
+		pick(houses, null, "阳光小区 301 出售住宅");
+		waitForText(add, R.id.edtFangYuan, "阳光小区 301 出售住宅");
 
 		add.findViewById(R.id.edtKeYuan_Name).performClick();
 		pick(next(XbShenQingAddRenActivity.class), "周", "周女士");
 		waitForText(add, R.id.edtKeYuan_Name, "周女士");
 		add.findViewById(R.id.edtKeYuan).performClick();
-		pick(next(GB_Select_FangYuanActivity.class), null, "金色家园");
-		waitForText(add, R.id.edtKeYuan, "金色家园");
+		pick(next(GB_Select_FangYuanActivity.class), null, "周女士 求购住宅");
+		waitForText(add, R.id.edtKeYuan, "周女士 求购住宅");
 		((EditText) add.findViewById(R.id.edtQiTa)).setText("带客户看两套");
 		add.findViewById(R.id.btn_titlebar_right).performClick();
 		waitForToast("操作成功");
@@ -373,7 +376,7 @@ public class PlanTest extends AppTest {
 		assertEquals("D2", Store.str(saved, "KDemandId"));
 		String time = Store.str(saved, "PlanTime");
 		assertTrue(time.startsWith(today()));
-		waitForDayRows(plans, List.of(time.substring(11) + " | 带看：阳光小区301，金色家园，带客户看两套 |"));
+		waitForDayRows(plans, List.of(time.substring(11) + " | 带看：阳光小区 301 出售住宅，周女士 求购住宅，带客户看两套 |"));
 		assertTrue(marked(dayCell(plans, today())));
 	}
 
