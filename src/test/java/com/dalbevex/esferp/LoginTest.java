@@ -84,7 +84,10 @@ public class LoginTest extends AppTest {
 	public void offlineButtonOpensMain() {
 		LoginActivity login = lookupCompany("示例公司");
 		login.findViewById(R.id.btn_offline).performClick();
-		next(MainActivity.class);
+		MainActivity main = (MainActivity) next(MainActivity.class);
+		// no broker was ever stored: the workbench still opens
+		main.findViewById(R.id.tab_gongzuotai).performClick();
+		waitUntil("workbench", () -> main.findViewById(R.id.gv_buttons) != null);
 	}
 
 	@Test

@@ -119,8 +119,9 @@ public class Home1Fragment extends BaseTitlebarFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		//获取本地用户信息
-		uid = BrokerConfig.getInstance().getLastBroker().getBrokerId();
+		//获取本地用户信息（离线进入时可能还没有）
+		if (BrokerConfig.getInstance().getLastBroker() != null)
+			uid = BrokerConfig.getInstance().getLastBroker().getBrokerId();
 		
 		// The button list is built in onCreate, before initView creates the adapter that reads it.
 		updateButtonList();
