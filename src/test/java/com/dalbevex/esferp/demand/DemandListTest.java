@@ -143,7 +143,12 @@ public class DemandListTest extends DemandTest {
 		waitUntil("cleared", () -> rowCount(list) == 0);
 		typeLogin(next(LoginActivity.class), "zhangsan", "123456");
 		next(MainActivity.class);
-		pull(rent);
+		// pulled again while the list is empty (a pull during the logout's own refresh is dropped)
+		waitUntil("reloaded", () -> {
+			if (rowCount(list) == 0)
+				pull(rent);
+			return rowCount(list) > 0;
+		});
 		waitForRows(list, "阳光小区 1室1厅1卫 45㎡", "金色家园 3室1厅1卫 20㎡");
 		assertEquals("出租住宅", ((CheckBox) rent.findViewById(R.id.btn_fangyuan_type)).getText().toString());
 	}
