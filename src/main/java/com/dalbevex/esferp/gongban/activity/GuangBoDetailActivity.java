@@ -23,14 +23,12 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 广播详情，按广播ID从 Home/GetGuangBoInfo 加载
+ * 广播详情，按广播ID从 Home/GetGuangBoInfo 加载；跟进详情换用自己的接口和标题
  */
 public class GuangBoDetailActivity extends BaseBackActivity
 {
 	private PtrScrollContent mPtrScroll;
-	private View mDetail;
-
-	private String mGuangBoId;
+	protected View mDetail;
 
 	public static void showGuangBo(Context context, String guangBoId)
 	{
@@ -42,7 +40,6 @@ public class GuangBoDetailActivity extends BaseBackActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		mGuangBoId = getIntent().getStringExtra("GuangBoId");
 		super.onCreate(savedInstanceState);
 		mPtrScroll.loadInitialPage(true);
 	}
@@ -56,7 +53,16 @@ public class GuangBoDetailActivity extends BaseBackActivity
 			@Override
 			protected void getPage(int pageIndex, boolean refresh)
 			{
-				loadGuangBo(refresh);
+				load(refresh, new ApiResponseBase() {
+
+					@Override
+					public void onResponse(boolean finished, ApiBaseReturn result) {
+						if(result != null && result.getStatusCode() == 1)
+							bind(result);
+						if(finished)
+							mPtrScroll.loadComplete();
+					}
+				});
 			}
 		};
 		return mPtrScroll.getView();
@@ -69,22 +75,22 @@ public class GuangBoDetailActivity extends BaseBackActivity
 		mBtnRight.setVisibility(View.GONE);
 	}
 
-	private void loadGuangBo(boolean forceRefresh)
+	/**
+	 * 加载详情
+	 */
+	protected void load(boolean forceRefresh, ApiResponseBase response)
 	{
-		OpenApi.getGuangBoInfo(new ApiInputParams("Id", mGuangBoId), forceRefresh, new ApiResponseBase() {
+		OpenApi.getGuangBoInfo(new ApiInputParams("Id", getIntent().getStringExtra("GuangBoId")), forceRefresh, response);
+	}
 
-			@Override
-			public void onResponse(boolean finished, ApiBaseReturn result) {
-				if(result != null && result.getStatusCode() == 1)
-				{
-					SyGuangBoVm guangBo = result.fromExtend(SyGuangBoVm.class);
-					if(guangBo != null)
-						bindDetail(mDetail, guangBo.getUna(), guangBo.getCt(), guangBo.getCon(), guangBo.getAd(), guangBo.getPic());
-				}
-				if(finished)
-					mPtrScroll.loadComplete();
-			}
-		});
+	/**
+	 * 填充加载到的详情
+	 */
+	protected void bind(ApiBaseReturn result)
+	{
+		SyGuangBoVm guangBo = result.fromExtend(SyGuangBoVm.class);
+		if(guangBo != null)
+			bindDetail(mDetail, guangBo.getUna(), guangBo.getCt(), guangBo.getCon(), guangBo.getAd(), guangBo.getPic());
 	}
 
 	/**
