@@ -188,6 +188,8 @@ public class ApprovalTest extends AppTest {
 		Fragment all = page(a, 0);
 		rows(all, 3);
 		XbShenPiDetails1Activity details = openItem(all, 2, "部门经理审批");
+		waitUntil("the form and the steps", () -> visibleText(details.getWindow().getDecorView()).contains("请假事由 | 家中有事 |")
+				&& visibleText(details.getWindow().getDecorView()).contains("发起申请 | 操作人：李四"));
 		String text = visibleText(details.getWindow().getDecorView());
 		assertTrue(text, text.contains("请假申请 | 处理 |"));
 		assertTrue(text, text.contains("请假信息 | 请假类型 | 事假 |"));
