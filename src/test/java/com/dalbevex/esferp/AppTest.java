@@ -14,6 +14,7 @@ import com.dalbevex.esferp.gongban.activity.LoginActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.ui.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.RequestQueue;
+import com.dalbevex.api.OpenApi;
 import com.dalbevex.esferp.api.ApiResponseBase;
 
 import java.lang.reflect.Field;
@@ -55,6 +58,18 @@ public abstract class AppTest {
 		Field db = Class.forName("com.dalbevex.esferp.db.DbHelper").getDeclaredField("instance");
 		db.setAccessible(true);
 		db.set(null, null);
+	}
+
+	/** Answers still on their way belong to this test's app: they must not reach the next test's looper. */
+	@After
+	public void stopRequests() throws Exception {
+		Field f = OpenApi.class.getDeclaredField("gRequestQueue");
+		f.setAccessible(true);
+		RequestQueue queue = (RequestQueue) f.get(null);
+		if (queue != null) {
+			queue.cancelAll(request -> true);
+			queue.stop();
+		}
 	}
 
 	/** Runs the main looper (and its clock) until the condition holds (30 s at most). */
