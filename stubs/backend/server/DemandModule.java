@@ -263,17 +263,7 @@ class DemandModule {
 		JsonObject d = demand(c);
 		if (d == null)
 			return Reply.fail("该需求不存在");
-		int deal = (int) num(d, "Category") / 6;
-		JsonObject o = new JsonObject();
-		o.add("Id", d.get("Id"));
-		JsonArray ti = new JsonArray();
-		for (String k : new String[] {"Pn", "Tt"})
-			if (Store.str(d, k) != null)
-				ti.add(Store.str(d, k));
-		o.add("Ti", ti);
-		o.addProperty("Ty", DEAL_NAMES[deal]);
-		o.addProperty("Tyi", deal);
-		return o;
+		return FollowModule.single(d);
 	}
 
 	/** The detail (SyDemandDetail) from the View… action of the row's own deal. */

@@ -20,8 +20,6 @@ import server.Backend.Reply;
  * RelatedPhoto, WorkGroup; demands are read from Demand (Id, Category 0-23, Pn, Tt, Lat, Lon).
  */
 class FollowModule {
-	/** The demand groups by Category / 6. */
-	static final String[] DEMAND_TYPES = {"出售", "出租", "求购", "求租"};
 	/** A follow with a fix farther than this (metres) from the listing asks for confirmation. */
 	static final double NEAR_METRES = 1000;
 
@@ -233,7 +231,7 @@ class FollowModule {
 			if (Store.str(demand, k) != null)
 				ti.add(Store.str(demand, k));
 		o.add("Ti", ti);
-		o.addProperty("Ty", DEMAND_TYPES[tyi]);
+		o.addProperty("Ty", DemandModule.DEAL_NAMES[tyi]);
 		o.addProperty("Tyi", tyi);
 		return o;
 	}

@@ -278,7 +278,7 @@ class StatsModule {
 			Date entered = date(Store.str(d, "Ct"));
 			if (!valid(d) || entered == null || !of(c, d, "BrokerId", true))
 				continue;
-			String title = FollowModule.DEMAND_TYPES[category(d) / 6] + " " + Store.str(d, "Pn");
+			String title = DemandModule.DEAL_NAMES[category(d) / 6] + " " + Store.str(d, "Pn");
 			Date last = entered;
 			for (JsonObject f : table(c, "Follow")) {
 				Date at = date(Store.str(f, "Ct"));

@@ -160,4 +160,37 @@ public abstract class AppTest {
 	public static String screenOf(Activity a) {
 		return a.getClass().getSimpleName() + ": " + visibleText(a.getWindow().getDecorView());
 	}
+
+	/** The first view under v showing exactly that text. */
+	public static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View t = withText(((ViewGroup) v).getChildAt(i), text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** The first view under v of that type. */
+	@SuppressWarnings("unchecked")
+	public static <T> T findFirst(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return (T) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = findFirst(((ViewGroup) v).getChildAt(i), type);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** Types the text into the field with that id. */
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalbevex.esferp.AppTest;
@@ -35,10 +34,6 @@ abstract class AccountTest extends AppTest {
 		main.findViewById(R.id.tab_wode).performClick();
 		waitUntil("我的", () -> main.findViewById(R.id.btn_logout) != null);
 		return main.findViewById(R.id.main_container);
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	static String text(Dialog d, int id) {

@@ -3,7 +3,6 @@ package com.dalbevex.esferp.customer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -40,7 +39,7 @@ abstract class WorkbenchTest extends AppTest {
 	}
 
 	static ListView listOf(Activity a) {
-		return find(a.getWindow().getDecorView(), ListView.class);
+		return findFirst(a.getWindow().getDecorView(), ListView.class);
 	}
 
 	/** Each row the list's adapter holds, as its visible text (rows off the screen too). */
@@ -80,27 +79,4 @@ abstract class WorkbenchTest extends AppTest {
 		return withText(a.getWindow().getDecorView(), text);
 	}
 
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View t = withText(((ViewGroup) v).getChildAt(i), text);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
-	private static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
 }

@@ -76,7 +76,7 @@ public class EntryTest extends AppTest {
 			Class<? extends Activity> form) {
 		openWorkbench(main, cell);
 		next(list).findViewById(R.id.btn_titlebar_right).performClick();
-		withText(next(FangYuan_Add_SelectTypeActivity.class).getWindow().getDecorView(), category).performClick();
+		visibleWithText(next(FangYuan_Add_SelectTypeActivity.class).getWindow().getDecorView(), category).performClick();
 		return next(form);
 	}
 
@@ -110,36 +110,19 @@ public class EntryTest extends AppTest {
 		shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T> T findFirst(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return (T) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = findFirst(((ViewGroup) v).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
 	/** The visible text view showing exactly that text. */
-	static View withText(View v, String text) {
+	static View visibleWithText(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE)
 			return null;
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
 			return v;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View t = withText(((ViewGroup) v).getChildAt(i), text);
+				View t = visibleWithText(((ViewGroup) v).getChildAt(i), text);
 				if (t != null)
 					return t;
 			}
 		return null;
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	static File photo() throws Exception {
@@ -272,7 +255,7 @@ public class EntryTest extends AppTest {
 		type(form, R.id.ed_con2, "3");
 		form.findViewById(R.id.btn_check).performClick();
 		waitUntil("share offer", () -> dialogText().contains("该房源已由李四于2026-12-01 09:30:00登记"));
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去共享").performClick();
+		visibleWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去共享").performClick();
 		assertEquals("共享", ((TextView) form.findViewById(R.id.btn_next)).getText().toString());
 		type(form, R.id.edt_customer_name, "王先生");
 		type(form, R.id.edt_customer_phone1, "13900001111");
@@ -335,7 +318,7 @@ public class EntryTest extends AppTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		form.findViewById(R.id.btn_next).performClick();
 		assertTrue(dialogText().contains("当前网络不可用，将暂存到草稿箱！"));
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		visibleWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		waitForShown("已保存到草稿箱!");
 		shadowOf(cm).setActiveNetworkInfo(network);
 

@@ -96,10 +96,6 @@ public class FinanceTest extends AppTest {
 		return ((TextView) form.findViewById(R.id.tv_title)).getText().toString();
 	}
 
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	static void submit(Activity form) {
 		form.findViewById(R.id.btn_titlebar_right).performClick();
 	}

@@ -159,18 +159,6 @@ public class NewHouseTest extends AppTest {
 		return detail;
 	}
 
-	static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = withText(((ViewGroup) root).getChildAt(i), text);
-				if (v != null)
-					return v;
-			}
-		return null;
-	}
-
 	static View byClass(View v, Class<? extends View> type) {
 		if (type.isInstance(v) && v.getVisibility() == View.VISIBLE)
 			return v;

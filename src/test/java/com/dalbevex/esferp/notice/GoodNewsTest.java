@@ -23,7 +23,6 @@ import org.junit.Test;
 
 import java.util.List;
 
-import static com.dalbevex.esferp.notice.NoticeTest.findFirst;
 import static com.dalbevex.esferp.notice.NoticeTest.newsTab;
 import static com.dalbevex.esferp.notice.NoticeTest.openCell;
 import static com.dalbevex.esferp.notice.NoticeTest.rows;

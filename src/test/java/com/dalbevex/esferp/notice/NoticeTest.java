@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -61,19 +60,6 @@ public class NoticeTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no cell " + name);
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T findFirst(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return (T) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = findFirst(((ViewGroup) v).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
 	}
 
 	/** The rows of a list (its footer left out), as its adapter shows them. */

@@ -166,28 +166,16 @@ public class PlanTest extends AppTest {
 	/** Picks the date in the picker dialog that is showing and confirms. */
 	private static void pickDate(String date) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
+		DatePicker picker = findFirst(dialog.getWindow().getDecorView(), DatePicker.class);
 		String[] ymd = date.split("-");
 		picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static <V extends View> V find(View v, Class<V> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				V found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	/** Waits for the picker's row that starts with text (after typing search, if any) and taps it. */
 	private static void pick(Activity picker, String search, String text) {
-		ListView lv = find(picker.getWindow().getDecorView(), ListView.class);
+		ListView lv = findFirst(picker.getWindow().getDecorView(), ListView.class);
 		if (search != null)
 			((EditText) picker.findViewById(R.id.tv_search)).setText(search);
 		int[] position = {-1};
@@ -204,7 +192,7 @@ public class PlanTest extends AppTest {
 
 	/** The rows of the picker's list once it holds n. */
 	private static List<String> pickerRows(Activity picker, int n) {
-		ListView lv = find(picker.getWindow().getDecorView(), ListView.class);
+		ListView lv = findFirst(picker.getWindow().getDecorView(), ListView.class);
 		waitUntil(n + " rows", () -> lv.getAdapter().getCount() - lv.getFooterViewsCount() == n);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < n; i++)
@@ -253,7 +241,7 @@ public class PlanTest extends AppTest {
 	private static ListView monthList(Activity plans) {
 		FragmentManager fm = ((FragmentActivity) plans).getSupportFragmentManager();
 		waitUntil("the month-plan tab", () -> fm.getFragments().size() == 2 && fm.getFragments().get(1).getView() != null);
-		return find(fm.getFragments().get(1).getView(), ListView.class);
+		return findFirst(fm.getFragments().get(1).getView(), ListView.class);
 	}
 
 	/** The month-plan tab's list rows, once there are n. */

@@ -42,7 +42,7 @@ public class TradeDetailTest extends TradeTest {
 		XbDingDanDetailsActivity a = openOrder(0);
 		waitUntil("flow", () -> tab(a, 2).contains("签订合同 | 处理"));
 		View flow = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2").getView();
-		for (android.widget.TextView button : withText(flow, "处理"))
+		for (android.widget.TextView button : allWithText(flow, "处理"))
 			if (button.isEnabled()) {
 				button.performClick();
 				break;
@@ -62,7 +62,7 @@ public class TradeDetailTest extends TradeTest {
 		XbDingDanDetailsActivity a = openOrder(0);
 		waitUntil("order info", () -> tab(a, 0).contains("HT20240002"));
 		stored("JY20240002").getAsJsonObject("Contract").addProperty("Cc", "HT20240099");
-		View frame = (View) withText(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView(), "下拉刷新").get(0).getParent();
+		View frame = (View) allWithText(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView(), "下拉刷新").get(0).getParent();
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
 			frame.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));

@@ -39,7 +39,7 @@ public class TradeEditTest extends TradeTest {
 
 	/** The section of the edit screen under that title. */
 	static View section(Activity edit, String title) {
-		for (TextView t : withText(edit.getWindow().getDecorView(), title))
+		for (TextView t : allWithText(edit.getWindow().getDecorView(), title))
 			if (t.getId() == R.id.tv_tuijian_biaoti) {
 				View v = t;
 				while (v.findViewById(R.id.ll_tuijian_biaoti) == null)
@@ -82,7 +82,7 @@ public class TradeEditTest extends TradeTest {
 
 	/** The 编辑 of the row titled so. */
 	static View editOf(View section, String row) {
-		return ((View) withText(section, row).get(0).getParent()).findViewById(R.id.tvBianJi);
+		return ((View) allWithText(section, row).get(0).getParent()).findViewById(R.id.tvBianJi);
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public abstract class TradeTest extends AppTest {
 	protected static void pickRow(Activity a, String text) {
 		ListView rows = list(a.getWindow().getDecorView());
 		for (int i = 0; i < rows.getAdapter().getCount(); i++)
-			if (!withText(rows.getAdapter().getView(i, null, rows), text).isEmpty()) {
+			if (!allWithText(rows.getAdapter().getView(i, null, rows), text).isEmpty()) {
 				rows.performItemClick(null, i, i);
 				return;
 			}
@@ -113,7 +113,7 @@ public abstract class TradeTest extends AppTest {
 	}
 
 	/** The visible TextViews under v whose text is exactly that. */
-	protected static List<TextView> withText(View v, String text) {
+	protected static List<TextView> allWithText(View v, String text) {
 		List<TextView> found = new ArrayList<>();
 		if (v.getVisibility() != View.VISIBLE)
 			return found;
@@ -121,7 +121,7 @@ public abstract class TradeTest extends AppTest {
 			found.add((TextView) v);
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				found.addAll(withText(((ViewGroup) v).getChildAt(i), text));
+				found.addAll(allWithText(((ViewGroup) v).getChildAt(i), text));
 		return found;
 	}
 
@@ -130,7 +130,7 @@ public abstract class TradeTest extends AppTest {
 	}
 
 	protected static void click(View root, String text) {
-		List<TextView> views = withText(root, text);
+		List<TextView> views = allWithText(root, text);
 		if (views.isEmpty())
 			throw new AssertionError("no " + text + " in " + visibleText(root));
 		views.get(0).performClick();

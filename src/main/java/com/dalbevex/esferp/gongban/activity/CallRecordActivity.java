@@ -3,18 +3,15 @@ package com.dalbevex.esferp.gongban.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
 import com.dalbevex.api.ApiBaseReturn;
 import com.dalbevex.api.ApiInputParams;
 import com.dalbevex.api.OpenApi;
 import com.dalbevex.api.bean.SyCallRecordVm;
 import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.adapter.TextRowAdapter;
 import com.dalbevex.esferp.api.ApiResponseBase;
 import com.dalbevex.esferp.ui.activity.BaseBackActivity;
 import com.dalbevex.esferp.ui.view.PtrlListContent;
@@ -91,38 +88,12 @@ public class CallRecordActivity extends BaseBackActivity {
 		}
 	}
 
-	private BaseAdapter mAdapter = new BaseAdapter() {
+	private BaseAdapter mAdapter = new TextRowAdapter<SyCallRecordVm>(this, mRecords, 15) {
 		@Override
-		public int getCount() {
-			return mRecords.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return mRecords.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			TextView tv = (TextView) convertView;
-			if (tv == null) {
-				tv = new TextView(CallRecordActivity.this);
-				int padding = LocalDisplay.dp2px(12);
-				tv.setPadding(padding, padding, padding, padding);
-				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-				tv.setTextColor(getResources().getColor(R.color.content_text_color));
-				tv.setBackgroundResource(R.drawable.bottom_border_bg_selector);
-			}
-			SyCallRecordVm record = mRecords.get(position);
+		protected CharSequence text(SyCallRecordVm record) {
 			// 例如：张三 呼叫 138****0000，2024-05-01 10:20，通话 65 秒
-			tv.setText((record.getBn() == null ? "" : record.getBn()) + " 呼叫 " + record.getTel() + "\n"
-					+ StringUtils.dateToString(record.getCt(), "yyyy-MM-dd HH:mm") + "，通话 " + record.getTs() + " 秒");
-			return tv;
+			return (record.getBn() == null ? "" : record.getBn()) + " 呼叫 " + record.getTel() + "\n"
+					+ StringUtils.dateToString(record.getCt(), "yyyy-MM-dd HH:mm") + "，通话 " + record.getTs() + " 秒";
 		}
 	};
 }

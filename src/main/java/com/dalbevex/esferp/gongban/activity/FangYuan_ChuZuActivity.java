@@ -555,21 +555,7 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
      * comparison uses ==, so only that exact instance counts as default, not an equal copy.
      */
     private boolean isValidStatus() {
-        boolean result = false;
-        if (mDemandCategory == 0 ||
-                mDemandCategory == 1 ||
-                mDemandCategory == 2 ||
-                mDemandCategory == 3) {
-            result = mStatus == ConstDefine.BuXian;
-        } else if (mDemandCategory == 6 ||
-                mDemandCategory == 7 ||
-                mDemandCategory == 8 ||
-                mDemandCategory == 9) {
-            result = mStatus == ConstDefine.BuXian;
-        } else {
-            result = mStatus == ConstDefine.BuXian;
-        }
-        return result;
+        return mStatus == ConstDefine.BuXian;
     }
 
     /**

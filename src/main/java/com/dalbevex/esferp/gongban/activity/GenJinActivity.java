@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.gongban.fragment.BaseBackFragmentActivity;
 import com.dalbevex.esferp.gongban.fragment.GB_FY_DongTaiLogFragment;
@@ -30,9 +32,17 @@ public class GenJinActivity extends BaseBackFragmentActivity {
 
 	@Override
 	protected void initView() {
-		setTitle("跟进列表");
+		setTitle(listTitle());
 		mBtnRight.setVisibility(View.GONE);
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fragment_container, new GB_FY_DongTaiLogFragment()).commit();
+				.add(R.id.fragment_container, newList()).commit();
+	}
+
+	protected String listTitle() {
+		return "跟进列表";
+	}
+
+	protected Fragment newList() {
+		return new GB_FY_DongTaiLogFragment();
 	}
 }

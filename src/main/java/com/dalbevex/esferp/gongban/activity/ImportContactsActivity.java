@@ -5,17 +5,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
 import com.dalbevex.api.bean.ContactsInfo;
 import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.adapter.TextRowAdapter;
 import com.dalbevex.esferp.ui.UiHelper;
 import com.dalbevex.esferp.ui.activity.BaseBackActivity;
 import com.dalbevex.esferp.ui.view.PtrlListContent;
@@ -101,36 +98,10 @@ public class ImportContactsActivity extends BaseBackActivity {
 		mPtrlContent.loadComplete();
 	}
 
-	private BaseAdapter mAdapter = new BaseAdapter() {
+	private BaseAdapter mAdapter = new TextRowAdapter<ContactsInfo>(this, mContacts, 16) {
 		@Override
-		public int getCount() {
-			return mContacts.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return mContacts.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			TextView tv = (TextView) convertView;
-			if (tv == null) {
-				tv = new TextView(ImportContactsActivity.this);
-				int padding = LocalDisplay.dp2px(12);
-				tv.setPadding(padding, padding, padding, padding);
-				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-				tv.setTextColor(getResources().getColor(R.color.content_text_color));
-				tv.setBackgroundResource(R.drawable.bottom_border_bg_selector);
-			}
-			ContactsInfo contact = mContacts.get(position);
-			tv.setText(contact.getName() + "\n" + contact.getPhone());
-			return tv;
+		protected CharSequence text(ContactsInfo contact) {
+			return contact.getName() + "\n" + contact.getPhone();
 		}
 	};
 }

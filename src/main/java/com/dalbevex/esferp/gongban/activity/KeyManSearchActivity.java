@@ -5,21 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
 import com.dalbevex.api.ApiBaseReturn;
 import com.dalbevex.api.ApiInputParams;
 import com.dalbevex.api.OpenApi;
 import com.dalbevex.api.bean.SyUserAutocompleteVm;
 import com.dalbevex.api.bean.SyUserAutocompletesVm;
 import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.adapter.TextRowAdapter;
 import com.dalbevex.esferp.api.ApiResponseBase;
 import com.dalbevex.esferp.ui.activity.BaseActivity;
 import com.dalbevex.esferp.ui.view.CleanableEditText;
@@ -134,36 +131,10 @@ public class KeyManSearchActivity extends BaseActivity {
 		OpenApi.getKeyManSearch(params, true, mLastCb);
 	}
 
-	private BaseAdapter mAdapter = new BaseAdapter() {
+	private BaseAdapter mAdapter = new TextRowAdapter<SyUserAutocompleteVm>(this, mUsers, 16) {
 		@Override
-		public int getCount() {
-			return mUsers.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return mUsers.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			TextView tv = (TextView) convertView;
-			if (tv == null) {
-				tv = new TextView(KeyManSearchActivity.this);
-				int padding = LocalDisplay.dp2px(12);
-				tv.setPadding(padding, padding, padding, padding);
-				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-				tv.setTextColor(getResources().getColor(R.color.content_text_color));
-				tv.setBackgroundResource(R.drawable.bottom_border_bg_selector);
-			}
-			SyUserAutocompleteVm user = mUsers.get(position);
-			tv.setText(user.getDept() == null ? user.getName() : user.getName() + "  " + user.getDept());
-			return tv;
+		protected CharSequence text(SyUserAutocompleteVm user) {
+			return user.getDept() == null ? user.getName() : user.getName() + "  " + user.getDept();
 		}
 	};
 }

@@ -580,15 +580,6 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 	 * compared by reference.
 	 */
 	private boolean isValidStatus() {
-		if (mDemandCategory == 12 || mDemandCategory == 13
-				|| mDemandCategory == 14 || mDemandCategory == 15) {
-			return mStatus == ConstDefine.BuXian;
-		}
-		if (mDemandCategory == 18 || mDemandCategory == 19
-				|| mDemandCategory == 20
-				|| mDemandCategory == 21) {
-			return mStatus == ConstDefine.BuXian;
-		}
 		return mStatus == ConstDefine.BuXian;
 	}
 
@@ -664,18 +655,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 		mWeiZhi = ConstDefine.BuXian;
 
 		// Every category starts with no status limit (BuXian), as on the first load.
-		if (mDemandCategory == 12 || mDemandCategory == 13
-				|| mDemandCategory == 14 || mDemandCategory == 15 || mDemandCategory == 16
-				|| mDemandCategory == 17) {
-			mStatus = ConstDefine.BuXian;
-		} else if (mDemandCategory == 18 || mDemandCategory == 19
-				|| mDemandCategory == 20
-				|| mDemandCategory == 21 || mDemandCategory == 22
-				|| mDemandCategory == 23) {
-			mStatus = ConstDefine.BuXian;
-		} else {
-			mStatus = ConstDefine.BuXian;
-		}
+		mStatus = ConstDefine.BuXian;
 
 		mShenHe = ConstDefine.BuXian;
 		mShuiFei = ConstDefine.BuXian;

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -46,13 +47,21 @@ public class XbQianYueActivity extends FragmentActivity  implements View.OnClick
         btnLeft=(ImageButton)findViewById(R.id.btn_titlebar_left);
         btnRight=(TextView) findViewById(R.id.btn_titlebar_right);
         tvTilt=(TextView)findViewById(R.id.tvTitle);
-        tvTilt.setText("签约管理");
+        tvTilt.setText(listTitle());
         btnRight.setText("筛选");
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container,new XbQianYueFragment());
+        transaction.add(R.id.fragment_container,newList());
         transaction.commit();
+    }
+
+    protected String listTitle() {
+        return "签约管理";
+    }
+
+    protected Fragment newList() {
+        return new XbQianYueFragment();
     }
 
     @Override

@@ -3,15 +3,11 @@ package com.dalbevex.esferp.gongban.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
 import com.dalbevex.api.ApiBaseReturn;
 import com.dalbevex.api.ApiInputParams;
 import com.dalbevex.api.OpenApi;
@@ -22,6 +18,7 @@ import com.dalbevex.api.bean.SyNewHouseFollowVm;
 import com.dalbevex.api.bean.SyNewHousePage;
 import com.dalbevex.api.bean.SyViewNewHouseDemandInfo;
 import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.adapter.TextRowAdapter;
 import com.dalbevex.esferp.api.ApiResponseBase;
 import com.dalbevex.esferp.ui.activity.BaseBackActivity;
 import com.dalbevex.esferp.ui.view.PtrlListContent;
@@ -151,35 +148,10 @@ public class XinFangListActivity extends BaseBackActivity {
 		}
 	}
 
-	private BaseAdapter mAdapter = new BaseAdapter() {
+	private BaseAdapter mAdapter = new TextRowAdapter<Object>(this, mRows, 16) {
 		@Override
-		public int getCount() {
-			return mRows.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return mRows.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			TextView tv = (TextView) convertView;
-			if (tv == null) {
-				tv = new TextView(XinFangListActivity.this);
-				int padding = LocalDisplay.dp2px(12);
-				tv.setPadding(padding, padding, padding, padding);
-				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-				tv.setTextColor(getResources().getColor(R.color.content_text_color));
-				tv.setBackgroundResource(R.drawable.bottom_border_bg_selector);
-			}
-			tv.setText(rowText(mRows.get(position)));
-			return tv;
+		protected CharSequence text(Object row) {
+			return rowText(row);
 		}
 	};
 }

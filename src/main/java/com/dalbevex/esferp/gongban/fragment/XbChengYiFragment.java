@@ -39,13 +39,23 @@ public class XbChengYiFragment extends Fragment {
 		return view;
 	}
 
+	/** 页签对应的状态 */
+	protected List<SyDictVm> heads() {
+		return SyConstDict.ChengYiListHeads;
+	}
+
+	/** 一个状态的列表页 */
+	protected Fragment page(SyDictVm status) {
+		return XbJiaoYiChildFragment.newInstance(2,status,"意向",null,null,null,null,null,null);
+	}
+
 	class myPagerAdapter extends FragmentPagerAdapter {
 
 		List<String> titles = new ArrayList<String>();
 		private List<SyDictVm> list = new ArrayList<>();
 		public myPagerAdapter(FragmentManager fm) {
 			super(fm);
-			list.addAll(SyConstDict.ChengYiListHeads);
+			list.addAll(heads());
 			for (int i = 0; i < list.size(); i++) {
 				titles.add(list.get(i).getValue());
 			}
@@ -53,7 +63,7 @@ public class XbChengYiFragment extends Fragment {
 
 		@Override
 		public Fragment getItem(int position) {
-			return XbJiaoYiChildFragment.newInstance(2,list.get(position),"意向",null,null,null,null,null,null);
+			return page(list.get(position));
 		}
 
 		@Override
