@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -23,7 +24,8 @@ import server.Backend.Reply;
 /**
  * Joining or registering a company: the picture code (kept per client session and drawn into a
  * PNG), the SMS code (kept in the company's "SmsCode" table instead of being texted), a new broker
- * of the company (free sign-up or invite code), a new company with its first broker.
+ * of the company (free sign-up or invite code), a new company with its first broker, a broker's
+ * password reset by the SMS code sent to the broker's phone.
  */
 class RegisterModule {
 	private static final Random RANDOM = new Random();
@@ -34,6 +36,11 @@ class RegisterModule {
 		b.on("Account/Register", RegisterModule::freeJoin);
 		b.on("Account/JoinTheCompany", RegisterModule::inviteJoin);
 		b.on("Account/RegCompany", RegisterModule::regCompany);
+		b.on("Account/CheckValPhoneCode", c -> {
+			Object broker = brokerBySmsCode(c);
+			return broker instanceof Reply ? broker : Reply.ok("");
+		});
+		b.on("Account/ReSetPwd", RegisterModule::resetPassword);
 	}
 
 	static Object codeImage(Call c) throws IOException {
@@ -158,6 +165,39 @@ class RegisterModule {
 		broker.add("DepartmentId", department.get("Id"));
 		broker.add("DepartmentName", department.get("Name"));
 		company.getAsJsonArray("Brokers").add(broker);
+		return Reply.ok("");
+	}
+
+	/** The broker whose phone the SMS code was sent to, when the code matches; else the refusal. */
+	static Object brokerBySmsCode(Call c) {
+		Store s = c.backend.store;
+		JsonObject company = c.company();
+		if (company == null)
+			return Reply.fail("未找到该公司");
+		String phone = c.param("phone", "");
+		JsonObject broker = null;
+		for (JsonElement e : company.getAsJsonArray("Brokers"))
+			if (Store.str(e.getAsJsonObject(), "Phone").equals(phone))
+				broker = e.getAsJsonObject();
+		if (broker == null)
+			return Reply.fail("该手机号码未注册");
+		JsonObject sms = s.byField(s.table(company, "SmsCode"), "Phone", phone);
+		if (sms == null || !Store.str(sms, "Code").equals(c.param("smsvalid", "")))
+			return Reply.fail("短信验证码错误");
+		return broker;
+	}
+
+	/** The new password (plain text, stored as the others are) for the broker of that phone; the code is used up. */
+	static Object resetPassword(Call c) {
+		Object broker = brokerBySmsCode(c);
+		if (broker instanceof Reply)
+			return broker;
+		String password = c.param("password", "");
+		if (password.isEmpty())
+			return Reply.fail("请输入新密码");
+		((JsonObject) broker).addProperty("Password", md5(password));
+		List<JsonObject> codes = c.backend.store.table(c.company(), "SmsCode");
+		codes.remove(c.backend.store.byField(codes, "Phone", c.param("phone", "")));
 		return Reply.ok("");
 	}
 

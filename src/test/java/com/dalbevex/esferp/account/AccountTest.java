@@ -4,16 +4,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.gongban.activity.GB_SheZhiActivity;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.Store;
 
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +41,20 @@ abstract class AccountTest extends AppTest {
 		main.findViewById(R.id.tab_wode).performClick();
 		waitUntil("我的", () -> main.findViewById(R.id.btn_logout) != null);
 		return main.findViewById(R.id.main_container);
+	}
+
+	/** The screen once the stand-in's picture code shows in it. */
+	static Activity waitForPictureCode(Activity a) {
+		ImageView code = a.findViewById(R.id.code);
+		waitUntil("picture code", () -> code.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 98);
+		return a;
+	}
+
+	/** The code the stand-in drew into the picture this client was shown. */
+	String imageCode() {
+		List<JsonObject> codes = backend.store.table(null, "ImageCode");
+		return Store.str(codes.get(codes.size() - 1), "Code");
 	}
 
 	static String text(Dialog d, int id) {

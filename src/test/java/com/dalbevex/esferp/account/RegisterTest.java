@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.List;
 
 import server.Store;
 
@@ -41,17 +40,7 @@ public class RegisterTest extends AccountTest {
 		View link = login.findViewById(R.id.tv_register);
 		waitUntil("注册 link", () -> link.getVisibility() == View.VISIBLE);
 		link.performClick();
-		Activity join = next(RegisterActivity.class);
-		ImageView code = join.findViewById(R.id.code);
-		waitUntil("picture code", () -> code.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 98);
-		return join;
-	}
-
-	/** The code the stand-in drew into the picture this client was shown. */
-	private String imageCode() {
-		List<JsonObject> codes = backend.store.table(null, "ImageCode");
-		return Store.str(codes.get(codes.size() - 1), "Code");
+		return waitForPictureCode(next(RegisterActivity.class));
 	}
 
 	@Test
