@@ -39,6 +39,7 @@ import com.dalbevex.esferp.config.CityArea;
 import com.dalbevex.esferp.config.CommonDict;
 import com.dalbevex.esferp.config.RecentData;
 import com.dalbevex.esferp.db.UnReadRelatedMeDao;
+import com.dalbevex.esferp.db.UnReadSixin;
 import com.dalbevex.esferp.draft.DraftBox;
 import com.dalbevex.esferp.gongban.view.AtEditText;
 import com.dalbevex.esferp.service.BrokerService;
@@ -405,6 +406,9 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
                                                 dao.init(currBroker.getBrokerId());
 
                                                 BrokerBroadcast.broadcastLogin(true, auto, "登录成功!");
+                                                // 未登录或离线时收到的私信通知，登录后取回私信
+                                                if (new UnReadSixin().clear())
+                                                    BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_UNREAD_SIXIN);
 
                                                 SyBrokerFunction.init(gApplication, currBroker);
                                                 return;

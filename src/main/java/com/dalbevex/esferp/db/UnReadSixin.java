@@ -12,4 +12,11 @@ public class UnReadSixin {
         values.put("Time", System.currentTimeMillis());
         DbHelper.getDb().insert("UnReadSixin", null, values);
     }
+
+    /**
+     * 清除记下的通知，返回是否有过记录
+     */
+    public boolean clear() {
+        return DbHelper.getDb().delete("UnReadSixin", "1", null) > 0;
+    }
 }

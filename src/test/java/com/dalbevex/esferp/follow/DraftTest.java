@@ -1,14 +1,11 @@
 package com.dalbevex.esferp.follow;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.draft.DraftBox;
-import com.dalbevex.esferp.gongban.activity.DraftBoxActivity;
 import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
-import com.dalbevex.esferp.gongban.fragment.Home1Fragment;
 
 import org.junit.Test;
 
@@ -27,11 +24,7 @@ public class DraftTest extends FollowAppTest {
 		a.findViewById(R.id.tvSave).performClick();
 		assertTrue(a.isFinishing());
 
-		openCell(main, R.id.tab_gongzuotai, Home1Fragment.class, "草稿箱");
-		Activity box = next(DraftBoxActivity.class);
-		waitUntil("the draft", () -> visibleText(box.getWindow().getDecorView()).contains("跟进"));
-		clickRow(box, "跟进");
-		FaGuangBoActivity again = (FaGuangBoActivity) next(FaGuangBoActivity.class);
+		FaGuangBoActivity again = reopenDraft(main, "跟进");
 		assertEquals("业主说下周再谈价格", ((EditText) again.findViewById(R.id.edt_guangbo_content)).getText().toString());
 
 		int follows = stored("Follow").size();

@@ -16,7 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.gongban.activity.DraftBoxActivity;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
+import com.dalbevex.esferp.gongban.fragment.Home1Fragment;
 import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.google.gson.JsonObject;
 
@@ -63,6 +66,15 @@ abstract class FollowAppTest extends AppTest {
 			if (type.isInstance(f))
 				return f;
 		return null;
+	}
+
+	/** 工作台 → 草稿箱 → the draft of that kind, reopened in the composer. */
+	static FaGuangBoActivity reopenDraft(MainActivity main, String kind) {
+		openCell(main, R.id.tab_gongzuotai, Home1Fragment.class, "草稿箱");
+		Activity box = next(DraftBoxActivity.class);
+		waitUntil("the draft", () -> visibleText(box.getWindow().getDecorView()).contains(kind));
+		clickRow(box, kind);
+		return (FaGuangBoActivity) next(FaGuangBoActivity.class);
 	}
 
 	/** Taps the entry with that text in the popup shown last. */

@@ -2,6 +2,7 @@ package com.dalbevex.esferp.follow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalbevex.esferp.R;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -32,19 +34,16 @@ public class ViewingTest extends FollowAppTest {
 		TencentLocationManager.setDeviceFix(null);
 	}
 
-	@Test
-	public void viewingNeedsARelatedDemandAndIsSentOnceConfirmedFarAway() {
+	/** At 人民广场, far from the listing: the detail screen's 带看 opens the composer. */
+	static FaGuangBoActivity openViewingFarAway(MainActivity main) {
 		TencentLocationManager.setDeviceFix(new TencentLocation(31.2304, 121.4737, "上海",
 				Arrays.asList(new TencentPoi("人民广场", "人民大道", 31.2304, 121.4737))));
-		MainActivity main = loginToMain();
-		// what the detail screen's 带看 starts
 		FaGuangBoActivity.GenJinTeped(main, LISTING, 0, 2);
-		FaGuangBoActivity a = (FaGuangBoActivity) next(FaGuangBoActivity.class);
-		assertEquals("带客看房", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-		a.findViewById(R.id.tvPublish).performClick();
-		assertTrue(latestDialogText().contains("必须关联到另一个需求才能申请客户看房！"));
+		return (FaGuangBoActivity) next(FaGuangBoActivity.class);
+	}
 
-		// a listing for sale is related with a buyer's demand (search type 2)
+	/** A listing for sale is related with a buyer's demand (search type 2). */
+	static void relateBuyer(FaGuangBoActivity a) {
 		waitUntil("the listing", () -> ((TextView) a.findViewById(R.id.tv_demand_title)).length() > 0);
 		a.findViewById(R.id.im_dibu3).performClick();
 		Intent search = startedForResult(a, RelatedDemandSearchActivity.class);
@@ -54,6 +53,15 @@ public class ViewingTest extends FollowAppTest {
 		assertFalse(visibleText(s.getWindow().getDecorView()).contains("翠苑一区"));
 		clickRow(s, "求购西湖区两房");
 		shadowOf(a).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+	}
+
+	@Test
+	public void viewingNeedsARelatedDemandAndIsSentOnceConfirmedFarAway() {
+		FaGuangBoActivity a = openViewingFarAway(loginToMain());
+		assertEquals("带客看房", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+		a.findViewById(R.id.tvPublish).performClick();
+		assertTrue(latestDialogText().contains("必须关联到另一个需求才能申请客户看房！"));
+		relateBuyer(a);
 		assertEquals("2室 80-100㎡ 200-280万 求购", ((TextView) a.findViewById(R.id.tvXuQiu)).getText().toString());
 		assertEquals("所有同事可见", ((TextView) a.findViewById(R.id.tvKeJianFW)).getText().toString());
 
@@ -66,5 +74,30 @@ public class ViewingTest extends FollowAppTest {
 		assertEquals(2, row.get("St").getAsInt());
 		assertEquals(BUYER, row.get("RdId").getAsString());
 		assertEquals(0, row.get("Sta").getAsInt());
+	}
+
+	/** 保存草稿箱 on the far-away answer; reopened from 草稿箱 it shows and publishes its own text and photo. */
+	@Test
+	public void viewingDraftReopensWithItsTextAndPhotoAndIsPublished() throws IOException {
+		MainActivity main = loginToMain();
+		FaGuangBoActivity a = openViewingFarAway(main);
+		relateBuyer(a);
+		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("周六下午带王先生看房");
+		addPhoto(a, R.id.im_dibu2);
+		waitUntil("located", () -> visibleText(a.getWindow().getDecorView()).contains("人民广场"));
+		a.findViewById(R.id.tvPublish).performClick();
+		pressInDialog("提示", R.id.btn_positive); // 立即发布 on a network that isn't WiFi
+		pressInDialog("提示", R.id.btn_neutral); // 保存草稿箱
+		assertTrue(a.isFinishing());
+
+		FaGuangBoActivity again = reopenDraft(main, "带看");
+		assertEquals("周六下午带王先生看房", ((EditText) again.findViewById(R.id.edt_guangbo_content)).getText().toString());
+		again.findViewById(R.id.tvPublish).performClick();
+		pressInDialog("提示", R.id.btn_positive); // 立即发布
+		pressInDialog("提示", R.id.btn_positive); // 继续发布
+		waitForToast("带客看房发布成功!");
+		JsonObject row = stored("Follow").get(stored("Follow").size() - 1);
+		assertEquals("周六下午带王先生看房", row.get("Cn").getAsString());
+		assertEquals(stored("RelatedPhoto").get(stored("RelatedPhoto").size() - 1).get("Id").getAsString(), row.get("Pid").getAsString());
 	}
 }

@@ -149,9 +149,8 @@ public class NewHouseTest extends AppTest {
 		return detail;
 	}
 
-	/** 我的 → 我的报备 (or 报备审核) → 王先生's report, loaded. */
-	static XinFangBaoBeiDetailActivity openWang(MainActivity main, int listRow) {
-		XinFangListActivity list = openList(main, listRow);
+	/** 我的报备 (or 报备审核) → 王先生's report, loaded. */
+	static XinFangBaoBeiDetailActivity openWang(XinFangListActivity list) {
 		assertEquals(List.of("赵女士  13900002222\n界定中", "王先生  13900001111\n有效推荐"), rows(list, 2));
 		tapRow(list, 1);
 		XinFangBaoBeiDetailActivity detail = (XinFangBaoBeiDetailActivity) next(XinFangBaoBeiDetailActivity.class);
@@ -291,7 +290,7 @@ public class NewHouseTest extends AppTest {
 
 	@Test
 	public void reportShowsItsProgressAndTakesAFollowUp() {
-		XinFangBaoBeiDetailActivity detail = openWang(loginToMain(), R.id.tv_baobei);
+		XinFangBaoBeiDetailActivity detail = openWang(openList(loginToMain(), R.id.tv_baobei));
 		String shown = text(detail);
 		for (String part : new String[] {"王先生", "报备备注 | 客户想看三居室", "李四审核了报备"})
 			assertTrue(part, shown.contains(part));
@@ -307,7 +306,7 @@ public class NewHouseTest extends AppTest {
 
 	@Test
 	public void newReportForTheSameCustomerPicksCityAndProject() {
-		XinFangBaoBeiDetailActivity detail = openWang(loginToMain(), R.id.tv_baobei);
+		XinFangBaoBeiDetailActivity detail = openWang(openList(loginToMain(), R.id.tv_baobei));
 		withText(detail.getWindow().getDecorView(), "我要报备").performClick();
 		XinFangBaoBeiActivity form = (XinFangBaoBeiActivity) next(XinFangBaoBeiActivity.class);
 		assertEquals("王先生", ((EditText) form.findViewById(R.id.edt_name)).getText().toString());
@@ -336,7 +335,7 @@ public class NewHouseTest extends AppTest {
 
 	@Test
 	public void verifierSetsStatusPhotosAndNote() throws IOException {
-		XinFangBaoBeiDetailActivity detail = openWang(loginToMain("lisi", "654321"), R.id.tv_baobei_shenhe);
+		XinFangBaoBeiDetailActivity detail = openWang(openList(loginToMain("lisi", "654321"), R.id.tv_baobei_shenhe));
 		assertTrue(detail.findViewById(R.id.btn_titlebar_right).isShown());
 		((View) withText(detail.getWindow().getDecorView(), "报备审核").getParent()).performClick();
 		View status = withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "到访");
@@ -361,9 +360,21 @@ public class NewHouseTest extends AppTest {
 		assertEquals(first + "," + second, stored("NewHouseDemand", WANG).get("Pid").getAsString());
 	}
 
+	/** The 报备审核 list behind the report reloads once a verify is saved. */
+	@Test
+	public void verifiedReportShowsItsNewStatusInTheList() {
+		XinFangListActivity list = openList(loginToMain("lisi", "654321"), R.id.tv_baobei_shenhe);
+		XinFangBaoBeiDetailActivity detail = openWang(list);
+		((View) withText(detail.getWindow().getDecorView(), "报备审核").getParent()).performClick();
+		withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "到访").performClick();
+		detail.findViewById(R.id.btn_titlebar_right).performClick();
+		waitForDialog("保存成功");
+		waitUntil("the list reloaded", () -> rows(list, 2).contains("王先生  13900001111\n到访"));
+	}
+
 	@Test
 	public void verifyingAReportChangedMeanwhileIsRefused() {
-		XinFangBaoBeiDetailActivity detail = openWang(loginToMain("lisi", "654321"), R.id.tv_baobei_shenhe);
+		XinFangBaoBeiDetailActivity detail = openWang(openList(loginToMain("lisi", "654321"), R.id.tv_baobei_shenhe));
 		stored("NewHouseDemand", WANG).addProperty("Ver", "3"); // another verifier saved it
 		detail.findViewById(R.id.btn_titlebar_right).performClick();
 		waitForToast("报备已被修改，请刷新后重试");

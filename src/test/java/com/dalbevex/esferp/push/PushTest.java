@@ -16,6 +16,7 @@ import com.dalbevex.esferp.db.ChatMessageDao;
 import com.dalbevex.esferp.db.UnReadRelatedMeDao;
 import com.dalbevex.esferp.gongban.activity.BulletinActivity;
 import com.dalbevex.esferp.gongban.activity.GuangBoActivity;
+import com.dalbevex.esferp.gongban.activity.LoginActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.gongban.activity.QunZuActivity;
 import com.dalbevex.esferp.gongban.activity.RelatedMeActivity;
@@ -81,6 +82,24 @@ public class PushTest extends PushAppTest {
 		listShowing(chatWithLisi(main), "下午三点翠苑一区看房");
 		assertNull(shadowOf(notifications()).getNotification(1));
 		assertEquals(0, new ChatMessageDao().getUnreadedCount(LISI, ZHANGSAN));
+	}
+
+	/** A chat push while logged out is only recorded; the next login fetches the message and notifies. */
+	@Test
+	public void chatPushWhileLoggedOutIsFetchedAtTheNextLogin() {
+		MainActivity main = loginToMain();
+		main.findViewById(R.id.tab_wode).performClick();
+		waitUntil("我的", () -> main.findViewById(R.id.btn_logout) != null);
+		main.findViewById(R.id.btn_logout).performClick();
+		LoginActivity login = (LoginActivity) next(LoginActivity.class);
+		stored("ChatMessage").add(message(LISI, ZHANGSAN, "明早九点来签约"));
+		push(1, 1, LISI, "李四给你发来一条私信");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(notifications()).getNotification(1));
+
+		typeLogin(login, "zhangsan", "123456");
+		assertEquals("李四给你发来一条私信", notification(1).extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("明早九点来签约", new ChatMessageDao().getChatMessages(ZHANGSAN, LISI).get(0).getCon());
 	}
 
 	@Test

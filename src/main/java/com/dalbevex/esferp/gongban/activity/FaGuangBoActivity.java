@@ -488,6 +488,8 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 			edtContent.setText(AtBrokerUtil.fromAtString(gjTask.getContent(), null));
 		} else if (rbTask != null) {
 			edtContent.setText(AtBrokerUtil.fromAtString(rbTask.getContent(), null));
+		} else if (dkTask != null) {
+			edtContent.setText(AtBrokerUtil.fromAtString(dkTask.getContent(), null));
 		}
 	}
 	
@@ -509,6 +511,8 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 					psView.setSelectedPhotoList(gjTask.getPhotoList());
 				} else if(rbTask != null && rbTask.getPhotoList()!=null && rbTask.getPhotoList().size() > 0) {
 					psView.setSelectedPhotoList(rbTask.getPhotoList());
+				} else if(dkTask != null && dkTask.getPhotoList() != null) {
+					psView.setSelectedPhotoList(dkTask.getPhotoList());
 				}
 			}
 		});

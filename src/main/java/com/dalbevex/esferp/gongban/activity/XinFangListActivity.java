@@ -1,5 +1,6 @@
 package com.dalbevex.esferp.gongban.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.dalbevex.api.bean.SyNewHouseFollowVm;
 import com.dalbevex.api.bean.SyNewHousePage;
 import com.dalbevex.api.bean.SyViewNewHouseDemandInfo;
 import com.dalbevex.esferp.R;
+import com.dalbevex.esferp.broadcast.BrokerBroadcast;
 import com.dalbevex.esferp.gongban.adapter.TextRowAdapter;
 import com.dalbevex.esferp.api.ApiResponseBase;
 import com.dalbevex.esferp.ui.activity.BaseBackActivity;
@@ -44,6 +46,13 @@ public class XinFangListActivity extends BaseBackActivity {
 	private PtrlListContent mPtrlContent;
 	private ListView mListView;
 	private List<Object> mRows = new ArrayList<Object>();
+	// 审核保存后列表重新加载
+	private BroadcastReceiver mReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			mPtrlContent.loadInitialPage(true);
+		}
+	};
 
 	public static void show(Context context, int type) {
 		Intent intent = new Intent(context, XinFangListActivity.class);
@@ -56,6 +65,13 @@ public class XinFangListActivity extends BaseBackActivity {
 		mType = getIntent().getIntExtra("Type", TYPE_LOUPAN);
 		super.onCreate(savedInstanceState);
 		mPtrlContent.loadInitialPage(true);
+		BrokerBroadcast.registBroadcastReceiver(BrokerBroadcast.ACTION_BAOBEI_CHANGED, mReceiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		BrokerBroadcast.unregistBroadcastReceiver(mReceiver);
+		super.onDestroy();
 	}
 
 	@Override
