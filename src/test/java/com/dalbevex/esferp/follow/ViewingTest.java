@@ -100,4 +100,20 @@ public class ViewingTest extends FollowAppTest {
 		assertEquals("周六下午带王先生看房", row.get("Cn").getAsString());
 		assertEquals(stored("RelatedPhoto").get(stored("RelatedPhoto").size() - 1).get("Id").getAsString(), row.get("Pid").getAsString());
 	}
+
+	/** 存草稿 keeps a viewing as a viewing draft, with its related demand. */
+	@Test
+	public void savedViewingDraftReopensAsAViewing() {
+		MainActivity main = loginToMain();
+		FaGuangBoActivity a = openViewingFarAway(main);
+		relateBuyer(a);
+		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("周日上午带看");
+		a.findViewById(R.id.tvSave).performClick();
+		assertTrue(a.isFinishing());
+
+		FaGuangBoActivity again = reopenDraft(main, "带看");
+		assertEquals("带客看房", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("周日上午带看", ((EditText) again.findViewById(R.id.edt_guangbo_content)).getText().toString());
+		assertEquals("2室 80-100㎡ 200-280万 求购", ((TextView) again.findViewById(R.id.tvXuQiu)).getText().toString());
+	}
 }

@@ -1552,6 +1552,10 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 			draftBox.save();
 			// The daily report is broadcast even though it was only saved as a draft.
 			BrokerBroadcast.broadcastFaRiBao(riBaoTask);
+		} else if (mActionType == ACTION_DAIKAN) {
+			DraftBox draftBox = DraftBox.getInstance();
+			draftBox.addDaiKanToDraftBox(getDaiKanTask());
+			draftBox.save();
 		} else {
 			GuangBoTask guangBoTask = getGuangBoTask();
 			DraftBox draftBox = DraftBox.getInstance();
