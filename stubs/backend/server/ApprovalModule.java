@@ -178,7 +178,7 @@ class ApprovalModule {
 	}
 
 	/** 0 waiting for me, 1 decided by me, 3 finished (my step reached), 4 copied to me; null: not mine. */
-	private static Integer approverStatus(JsonObject e, String me) {
+	static Integer approverStatus(JsonObject e, String me) {
 		JsonObject current = currentStep(e);
 		if (current != null && me.equals(Store.str(current, "ApproverId")))
 			return 0;

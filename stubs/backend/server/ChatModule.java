@@ -7,7 +7,11 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.Backend.Call;
 import server.Backend.Reply;
@@ -18,7 +22,8 @@ import server.Backend.Reply;
  * and the automatic attendance punch.
  * Tables (per company): ChatMessage {Id, Se (sender), Re (receiver), Con, St "yyyy-MM-dd HH:mm:ss",
  * Isr}; RelatedMe {Id, Bid (the broker it concerns), Mty (1/3 follow-up, 2 broadcast), Mid, Una,
- * Con, Ct}; PunchCard {Id, Bid, Lon, Lat, Ct}. A chat picture is kept as a file (MineModule.keep).
+ * Con, Ct}, one for each broker a follow-up or broadcast mentions; PunchCard {Id, Bid, Lon, Lat, Ct}.
+ * A chat picture is kept as a file (MineModule.keep).
  */
 class ChatModule {
 	static final int PAGE_SIZE = 20;
@@ -119,16 +124,44 @@ class ChatModule {
 	static Object relatedMe(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject r : table(c, "RelatedMe"))
-			if (c.brokerId().equals(Store.str(r, "Bid")))
-				rows.add(r);
+		List<JsonObject> rows = relatedMe(c, c.brokerId());
 		rows.sort((a, b) -> Store.str(b, "Ct").compareTo(Store.str(a, "Ct")));
 		int cp = c.intParam("Cp", 1);
 		JsonObject o = Store.page(rows, cp, PAGE_SIZE);
 		o.addProperty("Cp", cp);
 		o.addProperty("Pc", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
 		return o;
+	}
+
+	/** The related-me rows of the broker. */
+	static List<JsonObject> relatedMe(Call c, String brokerId) {
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject r : table(c, "RelatedMe"))
+			if (brokerId.equals(Store.str(r, "Bid")))
+				rows.add(r);
+		return rows;
+	}
+
+	/**
+	 * A related-me row (Mty) for each broker of the company that the content (Cn) of a stored
+	 * follow-up or broadcast mentions as "[@id:name]".
+	 */
+	static void mentioned(Call c, JsonObject row, int mty) {
+		Set<String> ids = new HashSet<>();
+		Matcher m = Pattern.compile("\\[@([^:\\]]+):[^\\]]*\\]").matcher(Store.str(row, "Cn"));
+		while (m.find()) {
+			if (broker(c, m.group(1)) == null || !ids.add(m.group(1)))
+				continue;
+			JsonObject r = new JsonObject();
+			r.addProperty("Id", c.backend.store.newGuid());
+			r.addProperty("Bid", m.group(1));
+			r.addProperty("Mty", mty);
+			r.add("Mid", row.get("Id"));
+			r.add("Una", row.get("Bn"));
+			r.addProperty("Con", FollowModule.plain(Store.str(row, "Cn")));
+			r.add("Ct", row.get("Ct"));
+			table(c, "RelatedMe").add(r);
+		}
 	}
 
 	/** The brokers named by the repeated Ids that belong to the company. */

@@ -15,8 +15,8 @@ import server.Backend.Reply;
 
 /**
  * Customers (table "Customer": Id, Version, Uid = owning broker, Name, Gender, Tel1-3, Address,
- * Channel, Locked = fields the broker may not change), their follow-ups ("CustomerFollow": Uid =
- * customer), call records ("CallRecord"), the company's call settings ("CommonConfig") and keys
+ * Channel, Locked = fields the broker may not change), their follow-ups (the Follow rows of their
+ * listings and demands), call records ("CallRecord"), the company's call settings ("CommonConfig") and keys
  * ("Key": the listing's DemandId, KeyHolderId/KeyHolderName, KeyStatus 0 in the shop, 1 lent out,
  * 2 returned to the shop, 3 returned to the owner, and the current Borrower). A customer's demand
  * counts come from the rows of "Demand" whose Cid is the customer (Category 0-23, Uid the broker).
@@ -102,14 +102,17 @@ class CustomerModule {
 		return vm;
 	}
 
-	/** The customer's follow-ups, newest first: {Ic: total, List} of page Cp, Ps a page. */
+	/** The follow-ups of the customer's (Uid) listings and demands, newest first: {Ic: total, List} of page Cp, Ps a page. */
 	static Object follows(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
+		Store s = c.backend.store;
 		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject f : c.backend.store.table(c.company(), "CustomerFollow"))
-			if (c.param("Uid", "").equals(Store.str(f, "Uid")))
-				rows.add(0, f);
+		for (JsonObject f : DemandModule.follows(s, c.company(), null, 0)) {
+			JsonObject d = s.byField(s.table(c.company(), "Demand"), "Id", Store.str(f, "DemandId"));
+			if (d != null && DemandModule.ofCustomer(d, c.param("Uid", "")))
+				rows.add(DemandModule.follow(c, f));
+		}
 		JsonObject page = Store.page(rows, c.intParam("Cp", 1), c.intParam("Ps", PAGE_SIZE));
 		JsonObject o = new JsonObject();
 		o.addProperty("Ic", rows.size());

@@ -661,11 +661,7 @@ class DemandModule {
 		for (JsonObject d : s.table(c.company(), "Demand")) {
 			if ((num(d, "Category") < 12) != listings)
 				continue;
-			boolean his = customer.equals(Store.str(d, "Cid"));
-			if (d.has("Customers"))
-				for (JsonElement e : d.getAsJsonArray("Customers"))
-					his |= customer.equals(Store.str(e.getAsJsonObject(), "Id"));
-			if (his && title(d).contains(na))
+			if (ofCustomer(d, customer) && title(d).contains(na))
 				rows.add(d);
 		}
 		return page(c, rows, d -> {
@@ -677,6 +673,15 @@ class DemandModule {
 			v.addProperty("Coding2", DEAL_NAMES[(int) num(d, "Category") / 6] + KIND_NAMES[(int) num(d, "Category") % 6]);
 			return v;
 		});
+	}
+
+	/** Whether the listing or demand is the customer's: its Cid, or one of its Customers. */
+	static boolean ofCustomer(JsonObject d, String customer) {
+		boolean his = customer.equals(Store.str(d, "Cid"));
+		if (d.has("Customers"))
+			for (JsonElement e : d.getAsJsonArray("Customers"))
+				his |= customer.equals(Store.str(e.getAsJsonObject(), "Id"));
+		return his;
 	}
 
 	/** Brokers of the company whose name or phone contains q (at most max). */

@@ -97,6 +97,7 @@ class FollowModule {
 			row.addProperty("Sta", 0);
 		author(row, broker);
 		c.backend.store.table(c.company(), "Follow").add(row);
+		ChatModule.mentioned(c, row, 1);
 		return follow(c, row);
 	}
 
@@ -148,6 +149,7 @@ class FollowModule {
 		row.addProperty("DemandId", demandId);
 		author(row, broker);
 		c.backend.store.table(c.company(), "GuangBo").add(row);
+		ChatModule.mentioned(c, row, 2);
 		return row.get("Id").getAsString();
 	}
 
@@ -180,6 +182,7 @@ class FollowModule {
 		JsonObject row = c.backend.store.byField(c.backend.store.table(c.company(), "GuangBo"), "Id", c.param("Id"));
 		if (row == null || !canSee(c, row))
 			return Reply.fail("该广播不存在");
+		HomeModule.read(row, c.brokerId());
 		JsonObject o = new JsonObject();
 		o.add("Una", row.get("Bn"));
 		o.add("Ct", row.get("Ct"));

@@ -13,9 +13,9 @@ import server.Backend.Reply;
 
 /**
  * Notices (公告) and good-news posters (喜报). Tables (per company): Bulletin {Id, Ti, Con (HTML),
- * Una (publisher), Ct}; HappyNews {Id, Bid, ContentTemplate, ContentName, ContentMsg, ContentMoney,
- * CreateTime} (HomeModule reads today's for the messages tab). Lists are newest first, in the shape
- * the screens read: {Cp the page, Pc the page count, List}.
+ * Una (publisher), Ct, ReadBy (the brokers who opened it)}; HappyNews {Id, Bid, ContentTemplate,
+ * ContentName, ContentMsg, ContentMoney, CreateTime} (HomeModule reads today's for the messages
+ * tab). Lists are newest first, in the shape the screens read: {Cp the page, Pc the page count, List}.
  */
 class NoticeModule {
 	static final int PAGE_SIZE = 10;
@@ -39,7 +39,10 @@ class NoticeModule {
 		if (c.broker() == null)
 			return Modules.loggedOut();
 		JsonObject row = c.backend.store.byField(table(c, "Bulletin"), "Id", c.param("Id", ""));
-		return row == null ? Reply.fail("该公告不存在") : row;
+		if (row == null)
+			return Reply.fail("该公告不存在");
+		HomeModule.read(row, c.brokerId());
+		return row;
 	}
 
 	/** All the company's posters, or (mine) the broker's own. */

@@ -271,7 +271,7 @@ class StatsModule {
 	 * (3). A task is listed from REMIND_DAYS before its timeout: {DemandId, Title, RemindType,
 	 * RemindDate, TimeoutDate, TimeoutDay (days left), IsTimeOut}.
 	 */
-	private static List<JsonObject> tasks(Call c) {
+	static List<JsonObject> tasks(Call c) {
 		List<JsonObject> list = new ArrayList<>();
 		long now = System.currentTimeMillis();
 		for (JsonObject d : table(c, "Demand")) {
@@ -318,7 +318,7 @@ class StatsModule {
 		return broker != null && (my ? broker.equals(c.brokerId()) : CustomerModule.isSubordinate(c.company(), c.broker(), broker));
 	}
 
-	private static boolean valid(JsonObject demand) {
+	static boolean valid(JsonObject demand) {
 		return "1".equals(Store.str(demand, "St"));
 	}
 

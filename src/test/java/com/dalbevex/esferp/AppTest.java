@@ -3,6 +3,8 @@ package com.dalbevex.esferp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -186,6 +188,17 @@ public abstract class AppTest {
 					return t;
 			}
 		return null;
+	}
+
+	/** The user's pull on the pull-to-refresh frame the view is in. */
+	public static void pull(View v) {
+		View frame = v;
+		while (!frame.getClass().getName().endsWith("$PtrFrame"))
+			frame = (View) frame.getParent();
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400},
+				{MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 800}})
+			frame.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
 	}
 
 	/** Types the text into the field with that id. */

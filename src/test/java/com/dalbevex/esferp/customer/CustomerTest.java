@@ -16,6 +16,7 @@ import com.dalbevex.esferp.gongban.activity.CustomerActivty;
 import com.dalbevex.esferp.gongban.activity.CustomerDetailActivity;
 import com.dalbevex.esferp.gongban.activity.CustomerGenJinActivity;
 import com.dalbevex.esferp.gongban.activity.DemandOfBrokerActivity;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.UpdateCustomerDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -69,14 +70,35 @@ public class CustomerTest extends WorkbenchTest {
 
 	@Test
 	public void detailShowsCountsAndFollowsAndCallsBack() {
-		for (String[] d : new String[][] {{"0", ZHANGSAN}, {"6", ZHANGSAN}, {"13", LISI}}) {
+		// 王小明's listings and demands, two of them followed up before
+		String[][] demands = {{"cd1", "0", ZHANGSAN, "客户想看三房，预算300万", "2026-11-28"}, {"cd2", "6", ZHANGSAN, null, null},
+				{"cd3", "13", LISI, "约了周六看翠苑小区", "2026-11-29"}};
+		for (String[] d : demands) {
 			JsonObject demand = new JsonObject();
+			demand.addProperty("Id", d[0]);
 			demand.addProperty("Cid", "c1001");
-			demand.addProperty("Category", Integer.parseInt(d[0]));
-			demand.addProperty("BrokerId", d[1]);
+			demand.addProperty("Category", Integer.parseInt(d[1]));
+			demand.addProperty("BrokerId", d[2]);
 			table("Demand").add(demand);
+			if (d[3] != null) {
+				JsonObject follow = new JsonObject();
+				follow.addProperty("DemandId", d[0]);
+				follow.addProperty("St", 0);
+				follow.addProperty("Cn", d[3]);
+				follow.addProperty("Bn", d[2].equals(ZHANGSAN) ? "张三" : "李四");
+				follow.addProperty("Ct", d[4] + " 10:00:00");
+				table("Follow").add(follow);
+			}
 		}
-		Activity detail = openDetail(openCustomers(), 0);
+		Activity customers = openCustomers();
+		// a follow-up written in the app on his rent listing (the detail's 跟进)
+		FaGuangBoActivity.followDemand(customers, "cd2", 6);
+		Activity composer = next(FaGuangBoActivity.class);
+		((EditText) composer.findViewById(R.id.edt_guangbo_content)).setText("看房后考虑中");
+		composer.findViewById(R.id.tvPublish).performClick();
+		waitForToast("跟进发布成功!");
+
+		Activity detail = openDetail(customers, 0);
 		String text = textOf(detail);
 		assertTrue(text, text.contains("姓名:王小明 | 电话1:13911110001 | 需求 | 通话记录 | 出售(1) | 出租(1) | 求购(0) | 求租(0) | 其他经纪人的需求 | 出售(0) | 出租(0) | 求购(1) | 求租(0) | 跟进(3)"));
 		assertTrue(text, text.contains("看房后考虑中") && text.contains("约了周六看翠苑小区") && !text.contains("预算300万"));

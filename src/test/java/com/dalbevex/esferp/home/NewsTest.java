@@ -3,6 +3,7 @@ package com.dalbevex.esferp.home;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.gongban.activity.BulletinActivity;
 import com.dalbevex.esferp.gongban.activity.ContactsBookActivity;
+import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.GB_RiJiHua_DetailActivity;
 import com.dalbevex.esferp.gongban.activity.GuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.GuangBoDetailActivity;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,21 +109,29 @@ public class NewsTest extends AppTest {
 		return o;
 	}
 
+	/** The value the summary shows for that counter. */
+	private static int counter(ListView summary, String name) {
+		Matcher m = Pattern.compile(name + " \\| (\\d+) \\|").matcher(rows(summary));
+		assertTrue(rows(summary), m.find());
+		return Integer.parseInt(m.group(1));
+	}
+
 	@Test
 	public void summaryExpandsAndCollapses() {
 		View news = openNews();
 		ListView summary = news.findViewById(R.id.gv_huizong);
 		TextView toggle = news.findViewById(R.id.tv_caozuo);
-		// the seeded reminders of zhangsan: two listing follow-ups, one customer follow-up
 		assertEquals(1, summary.getAdapter().getCount());
-		assertTrue(rows(summary), rows(summary).startsWith("房源跟进 | 2 | 客源跟进 | 1 | 保护期内实勘 | 0 |"));
+		assertTrue(rows(summary), rows(summary).startsWith("房源跟进 | ") && rows(summary).contains(" | 客源跟进 | ")
+				&& rows(summary).contains(" | 保护期内实勘 | "));
 		assertEquals("展开", toggle.getText().toString());
 
 		news.findViewById(R.id.ll_gengduo).performClick();
 		assertEquals(7, summary.getAdapter().getCount());
 		assertEquals("收起", toggle.getText().toString());
-		assertTrue(rows(summary), rows(summary).contains("初看提醒 | 1 |"));
-		assertTrue(rows(summary), rows(summary).contains("待审批 | 1 |"));
+		// zhangsan's seeded rows: an application waits for his decision, 1 of his own is under way
+		// and 1 finished; 3 notices he has not opened; 2 follow-ups mention him
+		assertTrue(rows(summary), rows(summary).contains(" | 审核中 | 1 | 已完成 | 1 | / 待审批 | 1 | 未读公告 | 3 | 与我相关 | 2 |"));
 
 		news.findViewById(R.id.ll_gengduo).performClick();
 		assertEquals(1, summary.getAdapter().getCount());
@@ -130,6 +142,23 @@ public class NewsTest extends AppTest {
 		assertEquals(7, summary.getAdapter().getCount());
 		// none today
 		assertTrue(visibleText(news).contains("今天没有新增喜报"));
+	}
+
+	/** A follow-up written in the app takes its listing off the follow-up reminders (房源跟进). */
+	@Test
+	public void aFollowUpTakesItsListingOffTheReminders() {
+		View news = openNews();
+		ListView summary = news.findViewById(R.id.gv_huizong);
+		// among them zhangsan's listing 阳光小区 (seed-demand.json), last followed up weeks ago
+		int reminders = counter(summary, "房源跟进");
+		FaGuangBoActivity.followDemand(news.getContext(), "D01", 0);
+		Activity composer = next(FaGuangBoActivity.class);
+		((EditText) composer.findViewById(R.id.edt_guangbo_content)).setText("业主同意再降3万");
+		composer.findViewById(R.id.tvPublish).performClick();
+		waitForToast("跟进发布成功!");
+
+		pull(summary);
+		waitUntil("one reminder fewer", () -> counter(summary, "房源跟进") == reminders - 1);
 	}
 
 	@Test

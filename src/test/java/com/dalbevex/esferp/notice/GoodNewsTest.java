@@ -1,8 +1,6 @@
 package com.dalbevex.esferp.notice;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,17 +45,6 @@ public class GoodNewsTest extends AppTest {
 
 	private static void type(View tile, int id, String text) {
 		((EditText) tile.findViewById(id)).setText(text);
-	}
-
-	/** The user's pull on the screen's pull-to-refresh frame. */
-	private static void pull(View v) {
-		View frame = v;
-		while (!frame.getClass().getName().endsWith("$PtrFrame"))
-			frame = (View) frame.getParent();
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400},
-				{MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 800}})
-			frame.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
 	}
 
 	@Test

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dalbevex.esferp.BrokerApplication;
 import com.dalbevex.esferp.CrashHandler;
 import com.dalbevex.esferp.broadcast.AlarmReceiver;
 import com.dalbevex.esferp.broadcast.BrokerBroadcast;
 import com.dalbevex.esferp.gongban.activity.CrashReportActivity;
 import com.dalbevex.esferp.service.AutoAttendanceService;
 import com.dalbevex.esferp.service.BrokerService;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -47,33 +45,33 @@ public class BackgroundTest extends PushAppTest {
 		throw new AssertionError(type.getSimpleName() + " not started");
 	}
 
+	/** 李四's mention of 张三, as the stand-in keeps it. */
 	private JsonObject relatedToMe() {
 		JsonObject a = new JsonObject();
-		a.addProperty("Id", "al" + System.nanoTime());
+		a.addProperty("Id", "r" + System.nanoTime());
 		a.addProperty("Bid", ZHANGSAN);
-		a.addProperty("Ty", "RelatedToMe");
+		a.addProperty("Mty", 1);
+		a.addProperty("Una", "李四");
+		a.addProperty("Con", "@张三 请回电");
+		a.addProperty("Ct", now());
 		return a;
-	}
-
-	/** The related-me count the app last got (BrokerApplication.messageRemind). */
-	private static int review() {
-		return new Gson().toJsonTree(BrokerApplication.messageRemind).getAsJsonObject().get("Review").getAsInt();
 	}
 
 	@Test
 	public void afterBootTheServicePollsTheRemindCountsEveryMinute() {
 		loginToMain();
 		while (shadowOf(app()).getNextStartedService() != null) ;
-		stored("DemandAlarm").add(relatedToMe());
+		stored("RelatedMe").add(relatedToMe());
 
 		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 		Robolectric.buildService(BrokerService.class, startedService(BrokerService.class)).create().startCommand(0, 1);
-		waitUntil("the remind counts", () -> review() == 1);
+		// the two seeded for 张三 and this one
+		waitUntil("the remind counts", () -> review() == 3);
 
-		stored("DemandAlarm").add(relatedToMe());
+		stored("RelatedMe").add(relatedToMe());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-		waitUntil("a minute later", () -> review() == 2);
+		waitUntil("a minute later", () -> review() == 4);
 	}
 
 	@Test

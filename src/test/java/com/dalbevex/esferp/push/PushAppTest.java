@@ -16,11 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalbevex.esferp.AppTest;
+import com.dalbevex.esferp.BrokerApplication;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.gongban.activity.ChatBrokerActivity;
 import com.dalbevex.esferp.gongban.activity.ContactsBookActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.gongban.fragment.NewsFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +85,11 @@ abstract class PushAppTest extends AppTest {
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** The related-me count the app last got from Home/MessageRemind (BrokerApplication.messageRemind). */
+	static int review() {
+		return new Gson().toJsonTree(BrokerApplication.messageRemind).getAsJsonObject().get("Review").getAsInt();
 	}
 
 	static JsonObject message(String from, String to, String content) {
