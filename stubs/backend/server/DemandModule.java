@@ -21,8 +21,9 @@ import server.Backend.Reply;
 /**
  * Listings (出售/出租) and demands (求购/求租): the sale/rent/to-buy/to-rent lists (all and mine) of
  * each property kind with their filters, sorts and pages, the detail with its follow-ups, history,
- * log counts and applications, following, core info (owner relations), smart recommendation, the
- * pick of a customer's listings and the broker search.
+ * log counts and applications, following, core info (owners and their relations, the call
+ * centre's virtual number), smart recommendation, the pick of a customer's listings and the broker
+ * search.
  *
  * Table "Demand", one row per listing or demand, as the entry forms save it: Id, Category (0-5 sale,
  * 6-11 rent, 12-17 to-buy, 18-23 to-rent; in each six house, shop, office, warehouse, villa,
@@ -35,8 +36,9 @@ import server.Backend.Reply;
  * passed), IsLocked, Code, Tag [{Text, Code}], By (year built).
  * Read: "Follow" (the follow-ups, surveys and viewings of a demand: DemandId, St 0 客户跟进, 1 现场实勘,
  * 2 带客看房, Sta the state of a viewing or survey, Cn, Bid, Bn, Icon, Roles, Ct, Ad) and "DemandImage"
- * (Did). Own tables: "DemandApply" (Id, DemandId, Atp, Status, Re, Bid, Dt, Stan), "CustomerRelation"
- * (Id, DemandId, CnaA, CnaB, Rel), "Favorite" (Bid, DemandId).
+ * (Did), "Customer" (the owner added). Own tables: "DemandApply" (Id, DemandId, Atp, Status, Re, Bid,
+ * Dt, Stan), "CustomerRelation" (Id, DemandId, CnaA, CnaB, Rel), "Favorite" (Bid, DemandId),
+ * "AxNumber" (From, To, X); calls go to "CallRecord".
  */
 class DemandModule {
 	static final int PAGE_SIZE = 10;
@@ -92,6 +94,8 @@ class DemandModule {
 		b.on("Home/GetCustomerRelation", DemandModule::relations);
 		b.on("Home/EditCustomerRelation", DemandModule::editRelations);
 		b.on("Home/DelDemandMoreCustomer", DemandModule::deleteOwner);
+		b.on("Home/AddDemandMoreCustomer", DemandModule::addOwner);
+		b.on("CallCenter/SetAxNumber", DemandModule::axNumber);
 		b.on("Home/SaleToBuyDemand", c -> recommend(c, true));
 		b.on("Home/BuyToSaleDemand", c -> recommend(c, false));
 		b.on("Home/SyGetDailyCustDemand", DemandModule::customerDemands);
@@ -357,6 +361,7 @@ class DemandModule {
 				for (String tel : nonEmpty(cu, "Tel1", "Tel2", "Tel3"))
 					ph.add(tel);
 				v.add("Ph", ph);
+				v.addProperty("Phn", ph.size() == 0 ? "" : ph.get(0).getAsString());
 				// Only the broker who holds it sees the phones.
 				JsonObject vcp = new JsonObject();
 				vcp.addProperty("Fvt", mine ? 0 : 1);
@@ -590,17 +595,24 @@ class DemandModule {
 		return Reply.ok("修改成功");
 	}
 
-	/** Removes an owner (customerId) from a listing (demandId), and the owner's relations. */
-	static Object deleteOwner(Call c) {
+	/** The listing demandId when the logged-in broker holds it, else the answer refusing its change (refused). */
+	static Object heldListing(Call c, String refused) {
 		JsonObject broker = c.broker();
 		if (broker == null)
 			return Modules.loggedOut();
-		Store s = c.backend.store;
-		JsonObject d = s.byField(s.table(c.company(), "Demand"), "Id", c.param("demandId", ""));
+		JsonObject d = c.backend.store.byField(c.backend.store.table(c.company(), "Demand"), "Id", c.param("demandId", ""));
 		if (d == null)
 			return Reply.fail("该需求不存在");
-		if (!broker.get("BrokerId").getAsString().equals(Store.str(d, "BrokerId")))
-			return Reply.fail("无权删除业主");
+		return broker.get("BrokerId").getAsString().equals(Store.str(d, "BrokerId")) ? d : Reply.fail(refused);
+	}
+
+	/** Removes an owner (customerId) from a listing (demandId), and the owner's relations. */
+	static Object deleteOwner(Call c) {
+		Object held = heldListing(c, "无权删除业主");
+		if (!(held instanceof JsonObject))
+			return held;
+		JsonObject d = (JsonObject) held;
+		Store s = c.backend.store;
 		JsonArray owners = d.has("Customers") ? d.getAsJsonArray("Customers") : new JsonArray();
 		for (int i = 0; i < owners.size(); i++) {
 			JsonObject cu = owners.get(i).getAsJsonObject();
@@ -613,6 +625,81 @@ class DemandModule {
 			}
 		}
 		return Reply.fail("没有找到该业主");
+	}
+
+	/**
+	 * Links a stored customer (customerId) to a listing (demandId) as one more owner, with a
+	 * relation, not yet set, to each owner it already has.
+	 */
+	static Object addOwner(Call c) {
+		Object held = heldListing(c, "无权添加业主");
+		if (!(held instanceof JsonObject))
+			return held;
+		JsonObject d = (JsonObject) held;
+		Store s = c.backend.store;
+		JsonObject customer = s.byField(s.table(c.company(), "Customer"), "Id", c.param("customerId", ""));
+		if (customer == null)
+			return Reply.fail("客户不存在");
+		if (!d.has("Customers"))
+			d.add("Customers", new JsonArray());
+		JsonArray owners = d.getAsJsonArray("Customers");
+		for (JsonElement e : owners)
+			if (customer.get("Id").getAsString().equals(Store.str(e.getAsJsonObject(), "Id")))
+				return Reply.fail("该客户已是业主");
+		JsonObject owner = new JsonObject();
+		owner.add("Id", customer.get("Id"));
+		for (String f : EntryModule.CUSTOMER_FIELDS)
+			if (customer.has(f))
+				owner.add(f, customer.get(f));
+		for (JsonElement e : owners) {
+			JsonObject r = new JsonObject();
+			r.addProperty("Id", s.newId());
+			r.addProperty("DemandId", Store.str(d, "Id"));
+			r.addProperty("CnaA", Store.str(e.getAsJsonObject(), "Name"));
+			r.addProperty("CnaB", Store.str(owner, "Name"));
+			r.addProperty("Rel", 0);
+			s.table(c.company(), "CustomerRelation").add(r);
+		}
+		owners.add(owner);
+		return Reply.ok("添加成功");
+	}
+
+	/**
+	 * The call centre's AX binding (a telephone service, not rebuilt): the broker's phone (from)
+	 * reaches the owner's (to) through a virtual number, one per pair, kept in "AxNumber"; the
+	 * call is recorded with it ("CallRecord") and DstVirtualNum is the number to dial.
+	 */
+	static Object axNumber(Call c) {
+		JsonObject broker = c.broker();
+		if (broker == null)
+			return Modules.loggedOut();
+		String from = c.param("from", ""), to = c.param("to", "");
+		if (from.isEmpty())
+			return Reply.fail("您还没有设置手机号码");
+		if (to.isEmpty())
+			return Reply.fail("请配置外呼电话");
+		List<JsonObject> bindings = c.backend.store.table(c.company(), "AxNumber");
+		JsonObject binding = null;
+		for (JsonObject b : bindings)
+			if (from.equals(Store.str(b, "From")) && to.equals(Store.str(b, "To")))
+				binding = b;
+		if (binding == null) {
+			binding = new JsonObject();
+			binding.addProperty("From", from);
+			binding.addProperty("To", to);
+			binding.addProperty("X", String.format("170%08d", bindings.size() + 1));
+			bindings.add(binding);
+		}
+		JsonObject record = new JsonObject();
+		record.add("Bn", broker.get("Name"));
+		record.addProperty("Tel", to);
+		record.add("Ct", Backend.GSON.toJsonTree(Backend.now()));
+		record.addProperty("Ts", 0);
+		record.add("Ax", binding.get("X"));
+		c.backend.store.table(c.company(), "CallRecord").add(record);
+		JsonObject o = new JsonObject();
+		o.add("DstVirtualNum", binding.get("X"));
+		return o;
 	}
 
 	// ---- matching ----

@@ -17,9 +17,11 @@ import server.Backend.Call;
 import server.Backend.Reply;
 
 /**
- * Listing and demand entry: the community search, the saves of the four forms into the "Demand"
- * table (one row per listing or demand: the posted fields, Category 0-23, the broker, Customers),
- * the edit forms' loads, the listing photos ("DemandImage"), the duplicate check and sharing.
+ * Listing and demand entry: the community search (table "HouseRepository": Id, Pn, and the city Cs
+ * and area Region it lies in), the saves of the four forms into the "Demand" table (one row per
+ * listing or demand: the posted fields, Category 0-23, the broker, Customers, its 编号 Code and its
+ * place Cs/Sar/Region), the edit forms' loads, the listing photos ("DemandImage"), the duplicate
+ * check and sharing.
  */
 class EntryModule {
 	/** The fixed customer id the forms send for "no customer". */
@@ -118,7 +120,45 @@ class EntryModule {
 		}
 		row.add("Customers", customers);
 		row.addProperty("Cid", c.param("Cid"));
+		place(s, c.company(), row, deal);
+		if (!row.has("Code"))
+			row.addProperty("Code", code(demands, deal));
 		return row.get("Id").getAsString();
+	}
+
+	/**
+	 * The city, district and area the lists filter on and the detail shows (Cs, Sar, Region): a
+	 * demand's are the form's city and area (Ci, Ar), a listing's are its community's (Hid).
+	 */
+	static void place(Store s, JsonObject company, JsonObject row, int deal) {
+		JsonObject from = deal >= 2 ? null : s.byField(s.table(company, "HouseRepository"), "Id", DemandModule.text(row, "Hid"));
+		String city = deal >= 2 ? Store.str(row, "Ci") : from == null ? null : Store.str(from, "Cs");
+		String area = deal >= 2 ? Store.str(row, "Ar") : from == null ? null : Store.str(from, "Region");
+		for (String f : new String[] {"Cs", "Sar", "Region"})
+			row.remove(f);
+		if (city == null || city.isEmpty())
+			return;
+		row.addProperty("Cs", city);
+		for (JsonElement c : s.seed.getAsJsonArray("Areas"))
+			if (city.equals(Store.str(c.getAsJsonObject(), "Value")))
+				for (JsonElement second : c.getAsJsonObject().getAsJsonArray("SecondAreas"))
+					for (JsonElement a : second.getAsJsonObject().getAsJsonArray("Areas"))
+						if (area != null && area.equals(Store.str(a.getAsJsonObject(), "Value"))) {
+							row.add("Sar", second.getAsJsonObject().get("Value"));
+							row.addProperty("Region", area);
+						}
+	}
+
+	/** The next 编号 of the deal: its prefix (CS 出售, CZ 出租, QG 求购, QZ 求租) and the number after the highest stored. */
+	static String code(List<JsonObject> demands, int deal) {
+		String prefix = new String[] {"CS", "CZ", "QG", "QZ"}[deal];
+		int last = 0;
+		for (JsonObject d : demands) {
+			String code = Store.str(d, "Code");
+			if (code != null && code.matches(prefix + "\\d+"))
+				last = Math.max(last, Integer.parseInt(code.substring(prefix.length())));
+		}
+		return String.format("%s%04d", prefix, last + 1);
 	}
 
 	/** The demand as the edit form parses it: its fields, each permission field as {V}. */

@@ -22,7 +22,7 @@ import server.Backend.Reply;
  * reads (Sys, Func, Intent, Contract, AfterSale, Pays, CPays, Joins, Dist) plus what the server
  * keeps: the approval state of each part (YxSta, HtSta, ShSta: 0 none, 1 pending, 2 approved),
  * the approval steps (Steps), the flow (Flow), the creator (Cna, Crt). The company's flow stages
- * are the table "TransFlow" ({Key, Value}).
+ * are the table "TransFlow" ({Key, Value}); an order is created from a row of "Demand".
  */
 class TradeModule {
 	static final int PAGE_SIZE = 10;
@@ -296,8 +296,10 @@ class TradeModule {
 	}
 
 	/**
-	 * A new transaction for the listing Id (type 2: a rent); an Id that already is a transaction's
-	 * (the edit screen reloading) gives that transaction.
+	 * A new transaction for the listing or demand Id, its Sys part filled from it: a listing's
+	 * code, address and first owner as the seller, a demand's code and first customer as the
+	 * buyer, sale or rent by its category. An Id that already is a transaction's (the edit screen
+	 * reloading) gives that transaction.
 	 */
 	static Object add(Call c) {
 		JsonObject broker = c.broker();
@@ -310,12 +312,25 @@ class TradeModule {
 		if (t != null)
 			return view(t);
 		Store s = c.backend.store;
+		JsonObject d = s.byField(s.table(c.company(), "Demand"), "Id", did);
+		if (d == null)
+			return Reply.fail("该房源不存在");
+		int category = d.get("Category").getAsInt();
+		boolean listing = category < 12;
 		t = new JsonObject();
 		JsonObject sys = new JsonObject();
 		sys.addProperty("Id", s.newGuid());
 		sys.addProperty("Tc", "JY" + s.newId());
-		sys.addProperty("Did", did);
-		sys.addProperty("Pt", "2".equals(c.param("type")) ? "出租" : "出售");
+		sys.addProperty(listing ? "Did" : "BRId", did);
+		sys.add(listing ? "Dc" : "BRDc", d.get("Code"));
+		if (listing)
+			sys.addProperty("Addr", (DemandModule.text(d, "Pn") + " " + String.join("-", DemandModule.nonEmpty(d, "Nh", "Uh", "Nr"))).trim());
+		JsonArray customers = arr(d, "Customers");
+		if (customers.size() > 0) {
+			JsonObject first = customers.get(0).getAsJsonObject();
+			party(sys, listing ? "S" : "B", Store.str(first, "Id"), Store.str(first, "Name"), Store.str(first, "Tel1"));
+		}
+		sys.addProperty("Pt", category / 6 % 2 == 1 ? "出租" : "出售");
 		sys.addProperty("St", 1);
 		sys.addProperty("Cdt", now());
 		sys.addProperty("Udt", now());
@@ -534,13 +549,19 @@ class TradeModule {
 		sent.addProperty("Id", old == null ? s.newGuid() : old.get("Id").getAsString());
 		sent.addProperty("Lk", false);
 		sent.addProperty("Tid", tId);
-		for (String side : new String[] {"Sas", "Bys"})
+		for (String side : new String[] {"Sas", "Bys"}) {
 			for (JsonElement e : arr(sent, side)) {
 				JsonObject party = e.getAsJsonObject();
 				if (Store.str(party, "Id") == null)
 					party.addProperty("Id", s.newGuid());
 				party.addProperty("Tid", tId);
 			}
+			// the first seller and buyer are the order's (the lists show and filter on them)
+			if (arr(sent, side).size() > 0) {
+				JsonObject first = arr(sent, side).get(0).getAsJsonObject();
+				party(t.getAsJsonObject("Sys"), side.substring(0, 1), Store.str(first, "Id"), Store.str(first, "Pna"), Store.str(first, "Tel"));
+			}
+		}
 		t.add(PARTS[part], sent);
 		t.getAsJsonObject("Sys").addProperty("Udt", now());
 		return Reply.ok("").title("保存成功");
@@ -612,6 +633,13 @@ class TradeModule {
 		}
 		afterSale.add("Plan", plan);
 		return Reply.ok("").title("保存成功");
+	}
+
+	/** The seller (side S) or buyer (B) of the order: SId/Sna/Stl or BId/Bna/Btl. */
+	static void party(JsonObject sys, String side, String id, String name, String tel) {
+		sys.addProperty(side + "Id", id);
+		sys.addProperty(side + "na", name);
+		sys.addProperty(side + "tl", tel);
 	}
 
 	static JsonObject json(Call c, String name) {

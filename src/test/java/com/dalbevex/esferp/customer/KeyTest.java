@@ -20,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 /** 工作台 → 钥匙: my keys, a scanned listing's key borrowed, a key returned from its row. */
 public class KeyTest extends WorkbenchTest {
 	static final String[] MY_KEYS = {
-			"翠苑小区 | 3栋2单元5楼501号 | 钥匙编号： YS0001 | 钥匙在门店",
-			"金地商铺 | A街区12铺号 | 钥匙编号： YS0002 | 钥匙已外借 | 归还"};
+			"西湖花园 | 1栋1单元2楼201号 | 钥匙编号： YS0001 | 钥匙在门店",
+			"文三路商铺 | 文三路街区128铺号 | 钥匙编号： YS0002 | 钥匙已外借 | 归还"};
 
 	static Activity openKeys() {
 		pressWorkbenchButton("钥匙");
@@ -43,20 +43,20 @@ public class KeyTest extends WorkbenchTest {
 	@Test
 	public void scannedKeyIsBorrowedAndJoinsMyKeys() {
 		Activity keys = openKeys();
-		scan(keys, "fy1003");
-		Dialog dialog = waitForDialog("文一花园 | 8栋1单元12楼1202号 | 钥匙人： 李四 | 钥匙在门店 | 借钥匙");
+		scan(keys, "90001"); // the listing 翠苑一区 3-2-502
+		Dialog dialog = waitForDialog("翠苑一区 | 3栋2单元5楼502号 | 钥匙人： 李四 | 钥匙在门店 | 借钥匙");
 		dialog.findViewById(R.id.borrow).performClick();
 		waitForToast("外借钥匙成功!");
 		ListView list = listOf(keys);
 		waitUntil("borrowed key listed", () -> rows(list).size() == 3);
-		assertTrue(rows(list).get(2).startsWith("文一花园 | 8栋1单元12楼1202号 | 钥匙编号： YS0003 | 钥匙已外借 | 归还"));
+		assertTrue(rows(list).get(2).startsWith("翠苑一区 | 3栋2单元5楼502号 | 钥匙编号： YS0003 | 钥匙已外借 | 归还"));
 	}
 
 	@Test
 	public void returnedKeyLeavesMyKeys() {
 		Activity keys = openKeys();
 		row(listOf(keys), 1).findViewById(R.id.btn_return).performClick();
-		Dialog dialog = waitForDialog("金地商铺 | A街区12铺号 | 钥匙确定归还？ | 确认归还");
+		Dialog dialog = waitForDialog("文三路商铺 | 文三路街区128铺号 | 钥匙确定归还？ | 确认归还");
 		dialog.findViewById(R.id.ok).performClick();
 		waitForToast("钥匙归还成功!");
 		waitUntil("returned key gone", () -> rows(listOf(keys)).size() == 1);
@@ -69,8 +69,8 @@ public class KeyTest extends WorkbenchTest {
 		scan(keys, "fy9999");
 		waitForToast("没有找到该房源的钥匙");
 
-		scan(keys, "fy1002");
-		Dialog dialog = waitForDialog("金地商铺 | A街区12铺号 | 钥匙人： 李四 | 钥匙已外借 | 借钥匙人： 张三 | 外借时间： 2026-12-01 10:00 | 关闭");
+		scan(keys, "D04");
+		Dialog dialog = waitForDialog("文三路商铺 | 文三路街区128铺号 | 钥匙人： 李四 | 钥匙已外借 | 借钥匙人： 张三 | 外借时间： 2026-12-01 10:00 | 关闭");
 		assertEquals(View.GONE, dialog.findViewById(R.id.borrow).getVisibility());
 	}
 }

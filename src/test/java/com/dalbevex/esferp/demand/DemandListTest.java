@@ -153,12 +153,13 @@ public class DemandListTest extends DemandTest {
 		assertEquals("出租住宅", ((CheckBox) rent.findViewById(R.id.btn_fangyuan_type)).getText().toString());
 	}
 
-	/** The area dialog the list opened: a second-level area, then an area. */
-	static void pickArea(Activity a, String secondArea, String area) {
+	/** The area dialog the screen opened: a city (when three names are given), a second-level area, then an area. */
+	public static void pickArea(Activity a, String... names) {
 		waitUntil("area dialog", () -> a.getFragmentManager().findFragmentByTag("CityAreaDialog") != null);
 		android.app.DialogFragment dialog = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("CityAreaDialog");
-		pickIn((ListView) dialog.getDialog().findViewById(R.id.lv_second_area), secondArea);
-		pickIn((ListView) dialog.getDialog().findViewById(R.id.lv_area), area);
+		int[] lists = {R.id.lv_city, R.id.lv_second_area, R.id.lv_area};
+		for (int i = 0; i < names.length; i++)
+			pickIn((ListView) dialog.getDialog().findViewById(lists[lists.length - names.length + i]), names[i]);
 	}
 
 	static void pickIn(ListView list, String name) {

@@ -1,6 +1,7 @@
 package com.dalbevex.esferp.demand;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.dalbevex.esferp.gongban.activity.GB_Select_FangYuanActivity;
 import com.dalbevex.esferp.gongban.activity.SaoMaKanFangSearchActivity;
 import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYAddCanYuRenActivity;
+import com.dalbevex.esferp.gongban.activity.XbShenQingAddRenActivity;
 import com.dalbevex.api.bean.SyJiHuaListItem;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the detail and other screens open: same-community/price, basic and core info, history, ownership, the picks. */
 public class DemandPagesTest extends DemandTest {
@@ -85,6 +88,49 @@ public class DemandPagesTest extends DemandTest {
 		clickRow(detail, "归属人员");
 		Activity owners = next(GB_GuiShuList_Activity.class);
 		assertTrue(screen(owners), screen(owners).contains("张三") && screen(owners).contains("13800000001"));
+	}
+
+	/** The listing 阳光小区 2幢-1单元-301's 核心信息, its relations loaded. */
+	static Activity coreInfo() {
+		Activity detail = DemandDetailTest.openSaleDetail("阳光小区 3室2厅1卫 89㎡");
+		clickRow(detail, "核心信息");
+		Activity core = next(GB_FY_HeXinActivity.class);
+		waitUntil("relations", () -> screen(core).contains("夫妻"));
+		return core;
+	}
+
+	@Test
+	public void ownerAddedInCoreInfoIsShown() {
+		Activity core = coreInfo();
+		core.findViewById(R.id.ll_add).performClick();
+		Dialog add = ShadowDialog.getLatestDialog();
+		add.findViewById(R.id.tv_yezhu).performClick();
+		Activity pick = next(XbShenQingAddRenActivity.class);
+		ListView customers = listOf(pick);
+		waitUntil("customers", () -> rows(customers).contains("王小明"));
+		for (int i = 0; i < customers.getAdapter().getCount(); i++)
+			if (customers.getAdapter().getItem(i) != null && visibleText(customers.getAdapter().getView(i, null, customers)).contains("王小明"))
+				customers.performItemClick(customers.getAdapter().getView(i, null, customers), i, i);
+		waitUntil("picked", () -> "王小明".equals(((TextView) add.findViewById(R.id.tv_yezhu)).getText().toString()));
+		add.findViewById(R.id.tv_cancle).performClick();
+		waitForToast("添加成功");
+		// the relations reloaded: the new owner with each owner the listing had
+		waitUntil("the new owner", () -> screen(core).contains("王建国 | 未知 | 王小明") && screen(core).contains("李秀英 | 未知 | 王小明"));
+	}
+
+	@Test
+	public void ownerCalledThroughTheCallCentresVirtualNumber() {
+		Activity core = coreInfo();
+		List<ListView> lists = new ArrayList<>();
+		collectLists(core.getWindow().getDecorView(), lists);
+		ListView owners = lists.stream().filter(l -> rows(l).contains("业主1")).findFirst().get();
+		owners.getAdapter().getView(0, null, owners).findViewById(R.id.iv_img).performClick();
+		// 外呼: the broker's phone and the owner's are bound to a number of the call centre, which is dialled
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_waihu).performClick();
+		Intent[] dial = new Intent[1];
+		waitUntil("the dialer", () -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+				&& Intent.ACTION_DIAL.equals(dial[0].getAction()));
+		assertEquals("tel:17000000001", dial[0].getDataString());
 	}
 
 	@Test

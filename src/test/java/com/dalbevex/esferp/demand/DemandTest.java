@@ -41,7 +41,7 @@ public abstract class DemandTest extends AppTest {
 	}
 
 	/** The visible text of each row of a list (headers and footers left out), one line a row. */
-	static String rows(ListView list) {
+	public static String rows(ListView list) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (list.getAdapter().getItem(i) != null)

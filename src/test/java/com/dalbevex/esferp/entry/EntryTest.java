@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.config.CommonDict;
+import com.dalbevex.esferp.demand.DemandListTest;
 import com.dalbevex.esferp.draft.DraftBox;
 import com.dalbevex.esferp.gongban.activity.DraftBoxActivity;
 import com.dalbevex.esferp.gongban.activity.FangYuanAdd_QiuGouActivity;
@@ -29,6 +30,7 @@ import com.dalbevex.esferp.gongban.activity.FangYuan_ChuZuActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.gongban.activity.QiuGouActivity;
 import com.dalbevex.esferp.gongban.activity.QiuZuActivity;
+import com.dalbevex.esferp.gongban.activity.SearchDemandActivity;
 import com.dalbevex.esferp.gongban.activity.XB_FangYuanAddActivity;
 import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
 import com.dalbevex.esferp.gongban.activity.XiaoQuSearchActivity;
@@ -141,7 +143,8 @@ public class EntryTest extends AppTest {
 
 	@Test
 	public void registerSaleListingWithPhoto() throws Exception {
-		Activity form = newForm(loginToMain(), "出售", FangYuan_ChuShouActivity.class, "出售住宅", XB_FangYuanAddActivity.class);
+		MainActivity main = loginToMain();
+		Activity form = newForm(main, "出售", FangYuan_ChuShouActivity.class, "出售住宅", XB_FangYuanAddActivity.class);
 		assertEquals("出售住宅", ((TextView) form.findViewById(R.id.tv_sub_title)).getText().toString());
 
 		pickCommunity(form, "西溪");
@@ -176,6 +179,14 @@ public class EntryTest extends AppTest {
 				+ row.get("Nr").getAsString() + " " + row.get("Nof").getAsString() + " " + row.get("Category").getAsInt());
 		assertEquals("陈先生", row.getAsJsonArray("Customers").get(0).getAsJsonObject().get("Name").getAsString());
 		assertEquals(row.get("Id").getAsString(), table("DemandImage").get(table("DemandImage").size() - 1).get("Did").getAsString());
+
+		// 出售 → 区域: the listing lies where its community (西溪诚园, 古荡) does
+		openWorkbench(main, "出售");
+		Activity sale = next(FangYuan_ChuShouActivity.class);
+		sale.findViewById(R.id.btn_quyu).performClick();
+		DemandListTest.pickArea(sale, "西湖区", "古荡");
+		ListView list = findFirst(sale.getWindow().getDecorView(), ListView.class);
+		waitUntil("found by its area", () -> DemandListTest.rows(list).contains("西溪诚园") && !DemandListTest.rows(list).contains("阳光小区"));
 	}
 
 	/** 修改 on a listing's detail screen (DemandDetailActivity.modifyDemand) opens the edit form on it: the rent, a stored photo deleted, one taken. */
@@ -220,6 +231,8 @@ public class EntryTest extends AppTest {
 		community.setText("翠苑");
 		waitUntil("communities", () -> community.getAdapter() != null && community.getAdapter().getCount() == 2);
 		community.getOnItemClickListener().onItemClick(null, null, 1, 1);
+		form.findViewById(R.id.ed_dizhi).performClick();
+		DemandListTest.pickArea(form, "杭州", "西湖区", "古荡");
 		type(form, R.id.ed_con4, "80");
 		type(form, R.id.ed_con4_1, "100");
 		type(form, R.id.ed_con5, "200");
@@ -233,6 +246,19 @@ public class EntryTest extends AppTest {
 		JsonObject row = table("Demand").get(table("Demand").size() - 1);
 		assertEquals("12 翠苑二区  80 300.0", row.get("Category").getAsInt() + " " + row.get("Pn").getAsString() + " "
 				+ row.get("Fa1").getAsString() + " " + row.get("Tp2").getAsString());
+
+		// 求购 → 更多 → 区域 finds it where the form placed it
+		openWorkbench(main, "求购");
+		Activity buy = next(QiuGouActivity.class);
+		buy.findViewById(R.id.btn_more).performClick();
+		Intent more = shadowOf(buy).getNextStartedActivityForResult().intent;
+		Activity search = Robolectric.buildActivity(SearchDemandActivity.class, more).setup().get();
+		((View) visibleWithText(search.getWindow().getDecorView(), "区域").getParent()).performClick();
+		DemandListTest.pickArea(search, "西湖区", "古荡");
+		search.findViewById(R.id.btn_titlebar_right).performClick();
+		shadowOf(buy).receiveResult(more, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		ListView list = findFirst(buy.getWindow().getDecorView(), ListView.class);
+		waitUntil("found by its area", () -> DemandListTest.rows(list).contains("刘女士") && !DemandListTest.rows(list).contains("林芳"));
 
 		FangYuanAdd_QiuGouActivity.modifyKeYuan(main, row.get("Id").getAsString(), 12);
 		Activity edit = next(FangYuanAdd_QiuGouActivity.class);

@@ -3,6 +3,7 @@ package com.dalbevex.esferp.trade;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalbevex.esferp.R;
@@ -18,6 +19,7 @@ import com.dalbevex.esferp.gongban.activity.XbJYAddshishoujineActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYEditKuanXiangActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYYeJiActivity;
 import com.dalbevex.esferp.gongban.activity.XbJYEditXinXiActivity;
+import com.dalbevex.esferp.gongban.activity.XbJiaoYiSearchActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -200,23 +202,33 @@ public class TradeEditTest extends TradeTest {
 	@Test
 	public void dealFromAListingCreatesTheOrderAndSavesUnderIt() {
 		workbench("交易订单");
+		XbDingDanActivity orders = (XbDingDanActivity) next(XbDingDanActivity.class);
 		// what a listing's detail does for 意向金/签约/成交报告 (DemandDetailActivity's "+" menu)
-		XbJYEditXinXiActivity.show(next(XbDingDanActivity.class), "d-cs-0009", 2);
+		XbJYEditXinXiActivity.show(orders, "D01", 2);
 		XbJYEditXinXiActivity edit = (XbJYEditXinXiActivity) next(XbJYEditXinXiActivity.class);
 		waitUntil("sections", () -> section(edit, "售后计划") != null);
-		JsonObject created = transactions().get(transactions().size() - 1);
-		assertEquals("d-cs-0009", created.getAsJsonObject("Sys").get("Did").getAsString());
+		// the order takes the listing's 编号, address and owner
+		assertTrue(text(edit, "系统关联"), text(edit, "系统关联").contains("出售/租编号 | CS0001"));
+		assertEquals("阳光小区 2幢-1单元-301 王建国", ((TextView) section(edit, "系统关联").findViewById(R.id.ed_Addr)).getText() + " "
+				+ ((TextView) section(edit, "系统关联").findViewById(R.id.ed_Sna)).getText());
 
-		click(section(edit, "意向金信息"), "+新增卖方");
+		click(section(edit, "意向金信息"), "+新增买方");
 		Activity add = next(XbJYAddMaiFangActivity.class);
-		((EditText) add.findViewById(R.id.mf_Pna)).setText("吴卖方");
+		((EditText) add.findViewById(R.id.mf_Pna)).setText("吴买方");
+		((EditText) add.findViewById(R.id.mf_Tel)).setText("13900006666");
 		add.findViewById(R.id.mf_save).performClick();
-		waitUntil("seller shown", () -> text(edit, "意向金信息").contains("卖方1"));
+		waitUntil("buyer shown", () -> text(edit, "意向金信息").contains("买方1"));
 		section(edit, "意向金信息").findViewById(R.id.tv_tuijian_save).performClick();
-
 		waitForToast("保存成功");
 		waitUntil("closed after the save", edit::isFinishing);
-		assertEquals("吴卖方", created.getAsJsonObject("Intent").getAsJsonArray("Sas").get(0).getAsJsonObject().get("Pna").getAsString());
-		assertEquals(4, transactions().size());
+
+		// 筛选 by the buyer's name finds the new order, its row with the address and the buyer
+		ListView all = page(orders, 0);
+		orders.findViewById(R.id.btn_titlebar_right).performClick();
+		Activity search = next(XbJiaoYiSearchActivity.class);
+		((EditText) search.findViewById(R.id.edt_Cna)).setText("吴买方");
+		search.findViewById(R.id.btn_search).performClick();
+		waitUntil("the order found by its buyer", () -> TradeListTest.rows(all) == 1
+				&& visibleText(all).contains("阳光小区 2幢-1单元-301") && visibleText(all).contains("吴买方"));
 	}
 }
