@@ -169,8 +169,8 @@ public class CustomerTest extends WorkbenchTest {
 		Activity detail = openDetail(openCustomers(), 0);
 		detail.findViewById(R.id.btn_titlebar_right).performClick();
 		Activity edit = next(UpdateCustomerDetailActivity.class);
-		waitUntil("customer form", () -> edit.findViewById(R.id.btn_titlebar_right).getVisibility() == View.VISIBLE);
-		assertTrue(textOf(edit), textOf(edit).contains("姓名 | 王小明 | 性别 | 男 | 电话1 | 13911110001"));
+		waitUntil("loaded customer form", () -> edit.findViewById(R.id.btn_titlebar_right).getVisibility() == View.VISIBLE
+				&& textOf(edit).contains("姓名 | 王小明 | 性别 | 男 | 电话1 | 13911110001"));
 
 		edit.findViewById(R.id.edt_customer_phone1).performClick();
 		((SyMessageDialog) waitForDialog("抱歉，您没有修改此项的权限...")).getPositiveButton().performClick();
