@@ -68,7 +68,7 @@ class CustomerModule {
 		JsonObject me = c.broker();
 		if (me == null)
 			return Modules.loggedOut();
-		JsonObject cu = c.backend.store.byField(c.backend.store.table(c.company(), "Customer"), "Id", c.param("Id", ""));
+		JsonObject cu = customer(c);
 		if (cu == null)
 			return Reply.fail("客户不存在");
 		boolean mine = Store.str(cu, "Uid").equals(Store.str(me, "BrokerId"));
@@ -125,7 +125,7 @@ class CustomerModule {
 		JsonObject me = c.broker();
 		if (me == null)
 			return Modules.loggedOut();
-		JsonObject cu = c.backend.store.byField(c.backend.store.table(c.company(), "Customer"), "Id", c.param("Id", ""));
+		JsonObject cu = customer(c);
 		if (cu == null)
 			return Reply.fail("客户不存在");
 		if (!Store.str(cu, "Uid").equals(Store.str(me, "BrokerId")))
@@ -203,6 +203,11 @@ class CustomerModule {
 		return result;
 	}
 
+	/** The customer the call names (Id), or null. */
+	static JsonObject customer(Call c) {
+		return c.backend.store.byField(c.backend.store.table(c.company(), "Customer"), "Id", c.param("Id", ""));
+	}
+
 	static boolean locked(JsonObject customer, String field) {
 		return customer.has("Locked") && customer.getAsJsonArray("Locked").contains(new JsonPrimitive(field));
 	}
@@ -227,21 +232,27 @@ class CustomerModule {
 			status.addProperty("CallStatus", false);
 			return Reply.ok(status).title("您还没有设置手机号码");
 		}
+		callRecord(c, me, c.param("Tel", ""));
+		status.addProperty("CallStatus", true);
+		return status;
+	}
+
+	/** Records the broker's (me) call to tel in "CallRecord", and returns the record. */
+	static JsonObject callRecord(Call c, JsonObject me, String tel) {
 		JsonObject record = new JsonObject();
-		record.addProperty("Bn", Store.str(me, "Name"));
-		record.addProperty("Tel", c.param("Tel", ""));
+		record.add("Bn", me.get("Name"));
+		record.addProperty("Tel", tel);
 		record.add("Ct", Backend.GSON.toJsonTree(Backend.now()));
 		record.addProperty("Ts", 0);
 		c.backend.store.table(c.company(), "CallRecord").add(record);
-		status.addProperty("CallStatus", true);
-		return status;
+		return record;
 	}
 
 	/** The calls made to the phones of customer Id. */
 	static Object callRecords(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		JsonObject cu = c.backend.store.byField(c.backend.store.table(c.company(), "Customer"), "Id", c.param("Id", ""));
+		JsonObject cu = customer(c);
 		if (cu == null)
 			return Reply.fail("客户不存在");
 		JsonArray list = new JsonArray();
@@ -306,10 +317,7 @@ class CustomerModule {
 
 	/** Whether the broker with id owner works in a department below me's. */
 	static boolean isSubordinate(JsonObject company, JsonObject me, String owner) {
-		JsonObject broker = null;
-		for (JsonElement e : company.getAsJsonArray("Brokers"))
-			if (Store.str(e.getAsJsonObject(), "BrokerId").equals(owner))
-				broker = e.getAsJsonObject();
+		JsonObject broker = DemandModule.broker(company, owner);
 		if (broker == null)
 			return false;
 		String dept = Store.str(broker, "DepartmentId");

@@ -6,11 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -419,24 +417,9 @@ class DemandModule {
 		JsonObject o = new JsonObject();
 		for (String k : new String[] {"Bn", "Ct", "Ad"})
 			o.add(k, f.get(k));
-		o.addProperty("Cn", plain(text(f, "Cn")));
-		o.add("Pic", photos(c, Store.str(f, "Pid")));
+		o.addProperty("Cn", FollowModule.plain(text(f, "Cn")));
+		o.add("Pic", FollowModule.photoUrls(c, Store.str(f, "Pid")));
 		return o;
-	}
-
-	/** The content with each mention "[@id:name]" shown as "@name". */
-	static String plain(String content) {
-		return content.replaceAll("\\[@[^:\\]]+:([^\\]]*)\\]", "@$1");
-	}
-
-	/** The addresses of the follow-up photos with the ids in Pid ("a,b,c"). */
-	static JsonArray photos(Call c, String pid) {
-		JsonArray urls = new JsonArray();
-		if (pid != null && !pid.isEmpty())
-			for (String id : pid.split(","))
-				urls.add(c.company().get("UploadUrl").getAsString() + "Upload/RelatedPhoto?FlbCompanyName="
-						+ java.net.URLEncoder.encode(c.company().get("Name").getAsString(), java.nio.charset.StandardCharsets.UTF_8) + "&Id=" + id);
-		return urls;
 	}
 
 	/** The follow rows of a demand (all demands when the id is empty) of one type (null: all), newest first. */
@@ -470,8 +453,7 @@ class DemandModule {
 				rows.add(f);
 		int cp = c.intParam("Cp", 1);
 		JsonArray list = new JsonArray();
-		for (int i = (cp - 1) * 20; i < rows.size() && i < cp * 20; i++) {
-			JsonObject f = rows.get(i);
+		for (JsonObject f : FollowModule.pageOf(rows, cp, 20)) {
 			JsonObject v = new JsonObject();
 			v.add("Dt", f.get("Ct"));
 			v.add("Una", f.get("Bn"));
@@ -479,16 +461,12 @@ class DemandModule {
 			v.addProperty("Lab", FOLLOW_TYPES[(int) num(f, "St")]);
 			v.add("Roles", f.get("Roles"));
 			JsonArray cont = new JsonArray();
-			cont.add(plain(text(f, "Cn")));
+			cont.add(FollowModule.plain(text(f, "Cn")));
 			v.add("Cont", cont);
-			v.add("Images", photos(c, Store.str(f, "Pid")));
+			v.add("Images", FollowModule.photoUrls(c, Store.str(f, "Pid")));
 			list.add(v);
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("Cp", cp);
-		o.addProperty("Pc", (rows.size() + 19) / 20);
-		o.add("List", list);
-		return o;
+		return FollowModule.pages(list, cp, rows.size(), 20);
 	}
 
 	/** How many follow rows of each type a demand (Id) or all demands have. */
@@ -543,7 +521,7 @@ class DemandModule {
 			a.addProperty(k, c.param(k));
 		a.addProperty("Atp", c.param("StatusValue"));
 		a.addProperty("Bid", broker.get("BrokerId").getAsString());
-		a.addProperty("Dt", now());
+		a.addProperty("Dt", EntryModule.now());
 		a.addProperty("Stan", "待审批");
 		c.backend.store.table(c.company(), "DemandApply").add(a);
 		return Reply.ok("申请已提交，等待审批");
@@ -690,13 +668,7 @@ class DemandModule {
 			binding.addProperty("X", String.format("170%08d", bindings.size() + 1));
 			bindings.add(binding);
 		}
-		JsonObject record = new JsonObject();
-		record.add("Bn", broker.get("Name"));
-		record.addProperty("Tel", to);
-		record.add("Ct", Backend.GSON.toJsonTree(Backend.now()));
-		record.addProperty("Ts", 0);
-		record.add("Ax", binding.get("X"));
-		c.backend.store.table(c.company(), "CallRecord").add(record);
+		CustomerModule.callRecord(c, broker, to).add("Ax", binding.get("X"));
 		JsonObject o = new JsonObject();
 		o.add("DstVirtualNum", binding.get("X"));
 		return o;
@@ -943,9 +915,5 @@ class DemandModule {
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
 				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
 		return 2 * r * Math.asin(Math.sqrt(a));
-	}
-
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

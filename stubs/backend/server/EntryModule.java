@@ -51,7 +51,7 @@ class EntryModule {
 		b.on("Home/GetCustomerInfo", EntryModule::customers);
 		b.on("Home/GetDemandImages", EntryModule::images);
 		b.on("Upload/AppUploadDemandImage", EntryModule::uploadImage);
-		b.on("Upload/DemandImage", EntryModule::imageFile);
+		b.on("Upload/DemandImage", c -> imageFile(c, "DemandImage"));
 		b.on("Home/DeleteDemandIamge", EntryModule::deleteImage);
 		b.on("Home/SetDemandImageType", EntryModule::imageType);
 		b.on("Home/GetHouseReapeter", EntryModule::checkRepeat);
@@ -236,11 +236,7 @@ class EntryModule {
 
 	/** The upload server knows the broker by the file token; files file_1..n become photos of type Ty of demand Id. */
 	static Object uploadImage(Call c) {
-		JsonObject broker = null;
-		if (c.company() != null)
-			for (JsonElement e : c.company().getAsJsonArray("Brokers"))
-				if (e.getAsJsonObject().get("FileToken").getAsString().equals(c.param("Token")))
-					broker = e.getAsJsonObject();
+		JsonObject broker = uploader(c);
 		if (broker == null)
 			return Reply.fail("上传凭证无效");
 		Store s = c.backend.store;
@@ -264,10 +260,20 @@ class EntryModule {
 		return ids;
 	}
 
-	/** The stored bytes of a photo (the address the photo list gives). */
-	static Object imageFile(Call c) {
+	/** The broker of the company whose file token the upload carries (Token), or null. */
+	static JsonObject uploader(Call c) {
+		JsonObject broker = null;
+		if (c.company() != null)
+			for (JsonElement e : c.company().getAsJsonArray("Brokers"))
+				if (e.getAsJsonObject().get("FileToken").getAsString().equals(c.param("Token")))
+					broker = e.getAsJsonObject();
+		return broker;
+	}
+
+	/** The stored bytes of a photo of the table (the address the photo list gives). */
+	static Object imageFile(Call c, String table) {
 		for (JsonObject company : c.backend.store.companies()) {
-			JsonObject r = c.backend.store.byField(c.backend.store.table(company, "DemandImage"), "Id", c.param("Id", ""));
+			JsonObject r = c.backend.store.byField(c.backend.store.table(company, table), "Id", c.param("Id", ""));
 			if (r != null)
 				return Base64.getDecoder().decode(r.get("Data").getAsString());
 		}

@@ -1,7 +1,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -16,7 +15,7 @@ import server.Backend.Reply;
  * Finance orders (金融): the orders a broker registers ("Finance": the posted form fields, FId,
  * FNum, Ct, FinanceState 0 unfinished / 1 finished) and their attachments per photo type
  * ("FinancePhoto": Id, Fid, PhotoType, Data). An order with no attachment yet is a draft. The
- * follow-up person search is TradeModule's Common/GetBrokerNameOrTel.
+ * follow-up person search is DemandModule's Common/GetBrokerNameOrTel.
  */
 class FinanceModule {
 	/** The form fields of SyFinanceDemandData that Home/SaveFinance posts. */
@@ -33,7 +32,7 @@ class FinanceModule {
 		b.on("Home/FinanceDetail", FinanceModule::detail);
 		b.on("Home/GetFinancePhoto", FinanceModule::photos);
 		b.on("Upload/AppUploadFinancePicture", FinanceModule::upload);
-		b.on("Upload/FinancePhoto", FinanceModule::photoFile);
+		b.on("Upload/FinancePhoto", c -> EntryModule.imageFile(c, "FinancePhoto"));
 		b.on("Home/DelFinancePhoto", FinanceModule::deletePhotos);
 	}
 
@@ -106,7 +105,7 @@ class FinanceModule {
 	static Object detail(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		JsonObject r = c.backend.store.byField(c.backend.store.table(c.company(), "Finance"), "FId", c.param("fId", ""));
+		JsonObject r = order(c);
 		return r == null ? Reply.fail("该金融单不存在") : r;
 	}
 
@@ -114,13 +113,13 @@ class FinanceModule {
 	static Object photos(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		if (c.backend.store.byField(c.backend.store.table(c.company(), "Finance"), "FId", c.param("fId", "")) == null)
+		if (order(c) == null)
 			return Reply.fail("该金融单不存在");
 		JsonArray list = new JsonArray();
 		for (JsonObject r : photosOf(c, c.param("fId"))) {
 			JsonObject o = new JsonObject();
 			o.add("Id", r.get("Id"));
-			o.addProperty("PhotoFile", c.backend.url() + "Upload/FinancePhoto?Id=" + r.get("Id").getAsString());
+			o.addProperty("PhotoFile", photoUrl(c, r));
 			o.add("PhotoType", r.get("PhotoType"));
 			list.add(o);
 		}
@@ -129,14 +128,10 @@ class FinanceModule {
 
 	/** The upload server knows the broker by the file token; file_1..n become attachments of type ftype of order fId. */
 	static Object upload(Call c) {
-		boolean known = false;
-		if (c.company() != null)
-			for (JsonElement e : c.company().getAsJsonArray("Brokers"))
-				known |= e.getAsJsonObject().get("FileToken").getAsString().equals(c.param("Token"));
-		if (!known)
+		if (EntryModule.uploader(c) == null)
 			return Reply.fail("上传凭证无效");
 		Store s = c.backend.store;
-		if (s.byField(s.table(c.company(), "Finance"), "FId", c.param("fId", "")) == null)
+		if (order(c) == null)
 			return Reply.fail("该金融单不存在");
 		if (c.files.isEmpty())
 			return Reply.fail("没有上传的图片");
@@ -150,21 +145,11 @@ class FinanceModule {
 			s.table(c.company(), "FinancePhoto").add(r);
 			JsonObject o = new JsonObject();
 			o.add("id", r.get("Id"));
-			o.addProperty("photoUrl", c.backend.url() + "Upload/FinancePhoto?Id=" + r.get("Id").getAsString());
+			o.addProperty("photoUrl", photoUrl(c, r));
 			o.add("photoUrlS", o.get("photoUrl"));
 			list.add(o);
 		}
 		return list;
-	}
-
-	/** The stored bytes of an attachment (the address the attachment list gives). */
-	static Object photoFile(Call c) {
-		for (JsonObject company : c.backend.store.companies()) {
-			JsonObject r = c.backend.store.byField(c.backend.store.table(company, "FinancePhoto"), "Id", c.param("Id", ""));
-			if (r != null)
-				return Base64.getDecoder().decode(r.get("Data").getAsString());
-		}
-		return Reply.fail("图片不存在");
 	}
 
 	/** Deletes the attachments fileId (one or more). */
@@ -181,6 +166,15 @@ class FinanceModule {
 		return "";
 	}
 
+	/** The order the call names (fId), or null. */
+	static JsonObject order(Call c) {
+		return c.backend.store.byField(c.backend.store.table(c.company(), "Finance"), "FId", c.param("fId", ""));
+	}
+
+	/** The address of an attachment (served by Upload/FinancePhoto). */
+	static String photoUrl(Call c, JsonObject photo) {
+		return c.backend.url() + "Upload/FinancePhoto?Id=" + photo.get("Id").getAsString();
+	}
 
 	static List<JsonObject> photosOf(Call c, String fId) {
 		List<JsonObject> list = new ArrayList<>();

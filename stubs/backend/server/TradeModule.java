@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -93,10 +92,6 @@ class TradeModule {
 	static int num(JsonObject o, String field) {
 		JsonElement e = o.get(field);
 		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-	}
-
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Backend.now());
 	}
 
 	static boolean contains(String value, String part) {
@@ -187,17 +182,10 @@ class TradeModule {
 		if (plan.size() > 0) {
 			JsonObject step = plan.get(0).getAsJsonObject();
 			r.add("Bkn", step.get("Psn"));
-			JsonObject person = broker(c, Store.str(step, "SId"));
+			JsonObject person = DemandModule.broker(c.company(), Store.str(step, "SId"));
 			r.add("Bkt", person == null ? JsonNull.INSTANCE : person.get("Phone"));
 		}
 		return r;
-	}
-
-	static JsonObject broker(Call c, String id) {
-		for (JsonElement e : c.company().getAsJsonArray("Brokers"))
-			if (e.getAsJsonObject().get("BrokerId").getAsString().equals(id))
-				return e.getAsJsonObject();
-		return null;
 	}
 
 	/** The first flow step not handled yet, else the last one. */
@@ -312,7 +300,7 @@ class TradeModule {
 		if (t != null)
 			return view(t);
 		Store s = c.backend.store;
-		JsonObject d = s.byField(s.table(c.company(), "Demand"), "Id", did);
+		JsonObject d = DemandModule.demand(c);
 		if (d == null)
 			return Reply.fail("该房源不存在");
 		int category = d.get("Category").getAsInt();
@@ -332,8 +320,8 @@ class TradeModule {
 		}
 		sys.addProperty("Pt", category / 6 % 2 == 1 ? "出租" : "出售");
 		sys.addProperty("St", 1);
-		sys.addProperty("Cdt", now());
-		sys.addProperty("Udt", now());
+		sys.addProperty("Cdt", EntryModule.now());
+		sys.addProperty("Udt", EntryModule.now());
 		t.add("Sys", sys);
 		JsonObject func = new JsonObject();
 		for (String f : FUNCS)
@@ -401,7 +389,7 @@ class TradeModule {
 			step.addProperty("Isr", true);
 			step.addProperty("Sta", 3);
 			step.add("Una", broker.get("Name"));
-			step.addProperty("Ut", now());
+			step.addProperty("Ut", EntryModule.now());
 			step.addProperty("Con", c.param("Re", ""));
 			return Reply.ok("").title("处理成功");
 		}
@@ -452,7 +440,7 @@ class TradeModule {
 		apply.addProperty("Nr", false);
 		apply.addProperty("Sta", 0);
 		apply.add("Una", broker.get("Name"));
-		apply.addProperty("Ut", now());
+		apply.addProperty("Ut", EntryModule.now());
 		apply.addProperty("Iss", false);
 		steps.add(apply);
 		JsonObject pending = new JsonObject();
@@ -500,7 +488,7 @@ class TradeModule {
 				step.addProperty("Nr", false);
 				step.addProperty("Sta", res);
 				step.add("Una", broker.get("Name"));
-				step.addProperty("Ut", now());
+				step.addProperty("Ut", EntryModule.now());
 				step.addProperty("Re", c.param("Cn", ""));
 			}
 		}
@@ -525,7 +513,7 @@ class TradeModule {
 		for (String k : new String[] {"Addr", "Bna", "Btl", "Sna", "Stl"})
 			if (sent.has(k))
 				sys.add(k, sent.get(k));
-		sys.addProperty("Udt", now());
+		sys.addProperty("Udt", EntryModule.now());
 		return Reply.ok("").title("保存成功");
 	}
 
@@ -563,7 +551,7 @@ class TradeModule {
 			}
 		}
 		t.add(PARTS[part], sent);
-		t.getAsJsonObject("Sys").addProperty("Udt", now());
+		t.getAsJsonObject("Sys").addProperty("Udt", EntryModule.now());
 		return Reply.ok("").title("保存成功");
 	}
 
