@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -43,7 +42,7 @@ class ApprovalModule {
 			if (sta != null && matches(c, e, sta))
 				rows.add(listRow(e, sta));
 		}
-		return page(c, rows);
+		return Store.numberedPage(rows, Math.max(1, c.intParam("Cp", 1)), PAGE_SIZE);
 	}
 
 	/** The broker's own applications. */
@@ -57,7 +56,7 @@ class ApprovalModule {
 			if (me.equals(Store.str(e, "ApplicantId")) && matches(c, e, sta))
 				rows.add(listRow(e, sta));
 		}
-		return page(c, rows);
+		return Store.numberedPage(rows, Math.max(1, c.intParam("Cp", 1)), PAGE_SIZE);
 	}
 
 	/** Parent: the types; Sub: the names of the type Id (all names without one). */
@@ -132,7 +131,7 @@ class ApprovalModule {
 		int res = c.intParam("Res", 1);
 		step.addProperty("Res", res);
 		step.addProperty("Re", c.param("Cn"));
-		step.addProperty("Ut", now());
+		step.addProperty("Ut", EntryModule.now());
 		e.addProperty("Sta", res == 2 || currentStep(e) == null ? 3 : 1);
 		return Reply.ok("");
 	}
@@ -151,11 +150,10 @@ class ApprovalModule {
 		JsonObject r = new JsonObject();
 		r.addProperty("ExamId", Store.str(e, "Id"));
 		r.addProperty("ApproverId", Store.str(step, "ApproverId"));
-		r.addProperty("Ct", now());
+		r.addProperty("Ct", EntryModule.now());
 		c.backend.store.table(c.company(), "Remind").add(r);
 		return Reply.ok("");
 	}
-
 
 	private static List<JsonObject> exams(Call c) {
 		List<JsonObject> rows = new ArrayList<>(c.backend.store.table(c.company(), "Exam"));
@@ -227,18 +225,5 @@ class ApprovalModule {
 		o.addProperty("Re", re);
 		o.addProperty("Iss", re != null);
 		return o;
-	}
-
-	/** These lists read Cp as the page and Pc as the page count. */
-	private static JsonObject page(Call c, List<JsonObject> rows) {
-		int cp = Math.max(1, c.intParam("Cp", 1));
-		JsonObject o = Store.page(rows, cp, PAGE_SIZE);
-		o.addProperty("Cp", cp);
-		o.addProperty("Pc", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-		return o;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Backend.now());
 	}
 }

@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -54,7 +52,7 @@ class ChatModule {
 	static Object send(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		if (broker(c, c.param("Rid")) == null)
+		if (DemandModule.broker(c.company(), c.param("Rid")) == null)
 			return Reply.fail("该经纪人不存在");
 		if (c.param("Msg", "").trim().isEmpty())
 			return Reply.fail("私信内容不能为空");
@@ -63,7 +61,7 @@ class ChatModule {
 		m.addProperty("Se", c.brokerId());
 		m.addProperty("Re", c.param("Rid"));
 		m.addProperty("Con", c.param("Msg"));
-		m.addProperty("St", now());
+		m.addProperty("St", EntryModule.now());
 		m.addProperty("Isr", 0);
 		table(c, "ChatMessage").add(m);
 		return m;
@@ -112,9 +110,7 @@ class ChatModule {
 				people.add(addressOf(b));
 		}
 		int cp = c.intParam("Cp", 1);
-		JsonObject o = Store.page(people, cp, PAGE_SIZE);
-		o.addProperty("Cp", cp);
-		o.addProperty("Pc", (people.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+		JsonObject o = Store.numberedPage(people, cp, PAGE_SIZE);
 		if (cp == 1)
 			o.add("Dep", deps);
 		return o;
@@ -126,11 +122,7 @@ class ChatModule {
 			return Modules.loggedOut();
 		List<JsonObject> rows = relatedMe(c, c.brokerId());
 		rows.sort((a, b) -> Store.str(b, "Ct").compareTo(Store.str(a, "Ct")));
-		int cp = c.intParam("Cp", 1);
-		JsonObject o = Store.page(rows, cp, PAGE_SIZE);
-		o.addProperty("Cp", cp);
-		o.addProperty("Pc", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-		return o;
+		return Store.numberedPage(rows, c.intParam("Cp", 1), PAGE_SIZE);
 	}
 
 	/** The related-me rows of the broker. */
@@ -150,7 +142,7 @@ class ChatModule {
 		Set<String> ids = new HashSet<>();
 		Matcher m = Pattern.compile("\\[@([^:\\]]+):[^\\]]*\\]").matcher(Store.str(row, "Cn"));
 		while (m.find()) {
-			if (broker(c, m.group(1)) == null || !ids.add(m.group(1)))
+			if (DemandModule.broker(c.company(), m.group(1)) == null || !ids.add(m.group(1)))
 				continue;
 			JsonObject r = new JsonObject();
 			r.addProperty("Id", c.backend.store.newGuid());
@@ -170,7 +162,7 @@ class ChatModule {
 			return Modules.loggedOut();
 		JsonArray list = new JsonArray();
 		for (String id : c.params("Ids")) {
-			JsonObject b = broker(c, id);
+			JsonObject b = DemandModule.broker(c.company(), id);
 			if (b != null) {
 				JsonObject o = addressOf(b);
 				o.add("Te", b.get("Phone"));
@@ -192,7 +184,7 @@ class ChatModule {
 		p.addProperty("Bid", c.brokerId());
 		p.addProperty("Lon", lon);
 		p.addProperty("Lat", lat);
-		p.addProperty("Ct", now());
+		p.addProperty("Ct", EntryModule.now());
 		table(c, "PunchCard").add(p);
 		return Reply.ok("").title("打卡成功");
 	}
@@ -206,22 +198,11 @@ class ChatModule {
 		return o;
 	}
 
-	private static JsonObject broker(Call c, String id) {
-		for (JsonElement e : c.company().getAsJsonArray("Brokers"))
-			if (e.getAsJsonObject().get("BrokerId").getAsString().equals(id))
-				return e.getAsJsonObject();
-		return null;
-	}
-
 	private static String orEmpty(String s) {
 		return s == null ? "" : s;
 	}
 
 	private static List<JsonObject> table(Call c, String name) {
 		return c.backend.store.table(c.company(), name);
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

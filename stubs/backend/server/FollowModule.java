@@ -4,10 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 import server.Backend.Call;
@@ -108,9 +106,6 @@ class FollowModule {
 		return row == null ? Reply.fail("该跟进不存在") : follow(c, row);
 	}
 
-
-
-
 	/** The work groups (only the broker's own with Im=1), Ps to a page. */
 	static Object workGroupList(Call c) {
 		if (c.broker() == null)
@@ -207,7 +202,6 @@ class FollowModule {
 		return row.get("Id").getAsString();
 	}
 
-
 	/** Demands whose id or title holds Q (all when Q is empty), of the group Tyi when sent; 20 at most. */
 	static Object demandByIndent(Call c) {
 		if (c.broker() == null)
@@ -270,7 +264,7 @@ class FollowModule {
 		row.add("Bn", broker.get("Name"));
 		row.add("Icon", broker.get("IconUrl"));
 		row.add("Roles", broker.get("DepartmentName"));
-		row.addProperty("Ct", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		row.addProperty("Ct", EntryModule.now());
 	}
 
 	static boolean canSee(Call c, JsonObject row) {

@@ -2,10 +2,8 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import server.Backend.Call;
@@ -32,7 +30,7 @@ class NoticeModule {
 	static Object bulletinList(Call c) {
 		if (c.broker() == null)
 			return Modules.loggedOut();
-		return page(c, newestFirst(table(c, "Bulletin"), "Ct"));
+		return Store.numberedPage(newestFirst(table(c, "Bulletin"), "Ct"), c.intParam("Cp", 1), PAGE_SIZE);
 	}
 
 	static Object bulletinInfo(Call c) {
@@ -53,7 +51,7 @@ class NoticeModule {
 		for (JsonObject row : table(c, "HappyNews"))
 			if (!mine || c.brokerId().equals(Store.str(row, "Bid")))
 				rows.add(row);
-		return page(c, newestFirst(rows, "CreateTime"));
+		return Store.numberedPage(newestFirst(rows, "CreateTime"), c.intParam("Cp", 1), PAGE_SIZE);
 	}
 
 	/** Stores a poster of the broker's, dated now; the answer is its id. */
@@ -67,7 +65,7 @@ class NoticeModule {
 		row.addProperty("ContentName", c.param("ContentName", ""));
 		row.addProperty("ContentMsg", c.param("ContentMsg", ""));
 		row.addProperty("ContentMoney", c.param("ContentMoney", ""));
-		row.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		row.addProperty("CreateTime", EntryModule.now());
 		table(c, "HappyNews").add(row);
 		return row.get("Id").getAsString();
 	}
@@ -91,13 +89,5 @@ class NoticeModule {
 		List<JsonObject> list = new ArrayList<>(rows);
 		list.sort(Comparator.comparing((JsonObject r) -> String.valueOf(Store.str(r, field))).reversed());
 		return list;
-	}
-
-	private static JsonObject page(Call c, List<JsonObject> rows) {
-		int cp = c.intParam("Cp", 1);
-		JsonObject page = Store.page(rows, cp, PAGE_SIZE);
-		page.addProperty("Cp", cp);
-		page.addProperty("Pc", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-		return page;
 	}
 }

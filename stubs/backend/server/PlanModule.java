@@ -142,7 +142,6 @@ class PlanModule {
 		return Reply.ok("");
 	}
 
-
 	/** The broker's month plans, the latest month first. */
 	static Object monthPlans(Call c) {
 		String me = c.brokerId();
@@ -157,7 +156,7 @@ class PlanModule {
 				rows.add(item);
 			}
 		rows.sort(Comparator.comparing((JsonObject p) -> Store.str(p, "YearMth")).reversed());
-		return page(c, rows);
+		return Store.numberedPage(rows, Math.max(1, c.intParam("Cp", 1)), PAGE_SIZE);
 	}
 
 	/** mtp: the month plan as JSON; a new one (no Id) for a month without one, or a draft's new plans. */
@@ -248,14 +247,5 @@ class PlanModule {
 		} catch (java.text.ParseException e) {
 			throw new IllegalArgumentException(s, e);
 		}
-	}
-
-	/** These lists read Cp as the page and Pc as the page count. */
-	private static JsonObject page(Call c, List<JsonObject> rows) {
-		int cp = Math.max(1, c.intParam("Cp", 1));
-		JsonObject o = Store.page(rows, cp, PAGE_SIZE);
-		o.addProperty("Cp", cp);
-		o.addProperty("Pc", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-		return o;
 	}
 }

@@ -258,11 +258,7 @@ class StatsModule {
 				rows.add(t);
 		}
 		rows.sort(Comparator.comparing(t -> Store.str(t, "TimeoutDate")));
-		int cp = c.intParam("CurrentPage", 1);
-		JsonObject o = Store.page(rows, cp, PAGE_SIZE);
-		o.addProperty("Cp", cp);
-		o.addProperty("Pc", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-		return o;
+		return Store.numberedPage(rows, c.intParam("CurrentPage", 1), PAGE_SIZE);
 	}
 
 	/**

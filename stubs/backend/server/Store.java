@@ -131,6 +131,14 @@ public class Store {
 		return o;
 	}
 
+	/** The page cp as most lists read it: Cp the page, Pc the page count. */
+	public static JsonObject numberedPage(List<JsonObject> rows, int cp, int ic) {
+		JsonObject o = page(rows, cp, ic);
+		o.addProperty("Cp", cp);
+		o.addProperty("Pc", (rows.size() + ic - 1) / ic);
+		return o;
+	}
+
 	public static String str(JsonObject o, String field) {
 		JsonElement e = o.get(field);
 		return e == null || e.isJsonNull() ? null : e.getAsString();
