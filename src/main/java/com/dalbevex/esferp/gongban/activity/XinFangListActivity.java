@@ -18,7 +18,6 @@ import com.dalbevex.api.bean.SyDictVm;
 import com.dalbevex.api.bean.SyNewHouseFollowVm;
 import com.dalbevex.api.bean.SyNewHousePage;
 import com.dalbevex.api.bean.SyViewNewHouseDemandInfo;
-import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.broadcast.BrokerBroadcast;
 import com.dalbevex.esferp.gongban.adapter.TextRowAdapter;
 import com.dalbevex.esferp.api.ApiResponseBase;
@@ -151,23 +150,19 @@ public class XinFangListActivity extends BaseBackActivity {
 	/**
 	 * 楼盘名；客户姓名、电话和报备进度；动态标题和时间
 	 */
-	private String rowText(Object row) {
-		if (row instanceof SyAutomaticHouseRepository) {
-			return ((SyAutomaticHouseRepository) row).getPn();
-		} else if (row instanceof SyViewNewHouseDemandInfo) {
-			SyViewNewHouseDemandInfo demand = (SyViewNewHouseDemandInfo) row;
-			SyDictVm status = SyDictVm.findDict(SyConstDict.NewHouseVerifyResultDict, demand.getSta());
-			return demand.getName() + "  " + demand.getTel() + "\n" + (status == null ? "" : status.getValue());
-		} else {
-			SyNewHouseFollowVm follow = (SyNewHouseFollowVm) row;
-			return follow.getTi() + "\n" + StringUtils.friendlyTime(follow.getCt(), false);
-		}
-	}
-
 	private BaseAdapter mAdapter = new TextRowAdapter<Object>(this, mRows, 16) {
 		@Override
 		protected CharSequence text(Object row) {
-			return rowText(row);
+			if (row instanceof SyAutomaticHouseRepository) {
+				return ((SyAutomaticHouseRepository) row).getPn();
+			} else if (row instanceof SyViewNewHouseDemandInfo) {
+				SyViewNewHouseDemandInfo demand = (SyViewNewHouseDemandInfo) row;
+				SyDictVm status = SyDictVm.findDict(SyConstDict.NewHouseVerifyResultDict, demand.getSta());
+				return demand.getName() + "  " + demand.getTel() + "\n" + (status == null ? "" : status.getValue());
+			} else {
+				SyNewHouseFollowVm follow = (SyNewHouseFollowVm) row;
+				return follow.getTi() + "\n" + StringUtils.friendlyTime(follow.getCt(), false);
+			}
 		}
 	};
 }
