@@ -57,11 +57,7 @@ class CustomerModule {
 				rows.add(item);
 			}
 		}
-		int cp = c.intParam("Cp", 1);
-		JsonObject page = Store.page(rows, cp, PAGE_SIZE);
-		page.addProperty("Cp", cp);
-		page.addProperty("Pc", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-		return page;
+		return Store.numberedPage(rows, c.intParam("Cp", 1), PAGE_SIZE);
 	}
 
 	static Object view(Call c) {

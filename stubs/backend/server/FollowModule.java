@@ -289,10 +289,8 @@ class FollowModule {
 	static boolean farFrom(JsonObject demand, String lat, String lon) {
 		if (lat == null || lat.isEmpty() || lon == null || lon.isEmpty() || !demand.has("Lat") || !demand.has("Lon"))
 			return false;
-		double lat1 = Math.toRadians(demand.get("Lat").getAsDouble()), lat2 = Math.toRadians(Double.parseDouble(lat));
-		double dLon = Math.toRadians(Double.parseDouble(lon) - demand.get("Lon").getAsDouble());
-		double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(a)) > NEAR_METRES;
+		return DemandModule.distance(demand.get("Lat").getAsDouble(), demand.get("Lon").getAsDouble(),
+				Double.parseDouble(lat), Double.parseDouble(lon)) > NEAR_METRES;
 	}
 
 	/** The addresses of the photos with the ids in Pid ("a,b,c"). */
