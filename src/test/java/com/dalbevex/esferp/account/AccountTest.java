@@ -22,7 +22,6 @@ import java.util.List;
 
 import server.Store;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ abstract class AccountTest extends AppTest {
 	}
 
 	/** Waits until the app's message dialog shows that title or message. */
-	static Dialog waitForDialog(String text) {
+	public static Dialog waitForDialog(String text) {
 		waitUntil("dialog " + text, () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
 			return d != null && d.isShowing()

@@ -1,7 +1,6 @@
 package com.dalbevex.esferp.approval;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,20 +15,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
-import com.dalbevex.esferp.dialog.SyMessageDialog;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
-import com.dalbevex.esferp.gongban.activity.XbAddRiJiHuaActivity;
-import com.dalbevex.esferp.gongban.activity.XbJiHuaActivity;
 import com.dalbevex.esferp.gongban.activity.XbShenPiActivity;
 import com.dalbevex.esferp.gongban.activity.XbShenPiDetails1Activity;
-import com.dalbevex.esferp.gongban.activity.XbShenQingAddRenActivity;
 import com.dalbevex.esferp.gongban.activity.XbShenQingCuiBanActivity;
 import com.dalbevex.esferp.gongban.fragment.child.XbShenQingChildFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 → 审批/申请: the lists, one item's form and steps, deciding, 催办; the customer picker. */
+/** 我的 → 审批/申请: the lists, one item's form and steps, deciding, 催办. */
 public class ApprovalTest extends AppTest {
 
 	/** Login as 张三, 我的, 审批/申请. */
@@ -89,15 +83,6 @@ public class ApprovalTest extends AppTest {
 		return list;
 	}
 
-	private static SyMessageDialog waitForDialog(String title) {
-		waitUntil("dialog " + title, () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d instanceof SyMessageDialog && d.isShowing()
-					&& title.equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
-		});
-		return (SyMessageDialog) ShadowDialog.getLatestDialog();
-	}
-
 	/** The item opened from a list, with its form and steps loaded. */
 	private static XbShenPiDetails1Activity openItem(Fragment page, int position, String shown) {
 		tapRow(page, position);
@@ -107,7 +92,7 @@ public class ApprovalTest extends AppTest {
 	}
 
 	private JsonObject exam(String id) {
-		return backend.store.byField(backend.store.table(backend.store.companyById("1001"), "Exam"), "Id", id);
+		return backend.store.byField(table("Exam"), "Id", id);
 	}
 
 	@Test
@@ -163,7 +148,7 @@ public class ApprovalTest extends AppTest {
 
 	@Test
 	public void morePagesLoadFromTheFooter() {
-		List<JsonObject> exams = backend.store.table(backend.store.companyById("1001"), "Exam");
+		List<JsonObject> exams = table("Exam");
 		JsonObject pending = exam("e1001");
 		for (int i = 10; i < 22; i++) {
 			JsonObject e = pending.deepCopy();
@@ -248,7 +233,7 @@ public class ApprovalTest extends AppTest {
 		cuiBan.findViewById(R.id.btn_cuiban).performClick();
 		waitForToast("操作成功");
 		assertTrue(cuiBan.isFinishing());
-		List<JsonObject> reminds = backend.store.table(backend.store.companyById("1001"), "Remind");
+		List<JsonObject> reminds = table("Remind");
 		assertEquals("e1002", Store.str(reminds.get(0), "ExamId"));
 		assertEquals("m1", Store.str(reminds.get(0), "ApproverId"));
 
@@ -256,42 +241,5 @@ public class ApprovalTest extends AppTest {
 		assertEquals("催办", ((TextView) done.findViewById(R.id.btn_titlebar_right)).getText().toString());
 		done.findViewById(R.id.btn_titlebar_right).performClick();
 		waitForDialog("该申请已完成");
-	}
-
-	@Test
-	public void customerPickedForADayPlan() {
-		MainActivity main = loginToMain();
-		main.findViewById(R.id.tab_xiaoxi).performClick();
-		waitUntil("消息", () -> main.findViewById(R.id.rl_news) != null);
-		main.findViewById(R.id.rl_news).performClick();
-		Activity plans = next(XbJiHuaActivity.class);
-		plans.findViewById(R.id.btn_titlebar_right).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sale).performClick();
-		Activity plan = next(XbAddRiJiHuaActivity.class);
-		waitUntil("plan row", () -> plan.findViewById(R.id.edtFangYuan_Name) != null);
-		plan.findViewById(R.id.edtFangYuan_Name).performClick();
-
-		Activity picker = next(XbShenQingAddRenActivity.class);
-		assertTrue(screenOf(picker).contains("客人筛选"));
-		ListView lv = findList(picker.getWindow().getDecorView());
-		((EditText) picker.findViewById(R.id.tv_search)).setText("赵");
-		ListAdapter adapter = lv.getAdapter();
-		waitUntil("customers named 赵", () -> adapter.getCount() - 1 == 1);
-		assertEquals("赵丽 |", visibleText(adapter.getView(0, null, lv)));
-		lv.performItemClick(adapter.getView(0, null, lv), 0, 0);
-		assertTrue(picker.isFinishing());
-		waitUntil("customer shown", () -> "赵丽".equals(((TextView) plan.findViewById(R.id.edtFangYuan_Name)).getText().toString()));
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView)
-			return (ListView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView lv = findList(((ViewGroup) v).getChildAt(i));
-				if (lv != null)
-					return lv;
-			}
-		return null;
 	}
 }

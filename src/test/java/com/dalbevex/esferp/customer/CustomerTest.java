@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,11 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 工作台 → 客人管理: the customer list, a customer's detail, adding and editing a customer. */
 public class CustomerTest extends WorkbenchTest {
-	static final String ZHANGSAN = "a1b2c3d4-0001-4000-8000-000000000001";
-	static final String LISI = "a1b2c3d4-0001-4000-8000-000000000002";
-
 	static Activity openCustomers() {
-		pressWorkbenchButton("客人管理");
+		openWorkbench(loginToMain(), "客人管理");
 		Activity customers = next(CustomerActivty.class);
 		waitUntil("my customers", () -> rows(listOf(customers)).size() == 2);
 		return customers;
@@ -49,10 +45,6 @@ public class CustomerTest extends WorkbenchTest {
 		Activity detail = next(CustomerDetailActivity.class);
 		waitUntil("customer detail", () -> textOf(detail).contains("跟进("));
 		return detail;
-	}
-
-	List<JsonObject> table(String name) {
-		return backend.store.table(backend.store.companyById("1001"), name);
 	}
 
 	@Test
@@ -105,7 +97,7 @@ public class CustomerTest extends WorkbenchTest {
 
 		waitUntil("call settings", () -> BaseConfig.getInstance().getYunTongXunStatus());
 		detail.findViewById(R.id.ll_tel1_row).performClick();
-		((SyMessageDialog) waitForDialog("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
+		((SyMessageDialog) dialogWith("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
 		waitForToast("呼叫成功,请注意来电!");
 
 		detail.findViewById(R.id.ll_fangyuan_row0).performClick();
@@ -131,7 +123,7 @@ public class CustomerTest extends WorkbenchTest {
 		Activity detail = openDetail(customers, 0);
 		waitUntil("call settings", () -> !BaseConfig.getInstance().getAliYunStatus());
 		detail.findViewById(R.id.ll_tel1_row).performClick();
-		((SyMessageDialog) waitForDialog("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
+		((SyMessageDialog) dialogWith("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
 		assertDialed("tel:13911110001");
 
 		// Call-back on, but the broker has no phone for the call centre to ring first.
@@ -142,8 +134,8 @@ public class CustomerTest extends WorkbenchTest {
 		Activity again = openDetail(customers, 0);
 		waitUntil("call settings", () -> BaseConfig.getInstance().getYunTongXunStatus());
 		again.findViewById(R.id.ll_tel1_row).performClick();
-		((SyMessageDialog) waitForDialog("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
-		((SyMessageDialog) waitForDialog("您还没有设置手机号码，是否使用本机拨打电话?")).getPositiveButton().performClick();
+		((SyMessageDialog) dialogWith("确定拨打电话:13911110001吗？")).getPositiveButton().performClick();
+		((SyMessageDialog) dialogWith("您还没有设置手机号码，是否使用本机拨打电话?")).getPositiveButton().performClick();
 		assertDialed("tel:13911110001");
 	}
 
@@ -159,7 +151,7 @@ public class CustomerTest extends WorkbenchTest {
 		table("Customer").get(0).addProperty("Uid", "someone-else");
 		tapRow(listOf(customers), 0);
 		Activity detail = next(CustomerDetailActivity.class);
-		Dialog dialog = waitForDialog("没有访问权限");
+		Dialog dialog = dialogWith("没有访问权限");
 		((SyMessageDialog) dialog).getPositiveButton().performClick();
 		waitUntil("detail closed", detail::isFinishing);
 	}
@@ -173,7 +165,7 @@ public class CustomerTest extends WorkbenchTest {
 				&& textOf(edit).contains("姓名 | 王小明 | 性别 | 男 | 电话1 | 13911110001"));
 
 		edit.findViewById(R.id.edt_customer_phone1).performClick();
-		((SyMessageDialog) waitForDialog("抱歉，您没有修改此项的权限...")).getPositiveButton().performClick();
+		((SyMessageDialog) dialogWith("抱歉，您没有修改此项的权限...")).getPositiveButton().performClick();
 		((EditText) edit.findViewById(R.id.edt_customer_name)).setText("王大明");
 		((EditText) edit.findViewById(R.id.edt_customer_phone2)).setText("13911110009");
 		edit.findViewById(R.id.btn_titlebar_right).performClick();

@@ -56,12 +56,8 @@ public class DemandDetailTest extends DemandTest {
 	}
 
 	static Activity openSaleDetail(String row) {
-		openFromWorkbench("出售");
+		openWorkbench(loginToMain(), "出售");
 		return openDetail(next(FangYuan_ChuShouActivity.class), row);
-	}
-
-	static String screen(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
 	}
 
 	@Test
@@ -90,7 +86,7 @@ public class DemandDetailTest extends DemandTest {
 
 	@Test
 	public void followingIsStoredAndShownNextTime() {
-		openFromWorkbench("出售");
+		openWorkbench(loginToMain(), "出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		Activity detail = openDetail(sale, "运河人家");
 		Button follow = detail.findViewById(R.id.btn_guanzhu);
@@ -130,7 +126,7 @@ public class DemandDetailTest extends DemandTest {
 
 	@Test
 	public void demandDetailRefusesEditToOthersAndTakesApplications() {
-		openFromWorkbench("求购");
+		openWorkbench(loginToMain(), "求购");
 		Activity buy = next(QiuGouActivity.class);
 		Activity detail = openDetail(buy, "黄伟");
 		String s = screen(detail);
@@ -154,7 +150,7 @@ public class DemandDetailTest extends DemandTest {
 
 	@Test
 	public void pullReloadsAVillasPriceFollowUpsAndHistory() {
-		openFromWorkbench("出售");
+		openWorkbench(loginToMain(), "出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		sale.findViewById(R.id.btn_fangyuan_type).performClick();
 		clickInPopup("出售别墅");
@@ -190,7 +186,7 @@ public class DemandDetailTest extends DemandTest {
 
 	@Test
 	public void listingGoneSinceTheListShowsServerMessage() {
-		openFromWorkbench("出售");
+		openWorkbench(loginToMain(), "出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		ListView list = listOf(sale);
 		waitUntil("row 运河人家", () -> rows(list).contains("运河人家"));

@@ -29,7 +29,7 @@ public class DemandListTest extends DemandTest {
 
 	@Test
 	public void saleListTabsAndType() {
-		openFromWorkbench("出售");
+		openWorkbench(loginToMain(), "出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		ListView list = listOf(sale);
 		// 示例公司's five sale houses, newest update first; 安居地产's are not among them
@@ -47,7 +47,7 @@ public class DemandListTest extends DemandTest {
 
 	@Test
 	public void rentListMoreConditionsAreaAndEmptyHint() {
-		openFromWorkbench("出租");
+		openWorkbench(loginToMain(), "出租");
 		Activity rent = next(FangYuan_ChuZuActivity.class);
 		ListView list = listOf(rent);
 		waitForRows(list, "阳光小区 1室1厅1卫 45㎡", "金色家园 3室1厅1卫 20㎡");
@@ -83,12 +83,12 @@ public class DemandListTest extends DemandTest {
 			demands.add(d);
 		}
 		long stored = demands.stream().filter(d -> d.get("Category").getAsInt() == 0).count();
-		openFromWorkbench("出售");
+		openWorkbench(loginToMain(), "出售");
 		Activity sale = next(FangYuan_ChuShouActivity.class);
 		ListView list = listOf(sale);
 		waitUntil("first page", () -> rowCount(list) == 10);
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		textView(footer, "加载更多").performClick();
+		visibleWithText(footer, "加载更多").performClick();
 		waitUntil("second page", () -> rowCount(list) == stored);
 		assertFalse(visibleText(footer).contains("加载更多"));
 		assertTrue(rows(list).indexOf("测试小区11") < rows(list).indexOf("测试小区5"));
@@ -101,7 +101,7 @@ public class DemandListTest extends DemandTest {
 
 	@Test
 	public void toBuyListTabsAndPrice() {
-		openFromWorkbench("求购");
+		openWorkbench(loginToMain(), "求购");
 		Activity buy = next(QiuGouActivity.class);
 		ListView list = listOf(buy);
 		waitForRows(list, "林芳", "黄伟");
@@ -116,7 +116,7 @@ public class DemandListTest extends DemandTest {
 
 	@Test
 	public void toRentListKeepsAllStatusesAndShowsWarehouses() {
-		openFromWorkbench("求租");
+		openWorkbench(loginToMain(), "求租");
 		Activity rent = next(QiuZuActivity.class);
 		ListView list = listOf(rent);
 		waitForRows(list, "赵磊", "孙悦");
@@ -135,7 +135,7 @@ public class DemandListTest extends DemandTest {
 
 	@Test
 	public void rentListStaysOnRentAfterLogout() {
-		openFromWorkbench("出租");
+		openWorkbench(loginToMain(), "出租");
 		Activity rent = next(FangYuan_ChuZuActivity.class);
 		ListView list = listOf(rent);
 		waitForRows(list, "阳光小区 1室1厅1卫 45㎡", "金色家园 3室1厅1卫 20㎡");

@@ -38,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screens the detail and other screens open: same-community/price, basic and core info, history, ownership, the picks. */
 public class DemandPagesTest extends DemandTest {
 
-	static String screen(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
-	}
-
 	@Test
 	public void sameCommunityAndSamePrice() {
 		Activity detail = DemandDetailTest.openSaleDetail("阳光小区 3室2厅1卫 89㎡");
@@ -196,7 +192,7 @@ public class DemandPagesTest extends DemandTest {
 
 	@Test
 	public void depositPickedFromTheDictionary() {
-		openFromWorkbench("出租");
+		openWorkbench(loginToMain(), "出租");
 		Activity detail = DemandDetailTest.openDetail(next(FangYuan_ChuZuActivity.class), "阳光小区 1室1厅1卫 45㎡");
 		detail.findViewById(R.id.btn_titlebar_right).performClick();
 		clickInPopupGrid("编辑");

@@ -8,11 +8,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dalbevex.esferp.AppTest;
-import com.dalbevex.esferp.R;
-import com.dalbevex.esferp.gongban.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,21 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the listing tests share: the way in from the workbench, and reading lists and popups. */
 public abstract class DemandTest extends AppTest {
-
-	/** Login, the workbench tab, then its cell of that name. */
-	static void openFromWorkbench(String name) {
-		MainActivity main = loginToMain();
-		main.findViewById(R.id.tab_gongzuotai).performClick();
-		waitUntil("workbench", () -> main.findViewById(R.id.gv_buttons) != null);
-		GridView grid = main.findViewById(R.id.gv_buttons);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (visibleText(grid.getAdapter().getView(i, null, grid)).contains(name)) {
-				grid.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no workbench cell " + name);
-	}
 
 	/** The visible text of each row of a list (headers and footers left out), one line a row. */
 	public static String rows(ListView list) {
@@ -81,41 +63,10 @@ public abstract class DemandTest extends AppTest {
 		}
 	}
 
-	static ListView listOf(Activity a) {
-		return find(a.getWindow().getDecorView(), ListView.class);
-	}
-
-	static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v) && v.getVisibility() == View.VISIBLE)
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	/** The visible view showing exactly this text. */
-	static View textView(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE)
-			return null;
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = textView(((ViewGroup) root).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	/** Taps the cell with this text in the grid of the popup window opened last. */
 	static void clickInPopupGrid(String text) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		GridView grid = find(popup.getContentView(), GridView.class);
+		GridView grid = findVisible(popup.getContentView(), GridView.class);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
 			if ((text + " |").equals(visibleText(grid.getAdapter().getView(i, null, grid)))) {
 				grid.performItemClick(null, i, i);
@@ -129,13 +80,7 @@ public abstract class DemandTest extends AppTest {
 
 	/** Pulls the screen's pull-to-refresh content down and lets it go. */
 	static void pull(Activity a) {
-		View frame = findByClass(a.getWindow().getDecorView(), "PtrFrame");
-		long t = android.os.SystemClock.uptimeMillis();
-		float[] ys = {10, 60, 400};
-		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, ys[1], 0));
-		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, ys[2], 0));
-		frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, ys[2], 0));
+		pull(findByClass(a.getWindow().getDecorView(), "PtrFrame"));
 	}
 
 	static View findByClass(View v, String simpleName) {
@@ -150,17 +95,9 @@ public abstract class DemandTest extends AppTest {
 		return null;
 	}
 
-	/** Taps the entry with this text in the popup window opened last. */
-	static void clickInPopup(String text) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View item = textView(popup.getContentView(), text);
-		assertNotNull("popup entry " + text, item);
-		item.performClick();
-	}
-
 	/** Taps the row (the parent) of the view showing this text, as on a form's select rows. */
 	static void clickRow(Activity a, String text) {
-		View v = textView(a.getWindow().getDecorView(), text);
+		View v = visibleWithText(a.getWindow().getDecorView(), text);
 		assertNotNull("on screen: " + text, v);
 		((View) v.getParent()).performClick();
 	}
@@ -189,9 +126,13 @@ public abstract class DemandTest extends AppTest {
 		shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
+	static String screen(Activity a) {
+		return visibleText(a.getWindow().getDecorView());
+	}
+
 	/** Taps the view showing this text on the screen. */
 	static void click(Activity a, String text) {
-		View v = textView(a.getWindow().getDecorView(), text);
+		View v = visibleWithText(a.getWindow().getDecorView(), text);
 		assertNotNull("on screen: " + text, v);
 		v.performClick();
 	}

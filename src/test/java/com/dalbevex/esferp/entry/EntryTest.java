@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,7 +34,6 @@ import com.dalbevex.esferp.gongban.activity.XB_FangYuanAddActivity;
 import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
 import com.dalbevex.esferp.gongban.activity.XiaoQuSearchActivity;
 import com.dalbevex.esferp.task.BuyRentCommitTask;
-import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -48,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,21 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registering and modifying listings and demands, the duplicate check, sharing, the draft box. */
 public class EntryTest extends AppTest {
-
-	/** The workbench cell of that name (出售, 出租, 求购, 求租, 草稿箱). */
-	static void openWorkbench(MainActivity main, String name) {
-		main.findViewById(R.id.tab_gongzuotai).performClick();
-		waitUntil("workbench", () -> main.findViewById(R.id.gv_buttons) != null);
-		GridView buttons = main.findViewById(R.id.gv_buttons);
-		for (int i = 0; i < buttons.getAdapter().getCount(); i++) {
-			TextView cell = buttons.getAdapter().getView(i, null, buttons).findViewById(R.id.tv_name);
-			if (name.equals(cell.getText().toString())) {
-				buttons.performItemClick(null, i, 0);
-				return;
-			}
-		}
-		throw new AssertionError("no workbench cell " + name);
-	}
 
 	/** From the workbench cell's list screen, its add button and the category picked, to the form. */
 	static Activity newForm(MainActivity main, String cell, Class<? extends Activity> list, String category,
@@ -94,11 +75,6 @@ public class EntryTest extends AppTest {
 		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	/** The text of the dialog shown last. */
-	static String dialogText() {
-		return visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-	}
-
 	/** The community search: types the name and picks the first match; hands the pick back to the form. */
 	static void pickCommunity(Activity form, String name) {
 		form.findViewById(R.id.tv_con1).performClick();
@@ -112,21 +88,6 @@ public class EntryTest extends AppTest {
 		shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 	}
 
-	/** The visible text view showing exactly that text. */
-	static View visibleWithText(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View t = visibleWithText(((ViewGroup) v).getChildAt(i), text);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
 	static File photo() throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "house.png");
 		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -135,10 +96,6 @@ public class EntryTest extends AppTest {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return f;
-	}
-
-	List<JsonObject> table(String name) {
-		return backend.store.table(backend.store.companyById("1001"), name);
 	}
 
 	@Test
@@ -164,13 +121,7 @@ public class EntryTest extends AppTest {
 		// the photo grid's add cell -> 从相册选择 -> the gallery hands back a picture
 		GridView photos = findFirst(form.findViewById(R.id.ll_content_regist), GridView.class);
 		photos.performItemClick(null, 0, 0);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select_from_album).performClick();
-		Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-		ArrayList<File> picked = new ArrayList<>();
-		picked.add(photo());
-		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent()
-				.putExtra(ImageAddActivity.RESULT_SELECTED_IMAGES, picked)
-				.putExtra(ImageAddActivity.EXTRA_CODE, gallery.getIntExtra(ImageAddActivity.EXTRA_CODE, 0)));
+		pickFromAlbum(form);
 		form.findViewById(R.id.btn_next).performClick();
 		waitForShown("房源发布成功!");
 

@@ -1,9 +1,7 @@
 package com.dalbevex.esferp.finance;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -18,8 +16,6 @@ import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.gongban.activity.FinanceOrderActivity;
 import com.dalbevex.esferp.gongban.activity.FinanceOrderEditActivity;
 import com.dalbevex.esferp.gongban.activity.KeyManSearchActivity;
-import com.dalbevex.esferp.gongban.activity.MainActivity;
-import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,20 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Finance orders (金融 on the workbench): the lists, a new order with its attachments, modify, view. */
 public class FinanceTest extends AppTest {
 
-	/** The stand-in's rows of a table of 示例公司. */
-	List<JsonObject> stored(String table) {
-		return backend.store.table(backend.store.companyById("1001"), table);
-	}
-
 	/** Logs in, 工作台, 金融. */
 	static FinanceOrderActivity openFinance() {
-		MainActivity main = loginToMain();
-		main.findViewById(R.id.tab_gongzuotai).performClick();
-		waitUntil("the workbench", () -> main.findViewById(R.id.gv_buttons) != null);
-		GridView grid = main.findViewById(R.id.gv_buttons);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			if ("金融".equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_name)).getText().toString()))
-				grid.performItemClick(null, i, i);
+		openWorkbench(loginToMain(), "金融");
 		return (FinanceOrderActivity) next(FinanceOrderActivity.class);
 	}
 
@@ -65,7 +48,7 @@ public class FinanceTest extends AppTest {
 		final ListView[] list = new ListView[1];
 		waitUntil(text, () -> {
 			Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
-			list[0] = f == null || f.getView() == null ? null : find(f.getView(), ListView.class);
+			list[0] = f == null || f.getView() == null ? null : findVisible(f.getView(), ListView.class);
 			return list[0] != null && visibleText(list[0]).contains(text);
 		});
 		return list[0];
@@ -77,19 +60,6 @@ public class FinanceTest extends AppTest {
 			if (visibleText(list.getChildAt(i)).contains(text))
 				return list.getChildAt(i);
 		throw new AssertionError("no row " + text);
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v) && v.getVisibility() == View.VISIBLE)
-			return (T) v;
-		if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
 	}
 
 	static String title(Activity form) {
@@ -109,23 +79,7 @@ public class FinanceTest extends AppTest {
 	/** The grid's add cell, 从相册选择, and the gallery hands back a picture. */
 	static void addPhoto(Activity form, GridView grid) throws Exception {
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select_from_album).performClick();
-		Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-		assertEquals(ImageAddActivity.class.getName(), gallery.getComponent().getClassName());
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "paper" + System.nanoTime() + ".png");
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		ArrayList<File> picked = new ArrayList<>();
-		picked.add(f);
-		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent()
-				.putExtra(ImageAddActivity.RESULT_SELECTED_IMAGES, picked)
-				.putExtra(ImageAddActivity.EXTRA_CODE, gallery.getIntExtra(ImageAddActivity.EXTRA_CODE, 0)));
-	}
-
-	static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() ? "" : visibleText(d.getWindow().getDecorView());
+		pickFromAlbum(form);
 	}
 
 	@Test
@@ -146,7 +100,7 @@ public class FinanceTest extends AppTest {
 		String drafts = visibleText(a.getWindow().getDecorView());
 		assertFalse(drafts, drafts.contains("JR202612019101") || drafts.contains("未完成订单"));
 		// a draft row opens the order read-only
-		ListView list = find(a.getWindow().getDecorView(), ListView.class);
+		ListView list = findVisible(a.getWindow().getDecorView(), ListView.class);
 		list.performItemClick(row(list, "JR202612039103"), 0, 0);
 		Activity form = next(FinanceOrderEditActivity.class);
 		waitUntil("the order", () -> "查看垫资赎楼".equals(title(form)));
@@ -175,7 +129,7 @@ public class FinanceTest extends AppTest {
 		Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
 		KeyManSearchActivity search = Robolectric.buildActivity(KeyManSearchActivity.class, request).setup().get();
 		((TextView) search.findViewById(R.id.edt_search)).setText("李");
-		ListView people = find(search.getWindow().getDecorView(), ListView.class);
+		ListView people = findVisible(search.getWindow().getDecorView(), ListView.class);
 		// one person and the list's footer
 		waitUntil("the search", () -> people.getAdapter().getCount() == 2
 				&& "李四  西湖门店".equals(((TextView) people.getAdapter().getView(0, null, people)).getText().toString()));
@@ -187,7 +141,7 @@ public class FinanceTest extends AppTest {
 		waitUntil("the form saved", () -> "上传附件".equals(title(form)));
 		assertTrue(ShadowToast.showedToast("发布金融表单成功!"));
 		assertEquals(View.GONE, form.findViewById(R.id.ll_biaoge).getVisibility());
-		JsonObject order = stored("Finance").get(stored("Finance").size() - 1);
+		JsonObject order = table("Finance").get(table("Finance").size() - 1);
 		assertEquals("1 陈先生 13512345678 林女士 翠苑二区6幢301 25000.0 李四 a1b2c3d4-0001-4000-8000-000000000001",
 				order.get("FType").getAsString() + " " + order.get("FEName").getAsString() + " " + order.get("Fep").getAsString() + " "
 						+ order.get("BName").getAsString() + " " + order.get("Fpa").getAsString() + " " + order.get("Toa").getAsString() + " "
@@ -203,7 +157,7 @@ public class FinanceTest extends AppTest {
 		submit(form);
 		waitUntil("the upload", () -> ShadowToast.showedToast("上传附件成功!"));
 		assertTrue(form.isFinishing());
-		JsonObject photo = stored("FinancePhoto").get(stored("FinancePhoto").size() - 1);
+		JsonObject photo = table("FinancePhoto").get(table("FinancePhoto").size() - 1);
 		assertEquals(order.get("FId").getAsString() + " 2", photo.get("Fid").getAsString() + " " + photo.get("PhotoType").getAsInt());
 		a.findViewById(R.id.btn_my_order).performClick();
 		page(a, order.get("FNum").getAsString());
@@ -230,9 +184,9 @@ public class FinanceTest extends AppTest {
 		submit(form);
 		waitUntil("the save", () -> ShadowToast.showedToast("编辑成功!"));
 		assertTrue(form.isFinishing());
-		assertEquals("周志明", backend.store.byField(stored("Finance"), "FId", "9101").get("FEName").getAsString());
+		assertEquals("周志明", backend.store.byField(table("Finance"), "FId", "9101").get("FEName").getAsString());
 		List<String> photos = new ArrayList<>();
-		for (JsonObject p : stored("FinancePhoto"))
+		for (JsonObject p : table("FinancePhoto"))
 			if (p.get("Fid").getAsString().equals("9101"))
 				photos.add(p.get("Id").getAsString() + " " + p.get("PhotoType").getAsInt());
 		assertEquals(1, photos.size());
@@ -265,7 +219,7 @@ public class FinanceTest extends AppTest {
 	public void orderGoneSinceTheList() {
 		FinanceOrderActivity a = openFinance();
 		View row = row(page(a, "JR202612019101"), "JR202612019101");
-		stored("Finance").remove(backend.store.byField(stored("Finance"), "FId", "9101"));
+		table("Finance").remove(backend.store.byField(table("Finance"), "FId", "9101"));
 		row.findViewById(R.id.tv_motiy).performClick();
 		Activity form = next(FinanceOrderEditActivity.class);
 		waitUntil("the dialog", () -> dialogText().contains("从服务获取最新金融信息失败，请稍后重试!"));
@@ -280,7 +234,7 @@ public class FinanceTest extends AppTest {
 		View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		row((ViewGroup) types.findViewById(R.id.ll_dialog_body_holder), "垫资赎楼").performClick();
 		Activity form = next(FinanceOrderEditActivity.class);
-		int before = stored("Finance").size();
+		int before = table("Finance").size();
 		type(form, R.id.edt_applicants_name, "孙先生");
 		type(form, R.id.edt_applicants_phone, "1351234");
 		submit(form);
@@ -290,7 +244,7 @@ public class FinanceTest extends AppTest {
 		type(form, R.id.edt_broker_phone, "02188889999");
 		submit(form);
 		assertTrue(dialogText(), dialogText().contains("请输入正确的经纪人电话"));
-		assertEquals(before, stored("Finance").size());
+		assertEquals(before, table("Finance").size());
 		assertEquals("登记垫资赎楼", title(form));
 	}
 
@@ -300,7 +254,7 @@ public class FinanceTest extends AppTest {
 		row(page(a, "JR202612019101"), "JR202612019101").findViewById(R.id.tv_motiy).performClick();
 		Activity form = next(FinanceOrderEditActivity.class);
 		waitUntil("the order", () -> "周先生".equals(((TextView) form.findViewById(R.id.edt_weituoren_name)).getText().toString()));
-		stored("Finance").remove(backend.store.byField(stored("Finance"), "FId", "9101"));
+		table("Finance").remove(backend.store.byField(table("Finance"), "FId", "9101"));
 		submit(form);
 		waitUntil("the answer", () -> ShadowToast.showedToast("该金融单不存在"));
 		assertFalse(form.isFinishing());

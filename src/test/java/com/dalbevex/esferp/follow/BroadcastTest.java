@@ -47,7 +47,7 @@ public class BroadcastTest extends FollowAppTest {
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertTrue(withText(popup, "总部管理群") != null);
 		assertNull(withText(popup, "店长群"));
-		pickFromPopup("西湖门店群");
+		clickInPopup("西湖门店群");
 		popup.findViewById(R.id.btn_ok).performClick();
 		assertEquals("西湖门店群 ", range.getText().toString());
 		assertTrue(visibleText(a.getWindow().getDecorView()).contains("公开到群广播"));
@@ -57,7 +57,7 @@ public class BroadcastTest extends FollowAppTest {
 		assertTrue(a.isFinishing());
 		waitForToast("广播发布成功!");
 		waitUntil("the broadcast listed", () -> visibleText(list.getWindow().getDecorView()).contains("本周六门店开会"));
-		assertEquals("g8f0a001-0001", stored("GuangBo").get(0).get("Gids").getAsString());
+		assertEquals("g8f0a001-0001", table("GuangBo").get(0).get("Gids").getAsString());
 
 		clickRow(list, "本周六门店开会");
 		Activity detail = next(GuangBoDetailActivity.class);
@@ -74,7 +74,7 @@ public class BroadcastTest extends FollowAppTest {
 		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("翠苑一区急售，欢迎带客");
 		a.findViewById(R.id.tvPublish).performClick();
 		waitForToast("广播发布成功!");
-		JsonObject row = stored("GuangBo").get(0);
+		JsonObject row = table("GuangBo").get(0);
 		assertEquals(LISTING, row.get("DemandId").getAsString());
 		assertTrue(row.get("Gids").isJsonNull());
 	}
@@ -85,11 +85,11 @@ public class BroadcastTest extends FollowAppTest {
 		FaGuangBoActivity.faGongZuoRiBao(main);
 		FaGuangBoActivity a = (FaGuangBoActivity) next(FaGuangBoActivity.class);
 		a.findViewById(R.id.tvKeJianFW).performClick();
-		pickFromPopup("职权可见");
+		clickInPopup("职权可见");
 		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("今日带看两组，新增房源一套");
 		a.findViewById(R.id.tvPublish).performClick();
 		waitForToast("日报发布成功!");
-		JsonObject row = stored("DailyWorkReport").get(0);
+		JsonObject row = table("DailyWorkReport").get(0);
 		assertEquals("7", row.get("Bst").getAsString());
 		assertEquals("今日带看两组，新增房源一套", row.get("Cn").getAsString());
 	}

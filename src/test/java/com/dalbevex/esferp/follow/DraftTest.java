@@ -27,11 +27,11 @@ public class DraftTest extends FollowAppTest {
 		FaGuangBoActivity again = reopenDraft(main, "跟进");
 		assertEquals("业主说下周再谈价格", ((EditText) again.findViewById(R.id.edt_guangbo_content)).getText().toString());
 
-		int follows = stored("Follow").size();
+		int follows = table("Follow").size();
 		again.findViewById(R.id.tvPublish).performClick();
 		waitForToast("跟进发布成功!");
-		assertEquals(follows + 1, stored("Follow").size());
-		assertEquals(LISTING, stored("Follow").get(follows).get("DemandId").getAsString());
+		assertEquals(follows + 1, table("Follow").size());
+		assertEquals(LISTING, table("Follow").get(follows).get("DemandId").getAsString());
 		assertEquals(0, DraftBox.getInstance().getDraftCountForAccount("zhangsan"));
 	}
 }

@@ -34,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Writing a follow-up on a listing: the composer, its checks, the task and the server's answers. */
 public class FollowUpTest extends FollowAppTest {
-	static final String LISI = "a1b2c3d4-0001-4000-8000-000000000002";
 
 	/** The device's fix at 翠苑一区's gate, a few metres from the listing. */
 	static void deviceNearListing() {
@@ -74,10 +73,10 @@ public class FollowUpTest extends FollowAppTest {
 		waitForToast("跟进发布成功!");
 		assertTrue(a.isFinishing());
 
-		JsonObject row = stored("Follow").get(stored("Follow").size() - 1);
+		JsonObject row = table("Follow").get(table("Follow").size() - 1);
 		assertEquals("已带客户看过，请 [@" + LISI + ":李四] 跟进", row.get("Cn").getAsString());
 		assertEquals("翠苑一区南门", row.get("Ad").getAsString());
-		assertEquals(1, stored("RelatedPhoto").size());
+		assertEquals(1, table("RelatedPhoto").size());
 
 		openCell(main, R.id.tab_gongzuotai, Home1Fragment.class, "跟进");
 		Activity list = next(GenJinActivity.class);
@@ -88,15 +87,15 @@ public class FollowUpTest extends FollowAppTest {
 	@Test
 	public void followTypeNeedsLocationPhotosAndForViewingARelatedDemand() throws Exception {
 		MainActivity main = loginToMain();
-		int follows = stored("Follow").size();
+		int follows = table("Follow").size();
 		FaGuangBoActivity a = followComposer(main, LISTING);
 		waitForToast("定位失败");
 		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("现场看了房");
 		((View) withText(a.getWindow().getDecorView(), "跟进类型").getParent()).performClick();
-		pickFromPopup("现场实勘");
+		clickInPopup("现场实勘");
 
 		a.findViewById(R.id.tvPublish).performClick();
-		assertTrue(latestDialogText().contains("当前跟进类型必须选择位置信息！"));
+		assertTrue(dialogText().contains("当前跟进类型必须选择位置信息！"));
 
 		deviceNearListing();
 		a.findViewById(R.id.im_dibu1).performClick();
@@ -108,13 +107,13 @@ public class FollowUpTest extends FollowAppTest {
 		assertTrue(visibleText(a.getWindow().getDecorView()).contains("翠苑一区南门"));
 
 		a.findViewById(R.id.tvPublish).performClick();
-		assertTrue(latestDialogText().contains("当前跟进类型必须选择照片！"));
+		assertTrue(dialogText().contains("当前跟进类型必须选择照片！"));
 
 		((View) withText(a.getWindow().getDecorView(), "跟进类型").getParent()).performClick();
-		pickFromPopup("带客看房");
+		clickInPopup("带客看房");
 		a.findViewById(R.id.tvPublish).performClick();
-		assertTrue(latestDialogText().contains("当前跟进类型必须关联到另一个需求！"));
-		assertEquals(follows, stored("Follow").size());
+		assertTrue(dialogText().contains("当前跟进类型必须关联到另一个需求！"));
+		assertEquals(follows, table("Follow").size());
 	}
 
 	@Test
@@ -122,14 +121,14 @@ public class FollowUpTest extends FollowAppTest {
 		TencentLocationManager.setDeviceFix(new TencentLocation(31.2304, 121.4737, "上海",
 				Arrays.asList(new TencentPoi("人民广场", "人民大道", 31.2304, 121.4737))));
 		MainActivity main = loginToMain();
-		int follows = stored("Follow").size();
+		int follows = table("Follow").size();
 		FaGuangBoActivity a = followComposer(main, LISTING);
 		waitUntil("located", () -> visibleText(a.getWindow().getDecorView()).contains("人民广场"));
 		((EditText) a.findViewById(R.id.edt_guangbo_content)).setText("电话回访业主");
 		a.findViewById(R.id.tvPublish).performClick();
 		pressInDialog("提示", R.id.btn_neutral); // 保存草稿箱
 		assertTrue(a.isFinishing());
-		assertEquals(follows, stored("Follow").size());
+		assertEquals(follows, table("Follow").size());
 		assertEquals(1, com.dalbevex.esferp.draft.DraftBox.getInstance().getDraftCountForAccount("zhangsan"));
 	}
 

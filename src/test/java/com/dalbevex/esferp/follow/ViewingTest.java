@@ -60,7 +60,7 @@ public class ViewingTest extends FollowAppTest {
 		FaGuangBoActivity a = openViewingFarAway(loginToMain());
 		assertEquals("带客看房", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 		a.findViewById(R.id.tvPublish).performClick();
-		assertTrue(latestDialogText().contains("必须关联到另一个需求才能申请客户看房！"));
+		assertTrue(dialogText().contains("必须关联到另一个需求才能申请客户看房！"));
 		relateBuyer(a);
 		assertEquals("2室 80-100㎡ 200-280万 求购", ((TextView) a.findViewById(R.id.tvXuQiu)).getText().toString());
 		assertEquals("所有同事可见", ((TextView) a.findViewById(R.id.tvKeJianFW)).getText().toString());
@@ -70,7 +70,7 @@ public class ViewingTest extends FollowAppTest {
 		pressInDialog("提示", R.id.btn_positive); // 继续发布
 		waitForToast("带客看房发布成功!");
 		assertTrue(a.isFinishing());
-		JsonObject row = stored("Follow").get(stored("Follow").size() - 1);
+		JsonObject row = table("Follow").get(table("Follow").size() - 1);
 		assertEquals(2, row.get("St").getAsInt());
 		assertEquals(BUYER, row.get("RdId").getAsString());
 		assertEquals(0, row.get("Sta").getAsInt());
@@ -96,9 +96,9 @@ public class ViewingTest extends FollowAppTest {
 		pressInDialog("提示", R.id.btn_positive); // 立即发布
 		pressInDialog("提示", R.id.btn_positive); // 继续发布
 		waitForToast("带客看房发布成功!");
-		JsonObject row = stored("Follow").get(stored("Follow").size() - 1);
+		JsonObject row = table("Follow").get(table("Follow").size() - 1);
 		assertEquals("周六下午带王先生看房", row.get("Cn").getAsString());
-		assertEquals(stored("RelatedPhoto").get(stored("RelatedPhoto").size() - 1).get("Id").getAsString(), row.get("Pid").getAsString());
+		assertEquals(table("RelatedPhoto").get(table("RelatedPhoto").size() - 1).get("Id").getAsString(), row.get("Pid").getAsString());
 	}
 
 	/** 存草稿 keeps a viewing as a viewing draft, with its related demand. */

@@ -28,7 +28,6 @@ import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,25 +36,13 @@ import static org.junit.Assert.assertTrue;
 
 /** The messages tab (消息): its grid, the good-news banner, the summary, today's schedule, recent broadcasts. */
 public class NewsTest extends AppTest {
-	static final String ZHANGSAN = "a1b2c3d4-0001-4000-8000-000000000001";
-	static final String LISI = "a1b2c3d4-0001-4000-8000-000000000002";
-
 	/** Logs in and opens the messages tab; its view, once the summary has arrived. */
 	private static View openNews() {
 		MainActivity main = loginToMain();
 		main.findViewById(R.id.tab_xiaoxi).performClick();
-		final View[] view = new View[1];
-		waitUntil("the summary", () -> {
-			for (Object f : main.getSupportFragmentManager().getFragments())
-				if (f instanceof NewsFragment && ((NewsFragment) f).getView() != null)
-					view[0] = ((NewsFragment) f).getView();
-			return view[0] != null && ((ListView) view[0].findViewById(R.id.gv_huizong)).getAdapter().getCount() > 0;
-		});
-		return view[0];
-	}
-
-	private List<JsonObject> table(String name) {
-		return backend.store.table(backend.store.companyByName("示例公司"), name);
+		waitUntil("the summary", () -> fragment(main, NewsFragment.class) != null
+				&& ((ListView) fragment(main, NewsFragment.class).getView().findViewById(R.id.gv_huizong)).getAdapter().getCount() > 0);
+		return fragment(main, NewsFragment.class).getView();
 	}
 
 	private static String day(int offset) {

@@ -2,13 +2,11 @@ package com.dalbevex.esferp.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
-import com.dalbevex.esferp.gongban.activity.CaptureActivity;
 import com.dalbevex.esferp.gongban.activity.HousePicManageActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.gongban.fragment.Home1Fragment;
@@ -16,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -42,17 +39,9 @@ public class ScanTest extends AppTest {
 
 	/** Presses 扫一扫 on the workbench; the camera stand-in reads the code and hands it back. */
 	private static void scan(MainActivity main, String code) {
-		Home1Fragment workbench = null;
-		for (Object f : main.getSupportFragmentManager().getFragments())
-			if (f instanceof Home1Fragment)
-				workbench = (Home1Fragment) f;
-		workbench.getView().findViewById(R.id.btn_titlebar_left).performClick();
-		Activity camera = next(CaptureActivity.class);
+		fragment(main, Home1Fragment.class).getView().findViewById(R.id.btn_titlebar_left).performClick();
+		Activity camera = scanCode(main, code);
 		assertEquals("扫一扫", ((TextView) camera.findViewById(R.id.tv_title)).getText().toString());
-		((EditText) camera.findViewById(R.id.edt_result)).setText(code);
-		camera.findViewById(R.id.btn_ok).performClick();
-		ShadowActivity shadow = shadowOf(camera);
-		shadowOf(main).receiveResult(camera.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
 	}
 
 	@Test
@@ -62,7 +51,7 @@ public class ScanTest extends AppTest {
 		scan(main, "d1@1@0");
 		Activity photos = next(HousePicManageActivity.class);
 		assertEquals("照片管理", ((TextView) photos.findViewById(R.id.tv_title)).getText().toString());
-		GridView grid = findGrid(photos.getWindow().getDecorView());
+		GridView grid = findFirst(photos.getWindow().getDecorView(), GridView.class);
 		// the stored photo and the add button
 		waitUntil("the stored photo", () -> grid.getAdapter().getCount() == 2);
 	}
@@ -82,17 +71,5 @@ public class ScanTest extends AppTest {
 		// text that is not a listing's code is shown as it is
 		scan(main, "http://www.example.com/");
 		waitForToast("http://www.example.com/");
-	}
-
-	private static GridView findGrid(android.view.View v) {
-		if (v instanceof GridView)
-			return (GridView) v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
-				if (g != null)
-					return g;
-			}
-		return null;
 	}
 }

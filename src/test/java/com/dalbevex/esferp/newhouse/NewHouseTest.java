@@ -1,13 +1,11 @@
 package com.dalbevex.esferp.newhouse;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
 import android.provider.ContactsContract;
@@ -22,7 +20,6 @@ import android.widget.TextView;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
-import com.dalbevex.esferp.dialog.SyMessageDialog;
 import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.ImportContactsActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
@@ -32,17 +29,13 @@ import com.dalbevex.esferp.gongban.activity.XinFangBaoBeiDetailActivity;
 import com.dalbevex.esferp.gongban.activity.XinFangDetailActivity;
 import com.dalbevex.esferp.gongban.activity.XinFangFollowDetailActivity;
 import com.dalbevex.esferp.gongban.activity.XinFangListActivity;
-import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +43,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,11 +90,7 @@ public class NewHouseTest extends AppTest {
 	}
 
 	JsonObject stored(String table, String id) {
-		return backend.store.byField(backend.store.table(backend.store.companyById("1001"), table), "Id", id);
-	}
-
-	List<JsonObject> stored(String table) {
-		return backend.store.table(backend.store.companyById("1001"), table);
+		return backend.store.byField(table(table), "Id", id);
 	}
 
 	/** 我的, then the row of the 新房 block. */
@@ -111,10 +99,6 @@ public class NewHouseTest extends AppTest {
 		waitUntil("我的", () -> main.findViewById(row) != null);
 		main.findViewById(row).performClick();
 		return (XinFangListActivity) next(XinFangListActivity.class);
-	}
-
-	static ListView listOf(Activity a) {
-		return (ListView) byClass(a.getWindow().getDecorView(), ListView.class);
 	}
 
 	/** The rows as shown, once the list holds n. */
@@ -158,41 +142,12 @@ public class NewHouseTest extends AppTest {
 		return detail;
 	}
 
-	static View byClass(View v, Class<? extends View> type) {
-		if (type.isInstance(v) && v.getVisibility() == View.VISIBLE)
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = byClass(((ViewGroup) v).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	static SyMessageDialog waitForDialog(String title) {
-		waitUntil("dialog " + title, () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d instanceof SyMessageDialog && d.isShowing()
-					&& title.equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
-		});
-		return (SyMessageDialog) ShadowDialog.getLatestDialog();
-	}
-
-	/** The intent the screen started for a result, checked by class. */
-	static Intent startedForResult(Activity a, Class<? extends Activity> expected) {
-		ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-		assertNotNull("nothing started for a result", started);
-		assertEquals(expected.getName(), started.intent.getComponent().getClassName());
-		return started.intent;
-	}
-
 	/** Runs the picker the screen started, lets the user tap its row, and hands its result back across a parcel, as Android does. */
 	static void pickFrom(Activity a, Class<? extends Activity> picker, String typed, int row) {
 		Intent pick = startedForResult(a, picker);
 		Activity p = Robolectric.buildActivity(picker, pick).setup().get();
 		if (typed != null)
-			((EditText) byClass(p.getWindow().getDecorView(), EditText.class)).setText(typed);
+			findVisible(p.getWindow().getDecorView(), EditText.class).setText(typed);
 		rows(p, 1);
 		tapRow(p, row);
 		Parcel parcel = Parcel.obtain();
@@ -212,18 +167,9 @@ public class NewHouseTest extends AppTest {
 
 	/** The photo grid's add cell, 从相册选择, and the gallery hands one photo back. */
 	static void addPhoto(Activity a) throws IOException {
-		GridView grid = (GridView) byClass(a.getWindow().getDecorView(), GridView.class);
+		GridView grid = findVisible(a.getWindow().getDecorView(), GridView.class);
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btn_select_from_album).performClick();
-		Intent pick = startedForResult(a, ImageAddActivity.class);
-		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		ArrayList<File> files = new ArrayList<>();
-		files.add(photo);
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ImageAddActivity.RESULT_SELECTED_IMAGES, files));
+		pickFromAlbum(a);
 	}
 
 	@Test
@@ -260,7 +206,7 @@ public class NewHouseTest extends AppTest {
 		waitForToast("报备成功");
 		assertTrue(form.isFinishing());
 
-		JsonObject r = stored("NewHouseDemand").get(0);
+		JsonObject r = table("NewHouseDemand").get(0);
 		assertEquals(XIXI, r.get("Nid").getAsString());
 		assertEquals("陈小姐", r.get("Name").getAsString());
 		assertEquals("13700003333", r.get("Tel").getAsString());
@@ -285,7 +231,7 @@ public class NewHouseTest extends AppTest {
 		waitForToast("该客户已报备过此楼盘");
 		assertFalse(form.isFinishing());
 		assertTrue(form.findViewById(R.id.btn_ok).isEnabled());
-		assertEquals(2, stored("NewHouseDemand").size());
+		assertEquals(2, table("NewHouseDemand").size());
 	}
 
 	@Test
@@ -328,7 +274,7 @@ public class NewHouseTest extends AppTest {
 
 		form.findViewById(R.id.btn_ok).performClick();
 		waitForToast("报备成功");
-		JsonObject r = stored("NewHouseDemand").get(0);
+		JsonObject r = table("NewHouseDemand").get(0);
 		assertEquals(QIANTAN, r.get("Nid").getAsString());
 		assertEquals("王先生", r.get("Name").getAsString());
 	}
@@ -341,14 +287,14 @@ public class NewHouseTest extends AppTest {
 		View status = withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "到访");
 		status.performClick();
 		addPhoto(detail);
-		((EditText) byClass(detail.getWindow().getDecorView(), EditText.class)).setText("已到访，意向强烈");
+		findVisible(detail.getWindow().getDecorView(), EditText.class).setText("已到访，意向强烈");
 		detail.findViewById(R.id.btn_titlebar_right).performClick();
 		waitForDialog("保存成功");
 
 		JsonObject r = stored("NewHouseDemand", WANG);
 		assertEquals(7, r.get("Sta").getAsInt());
 		assertEquals("已到访，意向强烈", r.get("Re").getAsString());
-		String first = stored("RelatedPhoto").get(stored("RelatedPhoto").size() - 1).get("Id").getAsString();
+		String first = table("RelatedPhoto").get(table("RelatedPhoto").size() - 1).get("Id").getAsString();
 		assertEquals(first, r.get("Pid").getAsString());
 
 		// reloaded with the new version and the stored photo: a second photo keeps the first
@@ -356,7 +302,7 @@ public class NewHouseTest extends AppTest {
 		addPhoto(detail);
 		detail.findViewById(R.id.btn_titlebar_right).performClick();
 		waitUntil("second save", () -> stored("NewHouseDemand", WANG).get("Ver").getAsString().equals("4"));
-		String second = stored("RelatedPhoto").get(stored("RelatedPhoto").size() - 1).get("Id").getAsString();
+		String second = table("RelatedPhoto").get(table("RelatedPhoto").size() - 1).get("Id").getAsString();
 		assertEquals(first + "," + second, stored("NewHouseDemand", WANG).get("Pid").getAsString());
 	}
 

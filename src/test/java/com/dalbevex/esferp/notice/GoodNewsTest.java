@@ -22,9 +22,8 @@ import org.junit.Test;
 import java.util.List;
 
 import static com.dalbevex.esferp.notice.NoticeTest.newsTab;
-import static com.dalbevex.esferp.notice.NoticeTest.openCell;
+import static com.dalbevex.esferp.notice.NoticeTest.openNewsCell;
 import static com.dalbevex.esferp.notice.NoticeTest.rows;
-import static com.dalbevex.esferp.notice.NoticeTest.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,10 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /** 喜报 from the messages tab: all posters and mine, one shown in its template, one added, one deleted. */
 public class GoodNewsTest extends AppTest {
-	static final String ZHANGSAN = "a1b2c3d4-0001-4000-8000-000000000001";
-
 	private List<JsonObject> posters() {
-		return backend.store.table(backend.store.companyByName("示例公司"), "HappyNews");
+		return table("HappyNews");
 	}
 
 	private static ListView list(Activity a) {
@@ -49,7 +46,7 @@ public class GoodNewsTest extends AppTest {
 
 	@Test
 	public void postersAreListedAndShownInTheirTemplate() {
-		XbXiBaoListActivity a = (XbXiBaoListActivity) openCell(loginToMain(), "喜报", XbXiBaoListActivity.class);
+		XbXiBaoListActivity a = (XbXiBaoListActivity) openNewsCell(loginToMain(), "喜报", XbXiBaoListActivity.class);
 		ListView lv = list(a);
 		waitUntil("the posters", () -> rows(lv).size() == 2);
 		assertTrue(rows(lv).get(0), rows(lv).get(0).startsWith("李四 | 3500元/月 |") && rows(lv).get(0).endsWith("签约西湖小区出租 |"));
@@ -80,7 +77,7 @@ public class GoodNewsTest extends AppTest {
 		ViewGroup banner = news.findViewById(R.id.tv_shuffling);
 		waitUntil("no poster today", () -> banner.getChildCount() == 1
 				&& "今天没有新增喜报".equals(((TextView) banner.getChildAt(0)).getText().toString()));
-		Activity a = openCell(main, "喜报", XbXiBaoListActivity.class);
+		Activity a = openNewsCell(main, "喜报", XbXiBaoListActivity.class);
 		ListView lv = list(a);
 		a.findViewById(R.id.btn_titlebar_right).performClick();
 		Activity add = next(XbAddXiBaoMoBanActivity.class);
@@ -120,7 +117,7 @@ public class GoodNewsTest extends AppTest {
 		mine.addProperty("ContentMoney", "200万");
 		mine.addProperty("CreateTime", "2026-11-30 10:00:00");
 		posters().add(mine);
-		Activity a = openCell(loginToMain(), "喜报", XbXiBaoListActivity.class);
+		Activity a = openNewsCell(loginToMain(), "喜报", XbXiBaoListActivity.class);
 		ListView lv = list(a);
 		waitUntil("the posters", () -> rows(lv).size() == 3);
 		// 全部喜报 offers no delete

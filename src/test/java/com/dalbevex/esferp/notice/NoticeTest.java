@@ -17,15 +17,12 @@ import com.dalbevex.esferp.gongban.activity.BulletinActivity;
 import com.dalbevex.esferp.gongban.activity.GB_Add_GongGao_Activity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.gongban.fragment.NewsFragment;
-import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,27 +36,14 @@ public class NoticeTest extends AppTest {
 	/** The messages tab's view of the main screen (once it is shown). */
 	static View newsTab(MainActivity main) {
 		main.findViewById(R.id.tab_xiaoxi).performClick();
-		final View[] view = new View[1];
-		waitUntil("the messages tab", () -> {
-			for (Object f : main.getSupportFragmentManager().getFragments())
-				if (f instanceof NewsFragment)
-					view[0] = ((NewsFragment) f).getView();
-			return view[0] != null;
-		});
-		return view[0];
+		waitUntil("the messages tab", () -> fragment(main, NewsFragment.class) != null);
+		return fragment(main, NewsFragment.class).getView();
 	}
 
 	/** Presses the messages tab's cell of that name; the screen it starts. */
-	static Activity openCell(MainActivity main, String name, Class<? extends Activity> screen) {
-		GridView grid = newsTab(main).findViewById(R.id.gv_buttons);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View v = grid.getAdapter().getView(i, null, grid);
-			if (name.equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString())) {
-				grid.performItemClick(v, i, i);
-				return next(screen);
-			}
-		}
-		throw new AssertionError("no cell " + name);
+	static Activity openNewsCell(MainActivity main, String name, Class<? extends Activity> screen) {
+		openCell(main, R.id.tab_xiaoxi, NewsFragment.class, name);
+		return next(screen);
 	}
 
 	/** The rows of a list (its footer left out), as its adapter shows them. */
@@ -68,16 +52,6 @@ public class NoticeTest extends AppTest {
 		for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++)
 			rows.add(visibleText(list.getAdapter().getView(i, null, list)));
 		return rows;
-	}
-
-	List<JsonObject> table(String name) {
-		return backend.store.table(backend.store.companyByName("示例公司"), name);
-	}
-
-	static Dialog waitForDialog(String title) {
-		waitUntil("dialog " + title, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString()));
-		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -91,7 +65,7 @@ public class NoticeTest extends AppTest {
 			n.addProperty("Ct", "2026-10-0" + i + " 09:00:00");
 			table("Bulletin").add(n);
 		}
-		Activity list = openCell(loginToMain(), "公告", BulletinActivity.class);
+		Activity list = openNewsCell(loginToMain(), "公告", BulletinActivity.class);
 		ListView lv = findFirst(list.getWindow().getDecorView(), ListView.class);
 		waitUntil("the notices", () -> rows(lv).size() > 0);
 		List<String> rows = rows(lv);
@@ -108,7 +82,7 @@ public class NoticeTest extends AppTest {
 
 	@Test
 	public void aNoticeOpensAndTheAddButtonComposes() {
-		Activity list = openCell(loginToMain(), "公告", BulletinActivity.class);
+		Activity list = openNewsCell(loginToMain(), "公告", BulletinActivity.class);
 		ListView lv = findFirst(list.getWindow().getDecorView(), ListView.class);
 		waitUntil("the notices", () -> rows(lv).size() == 3);
 		lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
@@ -136,20 +110,10 @@ public class NoticeTest extends AppTest {
 		return sb.toString().trim();
 	}
 
-	static File photo(String name) throws Exception {
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0xff3366cc);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return f;
-	}
-
 	/** 新增公告: title, subtitle and body blocks, one deleted; a photo from the album and one taken; the steps to 完成. */
 	@Test
 	public void composeANotice() throws Exception {
-		Activity list = openCell(loginToMain(), "公告", BulletinActivity.class);
+		Activity list = openNewsCell(loginToMain(), "公告", BulletinActivity.class);
 		list.findViewById(R.id.btn_titlebar_right).performClick();
 		Activity compose = next(GB_Add_GongGao_Activity.class);
 		ListView blocks = compose.findViewById(R.id.list_news);
@@ -168,12 +132,7 @@ public class NoticeTest extends AppTest {
 
 		// 相片: one picked from the album
 		compose.findViewById(R.id.tv_xp).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btn_select_from_album).performClick();
-		Intent album = shadowOf(compose).getNextStartedActivityForResult().intent;
-		ArrayList<File> picked = new ArrayList<>();
-		picked.add(photo("album.png"));
-		shadowOf(compose).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra(ImageAddActivity.RESULT_SELECTED_IMAGES, picked));
+		pickFromAlbum(compose);
 
 		// 下一步: the photo step shows it; the panel's add button takes one more with the camera
 		TextView step = compose.findViewById(R.id.tv_next);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -38,7 +37,6 @@ import com.ldf.calendar.view.MonthPager;
 import com.ldf.calendar.component.CalendarViewAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,13 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 消息 → 日程: the day-plan calendar, adding, editing, the detail and deleting; the month plans and their summaries. */
 public class PlanTest extends AppTest {
-	static final String ZHANGSAN = "a1b2c3d4-0001-4000-8000-000000000001";
-	static final String LISI = "a1b2c3d4-0001-4000-8000-000000000002";
-
-	private List<JsonObject> table(String name) {
-		return backend.store.table(backend.store.companyById("1001"), name);
-	}
-
 	/** This month's day (1-based), as "yyyy-MM-dd"; month offset from this month. */
 	private static String day(int monthOffset, int day) {
 		java.util.Calendar c = java.util.Calendar.getInstance();
@@ -93,19 +84,6 @@ public class PlanTest extends AppTest {
 		o.addProperty("Remark", conts[conts.length - 1]);
 		table("PlanDaily").add(o);
 		return o;
-	}
-
-	/** As AppTest.next, keeping the controller to bring the screen back later. */
-	private static <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
-		final Intent[] intent = new Intent[1];
-		waitUntil("start of " + expected.getSimpleName(), () -> {
-			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(expected.getName())))
-				i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			intent[0] = i;
-			return i != null;
-		});
-		return Robolectric.buildActivity(expected, intent[0]).setup();
 	}
 
 	/** Login as 张三, 消息, 日程. */
@@ -254,9 +232,13 @@ public class PlanTest extends AppTest {
 		return rows;
 	}
 
-	private static void tapMonthRow(Activity plans, int i) {
+	/** 我的月计划, once it lists n plans; the first one opened. */
+	private static Activity openFirstMonthPlan(Activity plans, int n) {
+		plans.findViewById(R.id.btn_my_guangbo).performClick();
+		monthRows(plans, n);
 		ListView lv = monthList(plans);
-		lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
+		lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+		return next(XbAddYueJiHuaActivity.class);
 	}
 
 	private static final int[] PLAN_FIELDS = {R.id.edt_Zd, R.id.edt_Sd, R.id.edt_Zf, R.id.edt_Zk, R.id.edt_Sk, R.id.edt_Dk, R.id.edt_Gj, R.id.edt_Ys, R.id.edt_Qt};
@@ -336,7 +318,12 @@ public class PlanTest extends AppTest {
 		assertEquals("带看", ((TextView) add.findViewById(R.id.tv_leixing)).getText().toString());
 
 		add.findViewById(R.id.edtFangYuan_Name).performClick();
-		pick(next(XbShenQingAddRenActivity.class), "孙先生", "孙先生");
+		// the customer picker narrows 张三's customers to the name typed
+		Activity customers = next(XbShenQingAddRenActivity.class);
+		assertTrue(screenOf(customers).contains("客人筛选"));
+		((EditText) customers.findViewById(R.id.tv_search)).setText("孙");
+		assertEquals(List.of("孙先生 |"), pickerRows(customers, 1));
+		pick(customers, null, "孙先生");
 		waitForText(add, R.id.edtFangYuan_Name, "孙先生");
 		add.findViewById(R.id.edtFangYuan).performClick();
 		Activity houses = next(GB_Select_FangYuanActivity.class);
@@ -488,10 +475,7 @@ public class PlanTest extends AppTest {
 		draft.remove("PSt");
 		table("PlanMonth").add(draft);
 		Activity plans = openPlans().get();
-		plans.findViewById(R.id.btn_my_guangbo).performClick();
-		monthRows(plans, 2);
-		tapMonthRow(plans, 0);
-		Activity edit = next(XbAddYueJiHuaActivity.class);
+		Activity edit = openFirstMonthPlan(plans, 2);
 		waitForText(edit, R.id.tv_yuefen, "2027-01");
 		assertTrue(screenOf(edit).contains("编辑月计划"));
 		assertEquals("40", ((TextView) edit.findViewById(R.id.edt_Gj)).getText().toString());
@@ -507,10 +491,7 @@ public class PlanTest extends AppTest {
 	@Test
 	public void theSummaryOfADueMonthPlanIsWrittenBesideItsPlans() {
 		Activity plans = openPlans().get();
-		plans.findViewById(R.id.btn_my_guangbo).performClick();
-		monthRows(plans, 1);
-		tapMonthRow(plans, 0);
-		Activity edit = next(XbAddYueJiHuaActivity.class);
+		Activity edit = openFirstMonthPlan(plans, 1);
 		waitForText(edit, R.id.edt_Dk, "12");
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.edt_Dks).getVisibility());
 		assertFalse(edit.findViewById(R.id.edt_Dk).isFocusable());
@@ -543,10 +524,7 @@ public class PlanTest extends AppTest {
 		// handed in: plans read-only, no button; a summary handed in: read-only too
 		monthPlan("m1001").addProperty("PSt", 0);
 		monthPlan("m1001").addProperty("SSt", 0);
-		plans.findViewById(R.id.btn_my_guangbo).performClick();
-		monthRows(plans, 1);
-		tapMonthRow(plans, 0);
-		Activity edit = next(XbAddYueJiHuaActivity.class);
+		Activity edit = openFirstMonthPlan(plans, 1);
 		waitForText(edit, R.id.edt_Dk, "12");
 		assertFalse(edit.findViewById(R.id.edt_Dk).isFocusable());
 		assertFalse(edit.findViewById(R.id.edt_Dks).isFocusable());

@@ -61,7 +61,7 @@ public class BackgroundTest extends PushAppTest {
 	public void afterBootTheServicePollsTheRemindCountsEveryMinute() {
 		loginToMain();
 		while (shadowOf(app()).getNextStartedService() != null) ;
-		stored("RelatedMe").add(relatedToMe());
+		table("RelatedMe").add(relatedToMe());
 
 		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +69,7 @@ public class BackgroundTest extends PushAppTest {
 		// the two seeded for 张三 and this one
 		waitUntil("the remind counts", () -> review() == 3);
 
-		stored("RelatedMe").add(relatedToMe());
+		table("RelatedMe").add(relatedToMe());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		waitUntil("a minute later", () -> review() == 4);
 	}
@@ -86,7 +86,7 @@ public class BackgroundTest extends PushAppTest {
 		Robolectric.buildService(AutoAttendanceService.class, startedService(AutoAttendanceService.class)).create().startCommand(0, 1);
 		waitUntil("punched", () -> shadowOf(app()).getBroadcastIntents().stream()
 				.anyMatch(i -> BrokerBroadcast.ACTION_KAOQIN_DAKA_SUCCESS.equals(i.getAction())));
-		List<JsonObject> punches = stored("PunchCard");
+		List<JsonObject> punches = table("PunchCard");
 		assertEquals(1, punches.size());
 		assertEquals(ZHANGSAN, punches.get(0).get("Bid").getAsString());
 		assertEquals(120.1271, punches.get(0).get("Lon").getAsDouble(), 1e-6);

@@ -1,28 +1,19 @@
 package com.dalbevex.esferp.push;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.db.ChatMessageDao;
 import com.dalbevex.esferp.gongban.activity.ChatBrokerActivity;
-import com.dalbevex.esferp.ui.activity.ImageAddActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Private messages (ChatBrokerActivity): opened from the address book, sending text and pictures. */
 public class ChatTest extends PushAppTest {
@@ -30,7 +21,7 @@ public class ChatTest extends PushAppTest {
 	/** The stand-in's messages from 张三 to 李四. */
 	private String sentToLisi() {
 		StringBuilder sb = new StringBuilder();
-		for (JsonObject m : stored("ChatMessage"))
+		for (JsonObject m : table("ChatMessage"))
 			if (ZHANGSAN.equals(m.get("Se").getAsString()) && LISI.equals(m.get("Re").getAsString()))
 				sb.append(m.get("Con").getAsString()).append(" / ");
 		return sb.toString();
@@ -51,16 +42,7 @@ public class ChatTest extends PushAppTest {
 
 		// 图片 → 从相册选择: the gallery hands back a picture
 		chat.findViewById(R.id.btn_pic).performClick();
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select_from_album).performClick();
-		Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
-		assertEquals(ImageAddActivity.class.getName(), gallery.getComponent().getClassName());
-		File photo = new File(app().getCacheDir(), "chat.jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		ArrayList<File> picked = new ArrayList<>();
-		picked.add(photo);
-		shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(ImageAddActivity.RESULT_SELECTED_IMAGES, picked));
+		pickFromAlbum(chat);
 		waitUntil("picture sent", () -> sentToLisi().contains("[pic_ChatImg/"));
 		waitUntil("picture shown as sent", () -> !rows(list).contains("发送中"));
 		String last = new ChatMessageDao().getChatMessages(ZHANGSAN, LISI).get(list.getAdapter().getCount() - 1).getCon();

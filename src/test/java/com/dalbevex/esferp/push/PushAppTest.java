@@ -9,11 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.BrokerApplication;
@@ -30,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -38,17 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the push, chat and contacts tests share: pushes as the device delivers them, notifications, the tabs' grids. */
 abstract class PushAppTest extends AppTest {
-	/** seed.json: 张三 (zhangsan, 总部) and 李四 (lisi, 西湖门店) of 示例公司. */
-	static final String ZHANGSAN = "a1b2c3d4-0001-4000-8000-000000000001";
-	static final String LISI = "a1b2c3d4-0001-4000-8000-000000000002";
-
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
-	}
-
-	/** The stand-in's rows of a table of 示例公司. */
-	List<JsonObject> stored(String table) {
-		return backend.store.table(backend.store.companyById("1001"), table);
 	}
 
 	/** A custom message as the push service hands it to the app: a broadcast to the manifest's receiver. */
@@ -103,26 +89,6 @@ abstract class PushAppTest extends AppTest {
 		return m;
 	}
 
-	static Fragment fragment(FragmentActivity a, Class<? extends Fragment> type) {
-		for (Fragment f : a.getSupportFragmentManager().getFragments())
-			if (type.isInstance(f) && f.getView() != null)
-				return f;
-		return null;
-	}
-
-	/** Opens the tab and taps the cell of its button grid with that name. */
-	static void openCell(MainActivity main, int tab, Class<? extends Fragment> type, String name) {
-		main.findViewById(tab).performClick();
-		waitUntil("tab", () -> fragment(main, type) != null);
-		AdapterView<?> grid = fragment(main, type).getView().findViewById(R.id.gv_buttons);
-		for (int i = 0; i < grid.getChildCount(); i++)
-			if (visibleText(grid.getChildAt(i)).contains(name)) {
-				grid.performItemClick(grid.getChildAt(i), i, i);
-				return;
-			}
-		throw new AssertionError("no cell " + name);
-	}
-
 	/** 消息 → 通讯录 → 总部 → 西湖门店 → 李四: the conversation with 李四. */
 	static ChatBrokerActivity chatWithLisi(MainActivity main) {
 		openCell(main, R.id.tab_xiaoxi, NewsFragment.class, "通讯录");
@@ -135,7 +101,7 @@ abstract class PushAppTest extends AppTest {
 
 	/** The screen's list, once a row shows the text. */
 	static ListView listShowing(Activity a, String text) {
-		ListView list = firstList(a.getWindow().getDecorView());
+		ListView list = findFirst(a.getWindow().getDecorView(), ListView.class);
 		waitUntil("row " + text, () -> rows(list).contains(text));
 		return list;
 	}
@@ -159,17 +125,5 @@ abstract class PushAppTest extends AppTest {
 			for (int i = 0; i < list.getAdapter().getCount(); i++)
 				sb.append(visibleText(list.getAdapter().getView(i, null, list))).append(" / ");
 		return sb.toString();
-	}
-
-	static ListView firstList(View v) {
-		if (v instanceof ListView)
-			return (ListView) v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				ListView l = firstList(((android.view.ViewGroup) v).getChildAt(i));
-				if (l != null)
-					return l;
-			}
-		return null;
 	}
 }

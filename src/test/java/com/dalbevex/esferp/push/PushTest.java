@@ -68,7 +68,7 @@ public class PushTest extends PushAppTest {
 	@Test
 	public void chatPushFetchesTheMessagesAndNotifies() throws Exception {
 		loginToMain();
-		stored("ChatMessage").add(message(LISI, ZHANGSAN, "下午三点翠苑一区看房"));
+		table("ChatMessage").add(message(LISI, ZHANGSAN, "下午三点翠苑一区看房"));
 
 		push(1, 1, LISI, "李四给你发来一条私信");
 		Notification n = notification(1);
@@ -92,7 +92,7 @@ public class PushTest extends PushAppTest {
 		waitUntil("我的", () -> main.findViewById(R.id.btn_logout) != null);
 		main.findViewById(R.id.btn_logout).performClick();
 		LoginActivity login = (LoginActivity) next(LoginActivity.class);
-		stored("ChatMessage").add(message(LISI, ZHANGSAN, "明早九点来签约"));
+		table("ChatMessage").add(message(LISI, ZHANGSAN, "明早九点来签约"));
 		push(1, 1, LISI, "李四给你发来一条私信");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(notifications()).getNotification(1));

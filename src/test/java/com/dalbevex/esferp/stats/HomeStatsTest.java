@@ -7,14 +7,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbevex.esferp.R;
 import com.dalbevex.esferp.broadcast.JpushRecevier;
-import com.dalbevex.esferp.gongban.activity.CaptureActivity;
 import com.dalbevex.esferp.gongban.activity.MainActivity;
 import com.dalbevex.esferp.gongban.activity.RelatedMeActivity;
 import com.dalbevex.esferp.gongban.activity.XB_FangYuanEditActivity;
@@ -24,10 +22,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -199,20 +195,13 @@ public class HomeStatsTest extends StatsAppTest {
 	/** 扫一扫 on the title bar; the camera stand-in reads the code and hands it back. */
 	private static void scan(MainActivity main, String code) {
 		main.findViewById(R.id.btn_titlebar_left).performClick();
-		Activity camera = next(CaptureActivity.class);
-		((EditText) camera.findViewById(R.id.edt_result)).setText(code);
-		camera.findViewById(R.id.btn_ok).performClick();
-		ShadowActivity shadow = shadowOf(camera);
-		shadowOf(main).receiveResult(camera.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+		scanCode(main, code);
 	}
 
 	@Test
 	public void relatedMeBadgeCountsNoticesUntilTheListIsOpened() {
 		typeLogin(lookupCompany("示例公司"), "zhangsan", "123456");
-		Intent[] start = new Intent[1];
-		waitUntil("the main screen", () -> (start[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-				&& start[0].getComponent() != null && start[0].getComponent().getClassName().equals(MainActivity.class.getName()));
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start[0]).setup();
+		ActivityController<MainActivity> controller = nextController(MainActivity.class);
 		MainActivity main = controller.get();
 		TextView badge = main.findViewById(R.id.tv_titlebar_left);
 		assertEquals(View.GONE, badge.getVisibility());

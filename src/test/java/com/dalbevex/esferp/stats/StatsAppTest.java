@@ -20,14 +20,6 @@ import java.util.List;
 
 /** The statistics tests' stored data (listings, customers, follow-ups of 示例公司) and what the screens show of it. */
 abstract class StatsAppTest extends AppTest {
-	static final String ZHANGSAN = "a1b2c3d4-0001-4000-8000-000000000001";
-	/** 李四 works in 西湖门店, below 张三's 总部: 张三's subordinate. */
-	static final String LISI = "a1b2c3d4-0001-4000-8000-000000000002";
-
-	List<JsonObject> table(String name) {
-		return backend.store.table(backend.store.companyByName("示例公司"), name);
-	}
-
 	/** Starts from no listings, customers, follow-ups or photos. */
 	void clearStore() {
 		for (String t : new String[] {"Demand", "Customer", "Follow", "DemandImage"})

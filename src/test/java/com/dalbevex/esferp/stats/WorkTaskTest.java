@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalbevex.api.bean.SyAgentTaskVm;
 import com.dalbevex.esferp.R;
@@ -70,26 +69,10 @@ public class WorkTaskTest extends StatsAppTest {
 		TrendDetailTest.pick(filter, R.id.edt_startTime, LocalDate.now());
 		filter.findViewById(R.id.tv_sure).performClick();
 		waitUntil("no task", () -> rows(list) == 0);
-		assertEquals(View.VISIBLE, find(tasks.getWindow().getDecorView(), "恭喜您！您的工作非常出色，您没有任何待办任务!").getVisibility());
+		assertEquals(View.VISIBLE, withText(tasks.getWindow().getDecorView(), "恭喜您！您的工作非常出色，您没有任何待办任务!").getVisibility());
 	}
 
 	private static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static ListView listOf(Activity a) {
-		return (ListView) find(a.getWindow().getDecorView(), ListView.class);
-	}
-
-	private static View find(View v, Object what) {
-		if (what instanceof Class ? ((Class<?>) what).isInstance(v) : v instanceof TextView && what.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), what);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 }

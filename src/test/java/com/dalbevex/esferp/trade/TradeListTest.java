@@ -30,20 +30,16 @@ public class TradeListTest extends TradeTest {
 		return list.getAdapter().getCount() - list.getFooterViewsCount();
 	}
 
-	static String text(ListView list) {
-		return visibleText(list);
-	}
-
 	@Test
 	public void orderListShowsStoredOrdersByStatusAndOpensOne() {
 		workbench("交易订单");
 		XbDingDanActivity a = (XbDingDanActivity) next(XbDingDanActivity.class);
 		ListView all = page(a, 0);
 		waitUntil("all orders", () -> rows(all) == 3);
-		assertTrue(text(all), text(all).startsWith("订单编号 JY20240002 | 2024-04-01 14:00:00 | 拱墅区湖墅南路120号5幢1202 | 签订合同 | 买方: | 陈静"));
+		assertTrue(visibleText(all), visibleText(all).startsWith("订单编号 JY20240002 | 2024-04-01 14:00:00 | 拱墅区湖墅南路120号5幢1202 | 签订合同 | 买方: | 陈静"));
 		ListView subscribing = page(a, 1);
 		waitUntil("认筹中", () -> rows(subscribing) == 1);
-		assertTrue(text(subscribing), text(subscribing).contains("JY20240001"));
+		assertTrue(visibleText(subscribing), visibleText(subscribing).contains("JY20240001"));
 
 		all.performItemClick(null, 0, 0);
 		next(XbDingDanDetailsActivity.class);
@@ -56,7 +52,7 @@ public class TradeListTest extends TradeTest {
 		FragmentActivity deposits = (FragmentActivity) next(XbChengYiActivity.class);
 		ListView unreviewed = page(deposits, 1);
 		waitUntil("未审核", () -> rows(unreviewed) == 1);
-		assertTrue(text(unreviewed).contains("JY20240001"));
+		assertTrue(visibleText(unreviewed).contains("JY20240001"));
 
 		for (Object[] list : new Object[][] {{"签约管理", XbQianYueActivity.class, 0, "JY20240002", 2},
 				{"售后管理", XbRenGouActivity.class, 1, "JY20240002", 1}, {"成交报告", XbChengJiaoActivity.class, 2, "JY20240003", 1}}) {
@@ -65,7 +61,7 @@ public class TradeListTest extends TradeTest {
 			((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem((Integer) list[2]);
 			ListView rows = page(a, (Integer) list[2]);
 			waitUntil(list[0] + " rows", () -> rows(rows) == (Integer) list[4]);
-			assertTrue(list[0] + ": " + text(rows), text(rows).contains((String) list[3]));
+			assertTrue(list[0] + ": " + visibleText(rows), visibleText(rows).contains((String) list[3]));
 		}
 	}
 
@@ -103,7 +99,7 @@ public class TradeListTest extends TradeTest {
 		});
 		click(popup(), "签订合同");
 		search.findViewById(R.id.btn_search).performClick();
-		waitUntil("orders at 签订合同", () -> rows(all) == 1 && text(all).contains("JY20240002"));
+		waitUntil("orders at 签订合同", () -> rows(all) == 1 && visibleText(all).contains("JY20240002"));
 
 		a.findViewById(R.id.btn_titlebar_right).performClick();
 		search = (XbJiaoYiSearchActivity) next(XbJiaoYiSearchActivity.class);

@@ -3,14 +3,11 @@ package com.dalbevex.esferp.trade;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
-
-import android.app.Dialog;
 
 import com.dalbevex.esferp.AppTest;
 import com.dalbevex.esferp.R;
@@ -25,7 +22,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,12 +40,7 @@ public abstract class TradeTest extends AppTest {
 	protected void workbench(String button) {
 		if (main == null)
 			main = loginToMain();
-		main.findViewById(R.id.tab_gongzuotai).performClick();
-		waitUntil("workbench", () -> main.findViewById(R.id.gv_buttons) != null);
-		GridView grid = main.findViewById(R.id.gv_buttons);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			if (button.equals(textOf(grid.getAdapter().getView(i, null, grid), R.id.tv_name)))
-				grid.performItemClick(null, i, i);
+		openWorkbench(main, button);
 	}
 
 	/** 交易订单, then the order at that row of 所有交易 (newest first: JY20240002, JY20240001, JY20240003). */
@@ -108,10 +99,6 @@ public abstract class TradeTest extends AppTest {
 		handBack(host, search);
 	}
 
-	static String textOf(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** The visible TextViews under v whose text is exactly that. */
 	protected static List<TextView> allWithText(View v, String text) {
 		List<TextView> found = new ArrayList<>();
@@ -134,13 +121,6 @@ public abstract class TradeTest extends AppTest {
 		if (views.isEmpty())
 			throw new AssertionError("no " + text + " in " + visibleText(root));
 		views.get(0).performClick();
-	}
-
-	/** The dialog shown last, once it reads that text. */
-	protected static Dialog dialogWith(String text) {
-		waitUntil("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-		return ShadowDialog.getLatestDialog();
 	}
 
 	/** The popup window shown last (the app's pickers). */
