@@ -19,7 +19,7 @@ import server.Backend.Reply;
  * listings and demands), call records ("CallRecord"), the company's call settings ("CommonConfig") and keys
  * ("Key": the listing's DemandId, KeyHolderId/KeyHolderName, KeyStatus 0 in the shop, 1 lent out,
  * 2 returned to the shop, 3 returned to the owner, and the current Borrower). A customer's demand
- * counts come from the rows of "Demand" whose Cid is the customer (Category 0-23, Uid the broker).
+ * counts come from the rows of "Demand" that are the customer's (its Cid, or one of its Customers).
  */
 class CustomerModule {
 	static final int PAGE_SIZE = 20;
@@ -83,7 +83,7 @@ class CustomerModule {
 		int[] dc = new int[4];
 		int[] sdc = new int[4];
 		for (JsonObject d : c.backend.store.table(c.company(), "Demand"))
-			if (Store.str(cu, "Id").equals(Store.str(d, "Cid")) && d.has("Category")) {
+			if (DemandModule.ofCustomer(d, Store.str(cu, "Id")) && d.has("Category")) {
 				int kind = d.get("Category").getAsInt() / 6;
 				if (Store.str(me, "BrokerId").equals(Store.str(d, "BrokerId")))
 					dc[kind]++;

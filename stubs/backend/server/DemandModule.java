@@ -26,7 +26,7 @@ import server.Backend.Reply;
  * Table "Demand", one row per listing or demand, as the entry forms save it: Id, Category (0-5 sale,
  * 6-11 rent, 12-17 to-buy, 18-23 to-rent; in each six house, shop, office, warehouse, villa,
  * parking), BrokerId/BrokerName (who holds it), Ct/Ut (registered/updated, "yyyy-MM-dd HH:mm:ss"),
- * Customers [{Id, Name, Tel1, Tel2, Tel3 ...}] (owners or customers) or Cid, and the form's fields
+ * Customers [{Id}] (its owners or customers, rows of "Customer") or Cid, and the form's fields
  * under the form's names, as numbers or as the text the form posts: listings Pc, St, Pt, Hid, Pn,
  * Nh, Uh, Fc, Nof, Nr, Nor, Noh, Not, Ar (㎡), Tp (万), Pr (sale 元/㎡, rent 元/月), Sh, Fi, Hpr, Ta,
  * Jo ...; demands Pc, St, Pt, Pn, So, Br1/Br2, Fa1/Fa2, Tp1/Tp2 (to-buy 万, to-rent 元/月). Beside the
@@ -34,7 +34,7 @@ import server.Backend.Reply;
  * passed), IsLocked, Code, Tag [{Text, Code}], By (year built).
  * Read: "Follow" (the follow-ups, surveys and viewings of a demand: DemandId, St 0 客户跟进, 1 现场实勘,
  * 2 带客看房, Sta the state of a viewing or survey, Cn, Bid, Bn, Icon, Roles, Ct, Ad) and "DemandImage"
- * (Did), "Customer" (the owner added). Own tables: "DemandApply" (Id, DemandId, Atp, Status, Re, Bid,
+ * (Did), "Customer" (the owners and customers). Own tables: "DemandApply" (Id, DemandId, Atp, Status, Re, Bid,
  * Dt, Stan), "CustomerRelation" (Id, DemandId, CnaA, CnaB, Rel), "Favorite" (Bid, DemandId),
  * "AxNumber" (From, To, X); calls go to "CallRecord".
  */
@@ -150,7 +150,7 @@ class DemandModule {
 		if (code != null && !code.isEmpty() && !code.equals(Store.str(d, "Id")) && !code.equals(Store.str(d, "Code")))
 			return false;
 		String name = c.param("Na");
-		if (name != null && !name.isEmpty() && !customerNames(d).contains(name))
+		if (name != null && !name.isEmpty() && !customerNames(c.backend.store, company, d).contains(name))
 			return false;
 		String brokerName = c.param(listing ? "Opb" : "Crb");
 		if (brokerName != null && !brokerName.isEmpty()) {
@@ -244,7 +244,7 @@ class DemandModule {
 			cn.add(fmt(value(d, "Ar")) + "㎡");
 			o.addProperty("Rg", deal == 0 ? fmt(value(d, "Tp")) + "万  " + fmt(value(d, "Pr")) + "元/㎡" : fmt(value(d, "Pr")) + "元/月");
 		} else {
-			cn.add(customerNames(d));
+			cn.add(customerNames(s, company, d));
 			cn.add(DEAL_NAMES[deal] + KIND_NAMES[cat % 6]);
 			o.addProperty("Rg", range(d, "Tp1", "Tp2", deal == 2 ? "万" : "元/月") + "  " + range(d, "Fa1", "Fa2", "㎡"));
 		}
@@ -265,7 +265,7 @@ class DemandModule {
 		JsonObject d = demand(c);
 		if (d == null)
 			return Reply.fail("该需求不存在");
-		return FollowModule.single(d);
+		return FollowModule.single(c, d);
 	}
 
 	/** The detail (SyDemandDetail) from the View… action of the row's own deal. */
@@ -305,7 +305,7 @@ class DemandModule {
 		String area = areaName(s, d);
 		String dict = TYPE_DICTS[cat % 6];
 		if (cat < 12) {
-			o.addProperty("Tt", text(d, "Pn") + " " + (d.has("Nor") ? rooms(d) + " " : "") + fmt(value(d, "Ar")) + "㎡");
+			o.addProperty("Tt", titleLine(s, company, d));
 			o.addProperty("Ar", fmt(value(d, "Ar")) + "㎡");
 			if (cat < 6) {
 				o.addProperty("Tp", fmt(value(d, "Tp")) + "万");
@@ -332,7 +332,7 @@ class DemandModule {
 				con2.add("现状：" + STATUS.get((int) num(d, "St")));
 		} else {
 			String unit = cat < 18 ? "万" : "元/月";
-			o.addProperty("Tt", customerNames(d) + " " + DEAL_NAMES[cat / 6] + KIND_NAMES[cat % 6]);
+			o.addProperty("Tt", titleLine(s, company, d));
 			o.addProperty("Tp", range(d, "Tp1", "Tp2", unit));
 			o.addProperty("Ar", range(d, "Fa1", "Fa2", "㎡"));
 			if (d.has("Br1"))
@@ -349,24 +349,21 @@ class DemandModule {
 		o.add("Con1", con1);
 		o.add("Con2", con2);
 		JsonArray owners = new JsonArray();
-		if (d.has("Customers")) {
-			for (JsonElement e : d.getAsJsonArray("Customers")) {
-				JsonObject cu = e.getAsJsonObject();
-				JsonObject v = new JsonObject();
-				v.addProperty("Id", Store.str(cu, "Id"));
-				v.addProperty("Na", Store.str(cu, "Name"));
-				JsonArray ph = new JsonArray();
-				for (String tel : nonEmpty(cu, "Tel1", "Tel2", "Tel3"))
-					ph.add(tel);
-				v.add("Ph", ph);
-				v.addProperty("Phn", ph.size() == 0 ? "" : ph.get(0).getAsString());
-				// Only the broker who holds it sees the phones.
-				JsonObject vcp = new JsonObject();
-				vcp.addProperty("Fvt", mine ? 0 : 1);
-				vcp.addProperty("Wv", ph.size() == 0 ? "" : ph.get(0).getAsString().replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2"));
-				v.add("Vcp", vcp);
-				owners.add(v);
-			}
+		for (JsonObject cu : owners(s, company, d)) {
+			JsonObject v = new JsonObject();
+			v.addProperty("Id", Store.str(cu, "Id"));
+			v.addProperty("Na", Store.str(cu, "Name"));
+			JsonArray ph = new JsonArray();
+			for (String tel : nonEmpty(cu, "Tel1", "Tel2", "Tel3"))
+				ph.add(tel);
+			v.add("Ph", ph);
+			v.addProperty("Phn", ph.size() == 0 ? "" : ph.get(0).getAsString());
+			// Only the broker who holds it sees the phones.
+			JsonObject vcp = new JsonObject();
+			vcp.addProperty("Fvt", mine ? 0 : 1);
+			vcp.addProperty("Wv", ph.size() == 0 ? "" : ph.get(0).getAsString().replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2"));
+			v.add("Vcp", vcp);
+			owners.add(v);
 		}
 		o.add("Cuer", owners);
 		JsonArray bls = new JsonArray();
@@ -593,8 +590,8 @@ class DemandModule {
 		Store s = c.backend.store;
 		JsonArray owners = d.has("Customers") ? d.getAsJsonArray("Customers") : new JsonArray();
 		for (int i = 0; i < owners.size(); i++) {
-			JsonObject cu = owners.get(i).getAsJsonObject();
-			if (c.param("customerId", "").equals(Store.str(cu, "Id"))) {
+			JsonObject cu = s.byField(s.table(c.company(), "Customer"), "Id", Store.str(owners.get(i).getAsJsonObject(), "Id"));
+			if (cu != null && c.param("customerId", "").equals(Store.str(cu, "Id"))) {
 				owners.remove(i);
 				String name = Store.str(cu, "Name");
 				s.table(c.company(), "CustomerRelation").removeIf(r -> Store.str(d, "Id").equals(Store.str(r, "DemandId"))
@@ -624,20 +621,17 @@ class DemandModule {
 		for (JsonElement e : owners)
 			if (customer.get("Id").getAsString().equals(Store.str(e.getAsJsonObject(), "Id")))
 				return Reply.fail("该客户已是业主");
-		JsonObject owner = new JsonObject();
-		owner.add("Id", customer.get("Id"));
-		for (String f : EntryModule.CUSTOMER_FIELDS)
-			if (customer.has(f))
-				owner.add(f, customer.get(f));
-		for (JsonElement e : owners) {
+		for (JsonObject other : owners(s, c.company(), d)) {
 			JsonObject r = new JsonObject();
 			r.addProperty("Id", s.newId());
 			r.addProperty("DemandId", Store.str(d, "Id"));
-			r.addProperty("CnaA", Store.str(e.getAsJsonObject(), "Name"));
-			r.addProperty("CnaB", Store.str(owner, "Name"));
+			r.addProperty("CnaA", Store.str(other, "Name"));
+			r.addProperty("CnaB", Store.str(customer, "Name"));
 			r.addProperty("Rel", 0);
 			s.table(c.company(), "CustomerRelation").add(r);
 		}
+		JsonObject owner = new JsonObject();
+		owner.add("Id", customer.get("Id"));
 		owners.add(owner);
 		return Reply.ok("添加成功");
 	}
@@ -720,13 +714,13 @@ class DemandModule {
 		for (JsonObject d : s.table(c.company(), "Demand")) {
 			if ((num(d, "Category") < 12) != listings)
 				continue;
-			if (ofCustomer(d, customer) && title(d).contains(na))
+			if (ofCustomer(d, customer) && title(s, c.company(), d).contains(na))
 				rows.add(d);
 		}
 		return page(c, rows, d -> {
 			JsonObject v = new JsonObject();
 			v.addProperty("Id", Store.str(d, "Id"));
-			v.addProperty("Title", title(d));
+			v.addProperty("Title", title(s, c.company(), d));
 			v.addProperty("Type", (int) num(d, "Category"));
 			v.addProperty("Coding1", text(d, "Code"));
 			v.addProperty("Coding2", DEAL_NAMES[(int) num(d, "Category") / 6] + KIND_NAMES[(int) num(d, "Category") % 6]);
@@ -798,19 +792,37 @@ class DemandModule {
 		return rows.isEmpty() ? null : Store.str(rows.get(0), "Ct");
 	}
 
-	static String title(JsonObject d) {
+	static String title(Store s, JsonObject company, JsonObject d) {
 		int cat = (int) num(d, "Category");
 		String kind = DEAL_NAMES[cat / 6] + KIND_NAMES[cat % 6];
 		return cat < 12 ? text(d, "Pn") + " " + String.join("-", nonEmpty(d, "Nh", "Uh", "Nr")) + " " + kind
-				: customerNames(d) + " " + kind;
+				: customerNames(s, company, d) + " " + kind;
 	}
 
-	static String customerNames(JsonObject d) {
+	static String customerNames(Store s, JsonObject company, JsonObject d) {
 		List<String> names = new ArrayList<>();
-		if (d.has("Customers"))
-			for (JsonElement e : d.getAsJsonArray("Customers"))
-				names.add(text(e.getAsJsonObject(), "Name"));
+		for (JsonObject cu : owners(s, company, d))
+			names.add(text(cu, "Name"));
 		return String.join("、", names);
+	}
+
+	/** The owners of a listing or the customers of a demand: the Customer rows its Customers [{Id}] name. */
+	static List<JsonObject> owners(Store s, JsonObject company, JsonObject d) {
+		List<JsonObject> owners = new ArrayList<>();
+		if (d.has("Customers"))
+			for (JsonElement e : d.getAsJsonArray("Customers")) {
+				JsonObject cu = s.byField(s.table(company, "Customer"), "Id", Store.str(e.getAsJsonObject(), "Id"));
+				if (cu != null)
+					owners.add(cu);
+			}
+		return owners;
+	}
+
+	/** The title line (Tt) of the detail and of a related demand. */
+	static String titleLine(Store s, JsonObject company, JsonObject d) {
+		int cat = (int) num(d, "Category");
+		return cat < 12 ? text(d, "Pn") + " " + (d.has("Nor") ? rooms(d) + " " : "") + fmt(value(d, "Ar")) + "㎡"
+				: customerNames(s, company, d) + " " + DEAL_NAMES[cat / 6] + KIND_NAMES[cat % 6];
 	}
 
 	static String rooms(JsonObject d) {

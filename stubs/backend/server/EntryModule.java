@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -76,7 +77,8 @@ class EntryModule {
 
 	/**
 	 * Registers (no Id) or modifies (Id) a listing or demand of the deal: the posted fields as
-	 * they are, the customers of Cuer (or the Cid it names). Extend is the demand id.
+	 * they are, the customers of Cuer (or the Cid it names), each saved as a Customer row the
+	 * way the customer form saves it. Extend is the demand id.
 	 */
 	static Object save(Call c, int deal) {
 		JsonObject broker = c.broker();
@@ -87,6 +89,10 @@ class EntryModule {
 		int property = PROPERTY.indexOf(c.param("Pc", ""));
 		if (property < 0)
 			return Reply.fail("物业类别不正确");
+		String cuer = c.param("Cuer");
+		JsonObject saved = cuer == null ? null : (JsonObject) CustomerModule.save(c);
+		if (saved != null && saved.get("K").getAsInt() != 0)
+			return Reply.fail(Store.str(saved, "C"));
 		String id = c.param("Id");
 		JsonObject row;
 		String now = now();
@@ -109,12 +115,12 @@ class EntryModule {
 		}
 		row.addProperty("Ut", now);
 		JsonArray customers = new JsonArray();
-		String cuer = c.param("Cuer");
 		if (cuer != null) {
+			Iterator<String> added = Arrays.asList(saved.has("Kd") ? Store.str(saved, "Kd").split(",") : new String[0]).iterator();
 			for (JsonElement e : JsonParser.parseString(cuer).getAsJsonArray()) {
-				JsonObject customer = e.getAsJsonObject();
-				if (Store.str(customer, "Id") == null)
-					customer.addProperty("Id", s.newGuid());
+				String customerId = Store.str(e.getAsJsonObject(), "Id");
+				JsonObject customer = new JsonObject();
+				customer.addProperty("Id", customerId == null || customerId.isEmpty() ? added.next() : customerId);
 				customers.add(customer);
 			}
 		}
@@ -200,10 +206,10 @@ class EntryModule {
 		if (row == null)
 			return Reply.fail("该需求不存在");
 		JsonArray list = new JsonArray();
-		for (JsonElement e : row.getAsJsonArray("Customers")) {
-			JsonObject customer = e.getAsJsonObject();
+		for (JsonObject customer : DemandModule.owners(c.backend.store, c.company(), row)) {
 			JsonObject o = new JsonObject();
-			o.add("Id", customer.get("Id"));
+			for (String f : new String[] {"Id", "Version", "Channel"})
+				o.add(f, customer.get(f));
 			for (String f : CUSTOMER_FIELDS)
 				o.add(f, permission(customer.get(f), f.equals("Name") || f.equals("Tel1") ? 1 : 0));
 			list.add(o);

@@ -210,7 +210,7 @@ class FollowModule {
 		String tyi = c.param("Tyi");
 		JsonArray list = new JsonArray();
 		for (JsonObject d : c.backend.store.table(c.company(), "Demand")) {
-			JsonObject s = single(d);
+			JsonObject s = single(c, d);
 			if (list.size() < 20 && (tyi == null || tyi.equals(s.get("Tyi").getAsString()))
 					&& (s.get("Id").getAsString().contains(q) || s.get("Ti").toString().contains(q)))
 				list.add(s);
@@ -218,15 +218,14 @@ class FollowModule {
 		return list;
 	}
 
-	/** A demand as SySingleDemand: Ti [Pn, Tt], Ty the group's name, Tyi = Category / 6. */
-	static JsonObject single(JsonObject demand) {
+	/** A demand as SySingleDemand: Ti [Pn, the detail's title line Tt], Ty the group's name, Tyi = Category / 6. */
+	static JsonObject single(Call c, JsonObject demand) {
 		int tyi = demand.get("Category").getAsInt() / 6;
 		JsonObject o = new JsonObject();
 		o.add("Id", demand.get("Id"));
 		JsonArray ti = new JsonArray();
-		for (String k : new String[] {"Pn", "Tt"})
-			if (Store.str(demand, k) != null)
-				ti.add(Store.str(demand, k));
+		ti.add(DemandModule.text(demand, "Pn"));
+		ti.add(DemandModule.titleLine(c.backend.store, c.company(), demand));
 		o.add("Ti", ti);
 		o.addProperty("Ty", DemandModule.DEAL_NAMES[tyi]);
 		o.addProperty("Tyi", tyi);

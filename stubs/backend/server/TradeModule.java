@@ -313,9 +313,9 @@ class TradeModule {
 		sys.add(listing ? "Dc" : "BRDc", d.get("Code"));
 		if (listing)
 			sys.addProperty("Addr", (DemandModule.text(d, "Pn") + " " + String.join("-", DemandModule.nonEmpty(d, "Nh", "Uh", "Nr"))).trim());
-		JsonArray customers = arr(d, "Customers");
-		if (customers.size() > 0) {
-			JsonObject first = customers.get(0).getAsJsonObject();
+		List<JsonObject> customers = DemandModule.owners(s, c.company(), d);
+		if (!customers.isEmpty()) {
+			JsonObject first = customers.get(0);
 			party(sys, listing ? "S" : "B", Store.str(first, "Id"), Store.str(first, "Name"), Store.str(first, "Tel1"));
 		}
 		sys.addProperty("Pt", category / 6 % 2 == 1 ? "出租" : "出售");

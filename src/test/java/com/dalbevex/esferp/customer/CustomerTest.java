@@ -19,11 +19,13 @@ import com.dalbevex.esferp.gongban.activity.DemandOfBrokerActivity;
 import com.dalbevex.esferp.gongban.activity.FaGuangBoActivity;
 import com.dalbevex.esferp.gongban.activity.UpdateCustomerDetailActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,10 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 工作台 → 客人管理: the customer list, a customer's detail, adding and editing a customer. */
 public class CustomerTest extends WorkbenchTest {
+	/** 张三's customers: his own, then the owners and customers of his listings and demands. */
+	static final List<String> MINE = Arrays.asList("王小明", "赵丽", "王建国", "李秀英", "张丽", "周海", "吴敏", "郑华", "林芳",
+			"刘强", "赵磊", "赵女士");
+
 	static Activity openCustomers() {
 		openWorkbench(loginToMain(), "客人管理");
 		Activity customers = next(CustomerActivty.class);
-		waitUntil("my customers", () -> rows(listOf(customers)).size() == 2);
+		waitUntil("my customers", () -> rows(listOf(customers)).size() == MINE.size());
 		return customers;
 	}
 
@@ -50,10 +56,11 @@ public class CustomerTest extends WorkbenchTest {
 	@Test
 	public void listShowsMyAndSubordinatesCustomers() {
 		Activity customers = openCustomers();
-		assertEquals(Arrays.asList("王小明", "赵丽"), rows(listOf(customers)));
+		assertEquals(MINE, rows(listOf(customers)));
 
 		customers.findViewById(R.id.btn_sub_customer).performClick();
-		waitUntil("subordinates' customers", () -> rows(listOf(customers)).equals(Arrays.asList("钱进")));
+		waitUntil("subordinates' customers", () -> rows(listOf(customers)).equals(Arrays.asList("钱进", "陈志强", "蒋红", "韩冰",
+				"冯涛", "何静", "黄伟", "孙悦", "周建", "王先生", "孙立", "吴敏")));
 		Activity detail = openDetail(customers, 0);
 		assertEquals("下属客户", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 		assertTrue(textOf(detail).contains("姓名:钱进 | 电话1:13922220001"));
@@ -62,13 +69,16 @@ public class CustomerTest extends WorkbenchTest {
 
 	@Test
 	public void detailShowsCountsAndFollowsAndCallsBack() {
-		// 王小明's listings and demands, two of them followed up before
+		// 王小明's listings and demands, two of them followed up before; the sale listing linked in 核心信息, the others by Cid
 		String[][] demands = {{"cd1", "0", ZHANGSAN, "客户想看三房，预算300万", "2026-11-28"}, {"cd2", "6", ZHANGSAN, null, null},
 				{"cd3", "13", LISI, "约了周六看翠苑小区", "2026-11-29"}};
 		for (String[] d : demands) {
 			JsonObject demand = new JsonObject();
 			demand.addProperty("Id", d[0]);
-			demand.addProperty("Cid", "c1001");
+			if (d[0].equals("cd1"))
+				demand.add("Customers", JsonParser.parseString("[{\"Id\": \"c1001\"}]"));
+			else
+				demand.addProperty("Cid", "c1001");
 			demand.addProperty("Category", Integer.parseInt(d[1]));
 			demand.addProperty("BrokerId", d[2]);
 			table("Demand").add(demand);
@@ -189,12 +199,13 @@ public class CustomerTest extends WorkbenchTest {
 
 		returnResult(customers, add);
 		ListView list = listOf(customers);
-		waitUntil("new customer listed", () -> rows(list).equals(Arrays.asList("王小明", "赵丽", "周杰")));
+		waitUntil("new customer listed", () -> rows(list).size() == MINE.size() + 1 && rows(list).get(MINE.size()).equals("周杰"));
 	}
 
 	@Test
 	public void saveNeedsNameAndPhoneAndAFreePhone() {
 		Activity customers = openCustomers();
+		int stored = table("Customer").size();
 		customers.findViewById(R.id.btn_titlebar_right).performClick();
 		Activity add = next(UpdateCustomerDetailActivity.class);
 		View save = add.findViewById(R.id.btn_titlebar_right);
@@ -209,6 +220,6 @@ public class CustomerTest extends WorkbenchTest {
 		waitForToast("电话13911110002已是客户赵丽的电话");
 		assertFalse(add.isFinishing());
 		assertTrue(save.isEnabled());
-		assertEquals(3, table("Customer").size());
+		assertEquals(stored, table("Customer").size());
 	}
 }

@@ -12,7 +12,9 @@ import com.dalbevex.esferp.broadcast.BrokerBroadcast;
 import com.dalbevex.esferp.gongban.activity.CommonDictSelectActivity1;
 import com.dalbevex.esferp.gongban.activity.DemandSearchResultActivity;
 import com.dalbevex.esferp.gongban.activity.FYD_JBXinXiActivity;
+import com.dalbevex.esferp.gongban.activity.FangYuan_ChuShouActivity;
 import com.dalbevex.esferp.gongban.activity.FangYuan_ChuZuActivity;
+import com.dalbevex.esferp.gongban.activity.GB_FY_Add_YeZhuActivity;
 import com.dalbevex.esferp.gongban.activity.GB_FY_DongTaiLog_Activity;
 import com.dalbevex.esferp.gongban.activity.GB_FY_HeXinActivity;
 import com.dalbevex.esferp.gongban.activity.GB_GuiShuList_Activity;
@@ -112,6 +114,27 @@ public class DemandPagesTest extends DemandTest {
 		waitForToast("添加成功");
 		// the relations reloaded: the new owner with each owner the listing had
 		waitUntil("the new owner", () -> screen(core).contains("王建国 | 未知 | 王小明") && screen(core).contains("李秀英 | 未知 | 王小明"));
+	}
+
+	@Test
+	public void ownerEditedInCoreInfoIsShownReopened() {
+		openWorkbench(loginToMain(), "出售");
+		Activity sales = next(FangYuan_ChuShouActivity.class);
+		clickRow(DemandDetailTest.openDetail(sales, "阳光小区 3室2厅1卫 89㎡"), "核心信息");
+		Activity core = next(GB_FY_HeXinActivity.class);
+		waitUntil("owners", () -> screen(core).contains("13900001111"));
+		core.findViewById(R.id.ll_edit).performClick();
+		ListView owners = ShadowDialog.getLatestDialog().findViewById(R.id.item_tap_lv);
+		owners.performItemClick(null, 0, 0);
+		Activity edit = next(GB_FY_Add_YeZhuActivity.class);
+		assertEquals("王建国", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+		((EditText) edit.findViewById(R.id.et_phone1)).setText("13900001112");
+		edit.findViewById(R.id.btn_titlebar_right).performClick();
+		waitForToast("保存成功!");
+		// the owner's customer row changed: the listing reopened shows it in 核心信息
+		clickRow(DemandDetailTest.openDetail(sales, "阳光小区 3室2厅1卫 89㎡"), "核心信息");
+		Activity again = next(GB_FY_HeXinActivity.class);
+		waitUntil("the changed phone", () -> screen(again).contains("13900001112") && !screen(again).contains("13900001111"));
 	}
 
 	@Test

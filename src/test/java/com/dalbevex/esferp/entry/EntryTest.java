@@ -75,6 +75,11 @@ public class EntryTest extends AppTest {
 		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	/** The Customer row of the first owner or customer a Demand row refers to. */
+	JsonObject owner(JsonObject demand) {
+		return backend.store.byField(table("Customer"), "Id", demand.getAsJsonArray("Customers").get(0).getAsJsonObject().get("Id").getAsString());
+	}
+
 	/** The community search: types the name and picks the first match; hands the pick back to the form. */
 	static void pickCommunity(Activity form, String name) {
 		form.findViewById(R.id.tv_con1).performClick();
@@ -128,7 +133,9 @@ public class EntryTest extends AppTest {
 		JsonObject row = table("Demand").get(table("Demand").size() - 1);
 		assertEquals("西溪诚园 8 1202 26 0", row.get("Pn").getAsString() + " " + row.get("Nh").getAsString() + " "
 				+ row.get("Nr").getAsString() + " " + row.get("Nof").getAsString() + " " + row.get("Category").getAsInt());
-		assertEquals("陈先生", row.getAsJsonArray("Customers").get(0).getAsJsonObject().get("Name").getAsString());
+		// the owner typed on the form is a customer of 张三's that the listing refers to
+		JsonObject owner = owner(row);
+		assertEquals("陈先生 13512345678 " + ZHANGSAN, owner.get("Name").getAsString() + " " + owner.get("Tel1").getAsString() + " " + owner.get("Uid").getAsString());
 		assertEquals(row.get("Id").getAsString(), table("DemandImage").get(table("DemandImage").size() - 1).get("Did").getAsString());
 
 		// 出售 → 区域: the listing lies where its community (西溪诚园, 古荡) does
@@ -220,8 +227,7 @@ public class EntryTest extends AppTest {
 		edit.findViewById(R.id.btn_next).performClick();
 		edit.findViewById(R.id.btn_next).performClick();
 		waitForShown("客源发布成功!");
-		assertEquals("320.0 1 刘女士", row.get("Tp2").getAsString() + " " + row.get("St").getAsString() + " "
-				+ row.getAsJsonArray("Customers").get(0).getAsJsonObject().get("Name").getAsString());
+		assertEquals("320.0 1 刘女士", row.get("Tp2").getAsString() + " " + row.get("St").getAsString() + " " + owner(row).get("Name").getAsString());
 	}
 
 	/** 查重 on a house another broker registered offers sharing; 去共享, the owner, 共享 shares it. */

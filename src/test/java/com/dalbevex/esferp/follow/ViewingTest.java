@@ -62,7 +62,7 @@ public class ViewingTest extends FollowAppTest {
 		a.findViewById(R.id.tvPublish).performClick();
 		assertTrue(dialogText().contains("必须关联到另一个需求才能申请客户看房！"));
 		relateBuyer(a);
-		assertEquals("2室 80-100㎡ 200-280万 求购", ((TextView) a.findViewById(R.id.tvXuQiu)).getText().toString());
+		assertEquals("吴敏 求购住宅 求购", ((TextView) a.findViewById(R.id.tvXuQiu)).getText().toString());
 		assertEquals("所有同事可见", ((TextView) a.findViewById(R.id.tvKeJianFW)).getText().toString());
 
 		waitUntil("located", () -> visibleText(a.getWindow().getDecorView()).contains("人民广场"));
@@ -114,6 +114,6 @@ public class ViewingTest extends FollowAppTest {
 		FaGuangBoActivity again = reopenDraft(main, "带看");
 		assertEquals("带客看房", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("周日上午带看", ((EditText) again.findViewById(R.id.edt_guangbo_content)).getText().toString());
-		assertEquals("2室 80-100㎡ 200-280万 求购", ((TextView) again.findViewById(R.id.tvXuQiu)).getText().toString());
+		assertEquals("吴敏 求购住宅 求购", ((TextView) again.findViewById(R.id.tvXuQiu)).getText().toString());
 	}
 }

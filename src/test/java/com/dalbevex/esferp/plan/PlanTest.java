@@ -321,7 +321,7 @@ public class PlanTest extends AppTest {
 		// the customer picker narrows 张三's customers to the name typed
 		Activity customers = next(XbShenQingAddRenActivity.class);
 		assertTrue(screenOf(customers).contains("客人筛选"));
-		((EditText) customers.findViewById(R.id.tv_search)).setText("孙");
+		((EditText) customers.findViewById(R.id.tv_search)).setText("孙先");
 		assertEquals(List.of("孙先生 |"), pickerRows(customers, 1));
 		pick(customers, null, "孙先生");
 		waitForText(add, R.id.edtFangYuan_Name, "孙先生");
