@@ -590,10 +590,9 @@ class DemandModule {
 		Store s = c.backend.store;
 		JsonArray owners = d.has("Customers") ? d.getAsJsonArray("Customers") : new JsonArray();
 		for (int i = 0; i < owners.size(); i++) {
-			JsonObject cu = s.byField(s.table(c.company(), "Customer"), "Id", Store.str(owners.get(i).getAsJsonObject(), "Id"));
-			if (cu != null && c.param("customerId", "").equals(Store.str(cu, "Id"))) {
+			if (c.param("customerId", "").equals(Store.str(owners.get(i).getAsJsonObject(), "Id"))) {
 				owners.remove(i);
-				String name = Store.str(cu, "Name");
+				String name = Store.str(s.byField(s.table(c.company(), "Customer"), "Id", c.param("customerId")), "Name");
 				s.table(c.company(), "CustomerRelation").removeIf(r -> Store.str(d, "Id").equals(Store.str(r, "DemandId"))
 						&& (name.equals(Store.str(r, "CnaA")) || name.equals(Store.str(r, "CnaB"))));
 				return Reply.ok("删除成功");
