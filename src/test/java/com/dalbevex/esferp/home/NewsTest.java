@@ -127,8 +127,8 @@ public class NewsTest extends AppTest {
 		// the arrow opens the whole summary too
 		news.findViewById(R.id.ll_you).performClick();
 		assertEquals(7, summary.getAdapter().getCount());
-		// none today
-		assertTrue(visibleText(news).contains("今天没有新增喜报"));
+		// none today (the banner fills when its answer arrives)
+		waitUntil("no good news today", () -> visibleText(news).contains("今天没有新增喜报"));
 	}
 
 	/** A follow-up written in the app takes its listing off the follow-up reminders (房源跟进). */
