@@ -141,7 +141,8 @@ class CustomerModule {
 	/**
 	 * Cuer: a JSON array of customers. With an Id the stored customer is changed (its owner only,
 	 * at the Version the form was loaded at when it sends one, locked fields kept); without, a new one is the
-	 * broker's. A phone another customer has is refused. {K: 0} saved, {K: 0, Kd: new ids} added,
+	 * broker's. A Channel not in the 来访渠道 dictionary keeps the row's own, or is the dictionary's first on a
+	 * new row. A phone another customer has is refused. {K: 0} saved, {K: 0, Kd: new ids} added,
 	 * {K: 1, Ct, C} refused.
 	 */
 	static Object save(Call c) {
@@ -151,6 +152,7 @@ class CustomerModule {
 		List<JsonObject> table = c.backend.store.table(c.company(), "Customer");
 		JsonArray infos = JsonParser.parseString(c.param("Cuer", "[]")).getAsJsonArray();
 		List<String> added = new ArrayList<>();
+		List<String> channels = channels(c.backend.store);
 		for (JsonElement e : infos) {
 			JsonObject info = e.getAsJsonObject();
 			String id = Store.str(info, "Id");
@@ -180,8 +182,10 @@ class CustomerModule {
 				added.add(Store.str(cu, "Id"));
 			}
 			for (String k : new String[] {"Name", "Gender", "Tel1", "Tel2", "Tel3", "Address", "Channel"})
-				if (!locked(cu, k) && info.has(k))
+				if (!locked(cu, k) && info.has(k) && (!k.equals("Channel") || channels.contains(Store.str(info, k))))
 					cu.add(k, info.get(k));
+			if (!cu.has("Channel"))
+				cu.addProperty("Channel", Integer.valueOf(channels.get(0)));
 			cu.addProperty("Version", String.valueOf(Integer.parseInt(Store.str(cu, "Version")) + 1));
 		}
 		JsonObject result = new JsonObject();
@@ -189,6 +193,16 @@ class CustomerModule {
 		if (!added.isEmpty())
 			result.addProperty("Kd", String.join(",", added));
 		return result;
+	}
+
+	/** The keys of the 来访渠道 dictionary (VisitingChannel), first the one a new customer's form shows. */
+	static List<String> channels(Store s) {
+		List<String> keys = new ArrayList<>();
+		for (JsonElement e : s.seed.getAsJsonArray("Dict"))
+			if (e.getAsJsonObject().get("Key").getAsString().equals("VisitingChannel"))
+				for (JsonElement v : e.getAsJsonObject().getAsJsonArray("Value"))
+					keys.add(v.getAsJsonObject().get("Key").getAsString());
+		return keys;
 	}
 
 	static JsonObject refused(String message) {

@@ -186,6 +186,23 @@ public class CustomerTest extends WorkbenchTest {
 		waitUntil("changed detail", () -> textOf(detail).contains("姓名:王大明 | 电话1:13911110001 | 电话2:13911110009"));
 	}
 
+	/** An owner who came with a listing (李四's 金色家园) opens in 编辑 with a 来访渠道 and saves. */
+	@Test
+	public void ownerWhoCameWithAListingIsEdited() {
+		openWorkbench(loginToMain("lisi", "654321"), "客人管理");
+		Activity customers = next(CustomerActivty.class);
+		waitUntil("lisi's customers", () -> rows(listOf(customers)).contains("陈志强"));
+		Activity detail = openDetail(customers, rows(listOf(customers)).indexOf("陈志强"));
+		detail.findViewById(R.id.btn_titlebar_right).performClick();
+		Activity edit = next(UpdateCustomerDetailActivity.class);
+		waitUntil("loaded owner form", () -> edit.findViewById(R.id.btn_titlebar_right).getVisibility() == View.VISIBLE
+				&& textOf(edit).contains("姓名 | 陈志强 | 性别 | 男 | 电话1 | 13900003333") && textOf(edit).contains("来访渠道 | 门店"));
+		((EditText) edit.findViewById(R.id.edt_customer_phone1)).setText("13900003334");
+		edit.findViewById(R.id.btn_titlebar_right).performClick();
+		waitForToast("保存成功!");
+		assertEquals("13900003334", backend.store.byField(table("Customer"), "Id", "C03").get("Tel1").getAsString());
+	}
+
 	@Test
 	public void addedCustomerJoinsMyList() {
 		Activity customers = openCustomers();

@@ -135,7 +135,8 @@ public class EntryTest extends AppTest {
 				+ row.get("Nr").getAsString() + " " + row.get("Nof").getAsString() + " " + row.get("Category").getAsInt());
 		// the owner typed on the form is a customer of 张三's that the listing refers to
 		JsonObject owner = owner(row);
-		assertEquals("陈先生 13512345678 " + ZHANGSAN, owner.get("Name").getAsString() + " " + owner.get("Tel1").getAsString() + " " + owner.get("Uid").getAsString());
+		assertEquals("陈先生 13512345678 " + ZHANGSAN + " 1", owner.get("Name").getAsString() + " " + owner.get("Tel1").getAsString() + " "
+				+ owner.get("Uid").getAsString() + " " + owner.get("Channel").getAsString());
 		assertEquals(row.get("Id").getAsString(), table("DemandImage").get(table("DemandImage").size() - 1).get("Did").getAsString());
 
 		// 出售 → 区域: the listing lies where its community (西溪诚园, 古荡) does
