@@ -198,10 +198,8 @@ class CustomerModule {
 	/** The keys of the 来访渠道 dictionary (VisitingChannel), first the one a new customer's form shows. */
 	static List<String> channels(Store s) {
 		List<String> keys = new ArrayList<>();
-		for (JsonElement e : s.seed.getAsJsonArray("Dict"))
-			if (e.getAsJsonObject().get("Key").getAsString().equals("VisitingChannel"))
-				for (JsonElement v : e.getAsJsonObject().getAsJsonArray("Value"))
-					keys.add(v.getAsJsonObject().get("Key").getAsString());
+		for (JsonElement v : DemandModule.dict(s, "VisitingChannel"))
+			keys.add(v.getAsJsonObject().get("Key").getAsString());
 		return keys;
 	}
 

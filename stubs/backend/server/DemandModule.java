@@ -862,14 +862,18 @@ class DemandModule {
 		Double v = value(d, field);
 		if (v == null)
 			return "-";
-		for (JsonElement e : s.seed.getAsJsonArray("Dict")) {
-			JsonObject dict = e.getAsJsonObject();
-			if (dict.get("Key").getAsString().equals(key))
-				for (JsonElement ve : dict.getAsJsonArray("Value"))
-					if (ve.getAsJsonObject().get("Key").getAsInt() == v.intValue())
-						return ve.getAsJsonObject().get("Value").getAsString();
-		}
+		for (JsonElement ve : dict(s, key))
+			if (ve.getAsJsonObject().get("Key").getAsInt() == v.intValue())
+				return ve.getAsJsonObject().get("Value").getAsString();
 		return "-";
+	}
+
+	/** The entries [{Key, Value, Id}] of the common dictionary named key; none if there is no such dictionary. */
+	static JsonArray dict(Store s, String key) {
+		for (JsonElement e : s.seed.getAsJsonArray("Dict"))
+			if (e.getAsJsonObject().get("Key").getAsString().equals(key))
+				return e.getAsJsonObject().getAsJsonArray("Value");
+		return new JsonArray();
 	}
 
 	/** A row's number, also from the text a form posts; Age from the year built; null if absent. */
