@@ -66,6 +66,19 @@ public class ApiRequest extends Request<ApiBaseReturn> {
         return false;
     }
 
+    private static synchronized void addCookie(String cookie) {
+        String name = cookie.split("=", 2)[0].trim();
+        StringBuilder sb = new StringBuilder(cookie.trim());
+        if (sCookie != null) {
+            for (String c : sCookie.split(";")) {
+                c = c.trim();
+                if (!c.isEmpty() && !c.split("=", 2)[0].trim().equals(name))
+                    sb.append("; ").append(c);
+            }
+        }
+        sCookie = sb.toString();
+    }
+
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         if (sCookie == null)
@@ -127,7 +140,7 @@ public class ApiRequest extends Request<ApiBaseReturn> {
         if (!(Thread.currentThread() instanceof CacheDispatcher) && response.allHeaders != null) {
             for (Header header : response.allHeaders) {
                 if ("Set-Cookie".equalsIgnoreCase(header.getName()))
-                    sCookie = header.getValue().split(";")[0];
+                    addCookie(header.getValue().split(";")[0]);
             }
         }
         try {
