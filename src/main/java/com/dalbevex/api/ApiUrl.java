@@ -99,8 +99,8 @@ public class ApiUrl {
 	public static final String ACTION_GET_ALL_TORENT_HOUSE = "Home/ToRentHouse";
 	public static final String ACTION_GET_ALL_TORENT_SHOP = "Home/ToRentShop";
 	public static final String ACTION_GET_ALL_TORENT_OFFICE = "Home/ToRentOffice";
-	public static final String ACTION_GET_ALL_TORENT_WAREHOUSE = "Home/ToRentBieShu";
-	public static final String ACTION_GET_ALL_TORENT_BIESU = "Home/MyToBuyBieShu";
+	public static final String ACTION_GET_ALL_TORENT_WAREHOUSE = "Home/ToRentChangFang";
+	public static final String ACTION_GET_ALL_TORENT_BIESU = "Home/ToRentBieShu";
 	public static final String ACTION_GET_ALL_TORENT_CHEWEI = "Home/ToRentCheWei";
 
 	public static final String ACTION_GET_MY_TORENT_HOUSE = "Home/MyToRentHouse";
@@ -565,14 +565,20 @@ public class ApiUrl {
 	}
 
 	public static String getSmallDefectPivUrl(String url) {
-		if (!url.contains("_S.") && !url.contains("_s."))
-			url = url.replace(".", "_s.");
+		if (!url.contains("_S.") && !url.contains("_s.")) {
+			int dot = url.lastIndexOf('.');
+			if (dot >= 0)
+				url = url.substring(0, dot) + "_s" + url.substring(dot);
+		}
 		return url;
 	}
 
 	public static String getSmallPicUrl(String url) {
-		if (!url.contains("_S.") && !url.contains("_s."))
-			url = url.replace(".", "_s.");
+		if (!url.contains("_S.") && !url.contains("_s.")) {
+			int dot = url.lastIndexOf('.');
+			if (dot >= 0)
+				url = url.substring(0, dot) + "_s" + url.substring(dot);
+		}
 		return getPicUrl(url);
 	}
 
@@ -1871,7 +1877,7 @@ public class ApiUrl {
 
 	public static String getSpecificSubAttendanceTypeStatUrl(
 			ApiInputParams params) {
-		return "http://app.xf.common.qa.vendor.example/Attendance/GetAttendanceStatByType"
+		return BASE_SERVER_URL + "Attendance/GetAttendanceStatByType"
 				+ getUrlParams(params);
 	}
 
