@@ -1908,7 +1908,7 @@ public class OpenApi {
      */
     public static void SaveHappyNewsPaper(ApiInputParams jsonObject, boolean isRefresh, IApiCallback
             responseResponse) {
-        get(ApiUrl.SaveHappyNewsPaper(jsonObject), responseResponse);
+        get(ApiUrl.SaveHappyNewsPaper(jsonObject), false, responseResponse);
     }
     /**
      *删除喜报
@@ -1918,7 +1918,7 @@ public class OpenApi {
      */
     public static void DeleteHappyNewspaper(ApiInputParams jsonObject, boolean isRefresh, IApiCallback
             responseResponse) {
-        get(ApiUrl.DeleteHappyNewspaper(jsonObject), responseResponse);
+        get(ApiUrl.DeleteHappyNewspaper(jsonObject), false, responseResponse);
     }
 
     /**
@@ -4371,7 +4371,7 @@ public class OpenApi {
     public static void ViewCoreInfo (ApiInputParams apiInputParams, boolean isRefresh, IApiCallback responseResponse) {
         String url = ApiUrl.ViewCoreInfo(apiInputParams);
         if(isRefresh){
-            refresh(url,responseResponse );
+            post(url,apiInputParams, responseResponse);
         }else{
             post(url,apiInputParams, responseResponse);
         }
