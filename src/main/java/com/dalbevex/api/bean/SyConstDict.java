@@ -1414,17 +1414,17 @@ public class SyConstDict implements Serializable {
         Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(45, "$3.5M"));
 
 
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(44, "$4M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(45, "$4.5M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(46, "$5M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(47, "$6M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(48, "$7M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(49, "$8M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(46, "$4M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(47, "$4.5M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(48, "$5M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(49, "$6M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(50, "$7M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(51, "$8M"));
 
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(50, "$9M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(51, "$10M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(52, "$12M"));
-        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(53, "$15M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(52, "$9M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(53, "$10M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(54, "$12M"));
+        Wap_Home_ChuShou_PriceTypeList.add(new SyDictVm(55, "$15M"));
 
 
     }
@@ -1477,25 +1477,25 @@ public class SyConstDict implements Serializable {
         Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(31, "$850K"));
         Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(32, "$900K"));
         Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(33, "$1K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(33, "$1.1K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(34, "$1.1K"));
 
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(34, "$1.2K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(35, "$1.3K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(36, "$1.4K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(37, "$1.5K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(38, "$1.6K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(39, "$1.7K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(35, "$1.2K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(36, "$1.3K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(37, "$1.4K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(38, "$1.5K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(39, "$1.6K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(40, "$1.7K"));
 
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(40, "$1.8K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(41, "$1.9K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(42, "$2K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(43, "$2.5K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(44, "$3K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(45, "$3.5K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(41, "$1.8K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(42, "$1.9K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(43, "$2K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(44, "$2.5K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(45, "$3K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(46, "$3.5K"));
 
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(46, "$4K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(47, "$4.5K"));
-        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(48, "$5K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(47, "$4K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(48, "$4.5K"));
+        Wap_Home_ChuZu_PriceTypeList.add(new SyDictVm(49, "$5K"));
 
     }
 
