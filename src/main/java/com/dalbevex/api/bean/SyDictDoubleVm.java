@@ -53,5 +53,16 @@ public class SyDictDoubleVm implements Serializable {
 		return true;
 	}
 	
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		// 0.0 and -0.0 are equal in equals, so both hash as 0.
+		long bits = (Key == 0.0) ? 0L : Double.doubleToLongBits(Key);
+		result = prime * result + (int) (bits ^ (bits >>> 32));
+		result = prime * result + ((Value == null) ? 0 : Value.hashCode());
+		return result;
+	}
+	
 	
 }
