@@ -51,4 +51,12 @@ public class SyDictRegionVm implements Serializable {
 			return false;
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = Start;
+		result = 31 * result + End;
+		result = 31 * result + (Value == null ? 0 : Value.hashCode());
+		return result;
+	}
 }
