@@ -77,4 +77,13 @@ public class SyDictVm implements Serializable {
 			return false;
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + Key;
+		result = prime * result + ((Value == null) ? 0 : Value.hashCode());
+		return result;
+	}
 }
