@@ -202,7 +202,7 @@ public class SyForSaleRentDemandData implements Serializable {
 		return Pn;
 	}
 	public void setmHouseRepositorySubId(String mHouseRepositorySubId) {
-		mHouseRepositorySubId = mHouseRepositorySubId;
+		this.mHouseRepositorySubId = mHouseRepositorySubId;
 	}
 	public int getSa() {
 		return Sa;
