@@ -146,8 +146,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				File logFile = new File(dir, fileName);
 				
 				FileOutputStream fos = new FileOutputStream(logFile);
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 				
 				return logFile;
 			}
