@@ -36,7 +36,7 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 	private Context mContext;
 	private WeakRefHandler mHandler = new WeakRefHandler(this);
 	private float progress;
-	private boolean cancelUpdate = false;
+	private volatile boolean cancelUpdate = false;
 	private SyMessageDialog mDialog;
 	private String mSavePath;
 	private SyAppVersionVm mRemoteVer;
@@ -76,6 +76,10 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 			public void onResponse(boolean success, ApiBaseReturn response) {
 				mLastResponse = null;
 				SyAppVersionVm remote = null;
+				if (response == null && !mSilent) {
+					showErrorDlg("当前网络不稳定，请稍后重试！");
+					return;
+				}
 				
 				if (response != null) {
 					remote = response.fromExtend(SyAppVersionVm.class);
@@ -270,23 +274,27 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 	private class downloadApkThread extends Thread {
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
+			boolean failed = false;
 			try {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					String sdpath = Environment.getExternalStorageDirectory() + "/";
 					mSavePath = sdpath + "download";
 
 					URL url = new URL(mRemoteVer.getUrl());
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
 					File file = new File(mSavePath);
 					if (!file.exists()) {
 						file.mkdir();
 					}
 					File apkFile = new File(mSavePath, String.format("SyBroker_%d.apk", mRemoteVer.getVer()));
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					byte buf[] = new byte[1024];
 					do {
@@ -296,7 +304,7 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 							break;
 						}
 						count += numread;
-						progress = ((float) count) / length;
+						progress = length > 0 ? ((float) count) / length : 0;
 						mHandler.sendEmptyMessage(5);
 						fos.write(buf, 0, numread);
 					} while (!cancelUpdate);
@@ -305,10 +313,33 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				failed = true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				failed = true;
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			mDialog.dismiss();
+			if (failed && !cancelUpdate) {
+				mHandler.sendEmptyMessage(7);
+			}
 		}
 	}
 
@@ -344,6 +375,11 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 				mDialog.setProgress(progress);
 		} else if (msg.what == 6) {
 			installApk();
+		} else if (msg.what == 7) {
+			mDialog.setColseable(true);
+			setDate(id, name);
+			disableComponent();
+			showErrorDlg("当前网络不稳定，请稍后重试！");
 		}
 	}
 }
