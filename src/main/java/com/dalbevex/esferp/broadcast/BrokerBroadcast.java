@@ -407,10 +407,10 @@ public class BrokerBroadcast {
 	 * @param ect
 	 */
 	public static void broadcastJiaoYiShuaXin(boolean Is, String sct, String ect) {
-		// This overload puts the flag under "Is". The one-argument overload sends the same action
-		// with the flag under "shuaxin", the key the receivers read.
+		// This overload puts the flag under "shuaxin", like the one-argument overload, since that
+		// is the key the receivers read.
 		Bundle extra = new Bundle();
-		extra.putBoolean("Is", Is);
+		extra.putBoolean("shuaxin", Is);
 		extra.putString("sct", sct);
 		extra.putString("ect", ect);
 		broadcastAction(ACTION_JY_SEARCH, extra);
