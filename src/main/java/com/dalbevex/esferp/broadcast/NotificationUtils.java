@@ -49,8 +49,7 @@ public class NotificationUtils {
 
 		ActivityManager activityManager = (ActivityManager) BrokerApplication.gApplication
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity
-				.getClassName();
+		String runningActivity = getTopActivityName(activityManager);
 		if (runningActivity.equals(RelatedMeActivity.class.getName())) {
 			return;
 		}
@@ -92,8 +91,7 @@ public class NotificationUtils {
 
 		ActivityManager activityManager = (ActivityManager) BrokerApplication.gApplication
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity
-				.getClassName();
+		String runningActivity = getTopActivityName(activityManager);
 		if (runningActivity.equals(MainActivity.class.getName()))
 			return;
 		if (runningActivity.equals(ChatBrokerActivity.class.getName()))
@@ -106,7 +104,7 @@ public class NotificationUtils {
 				BrokerApplication.gApplication, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		sendNotification(msg, pendingIntent);
+		sendNotification(msg, pendingIntent, Notify_ChatMessage);
 	}
 
 	/** 新公告 */
@@ -117,8 +115,7 @@ public class NotificationUtils {
 
 		ActivityManager activityManager = (ActivityManager) BrokerApplication.gApplication
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity
-				.getClassName();
+		String runningActivity = getTopActivityName(activityManager);
 		if (runningActivity.equals(BulletinActivity.class.getName())) {
 			return;
 		}
@@ -140,8 +137,7 @@ public class NotificationUtils {
 
 		ActivityManager activityManager = (ActivityManager) BrokerApplication.gApplication
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity
-				.getClassName();
+		String runningActivity = getTopActivityName(activityManager);
 		if (runningActivity.equals(GuangBoActivity.class.getName())) {
 			return;
 		}
@@ -163,8 +159,7 @@ public class NotificationUtils {
 
 		ActivityManager activityManager = (ActivityManager) BrokerApplication.gApplication
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity
-				.getClassName();
+		String runningActivity = getTopActivityName(activityManager);
 		if (runningActivity.equals(QunZuActivity.class.getName())) {
 			return;
 		}
@@ -178,7 +173,18 @@ public class NotificationUtils {
 		sendNotification(msg, pendingIntent);
 	}
 
+	private static String getTopActivityName(ActivityManager activityManager) {
+		List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null)
+			return "";
+		return tasks.get(0).topActivity.getClassName();
+	}
+
 	private static void sendNotification(String msg, PendingIntent pendingIntent) {
+		sendNotification(msg, pendingIntent, Notify_RelatedMe);
+	}
+
+	private static void sendNotification(String msg, PendingIntent pendingIntent, int id) {
 		int count = getCount();
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				BrokerApplication.gApplication);
@@ -217,7 +223,7 @@ public class NotificationUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		notificationManager.notify(Notify_RelatedMe, notification);
+		notificationManager.notify(id, notification);
 	}
 
 	/** 取消私信提示 */
@@ -276,12 +282,13 @@ public class NotificationUtils {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(
-				BrokerApplication.gApplication, 0, intent, 0);
+				BrokerApplication.gApplication, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(pendingIntent)
 				.setAutoCancel(true)
 				.setContentText(msg)
-				.setContentTitle("".equals(title) ? "你有一条新的消息" : title)
+				.setContentTitle(TextUtils.isEmpty(title) ? "你有一条新的消息" : title)
 				.setSmallIcon(R.drawable.ic_launcher).setLargeIcon(bm)
 				.setNumber(count);
 		builder.setSound(Notify_Sound);
