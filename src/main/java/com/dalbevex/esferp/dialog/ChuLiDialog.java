@@ -36,7 +36,7 @@ import com.dalbevex.esferp.util.StringUtils;
  */
 public class ChuLiDialog extends DialogFragment implements View.OnClickListener {
 	/**
-	 * May be null. Every action that reads it checks for null first, except the approval submit.
+	 * May be null. Every action that reads it checks for null first.
 	 */
 	private SyViewTransactionVm JYVm;
     /**
@@ -692,7 +692,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 	                    // a toast and closes the dialog when the matching record is missing, so no
 	                    // request is sent.
 	                    if ("48".equals(""+sub)) {
-	                    	if (JYVm.getIntent()==null) {
+	                    	if (JYVm==null||JYVm.getIntent()==null) {
 								UiHelper.showToast(getActivity(), "你还没填写意向信息，请填写完再审批");
 								dlg.dismiss();
 								return;
@@ -700,7 +700,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 	                        p.put("Id", JYVm.getIntent().getId());
 						}
 	                    if ("49".equals(""+sub)) {
-	                    	if (JYVm.getContract()==null) {
+	                    	if (JYVm==null||JYVm.getContract()==null) {
 								UiHelper.showToast(getActivity(), "你还没填写合同信息，请填写完再审批");
 								dlg.dismiss();
 								return;
@@ -708,7 +708,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 	                        p.put("Id", JYVm.getContract().getId());
 						}
 	                    if ("111".equals(""+sub)) {
-	                    	if (JYVm.getAfterSale()==null) {
+	                    	if (JYVm==null||JYVm.getAfterSale()==null) {
 								UiHelper.showToast(getActivity(), "你还没填写售后信息，请填写完再审批");
 								dlg.dismiss();
 								return;
