@@ -31,8 +31,7 @@ public class CommonDictSelectActivity1 extends BaseBackActivity {
      */
     private static String CName;
     /**
-     * Static, so only the five-argument select changes it. Other launches reuse the last title
-     * set, or "" if none was set yet.
+     * onCreate overwrites it from the "TitleName" extra each time, or "" if no title was passed.
      */
     private static String TName = "";
     private ListView mListView;//显示在activity上的对象mListView
@@ -59,11 +58,11 @@ public class CommonDictSelectActivity1 extends BaseBackActivity {
     }
 
     /**
-     * TitleName is stored in a static field rather than the Intent, so it outlives this launch.
+     * TitleName is passed in the Intent, so it applies to this launch only.
      */
     public static void select(Activity activity, int requestCode, String name, String SyDictVmSta, String TitleName) {
-        TName = TitleName;
         Intent intent = new Intent(activity, CommonDictSelectActivity1.class);
+        intent.putExtra("TitleName", TitleName);
         intent.putExtra("name", name);
         intent.putExtra("SyDictVmSta", SyDictVmSta);
         activity.startActivityForResult(intent, requestCode);
@@ -74,9 +73,12 @@ public class CommonDictSelectActivity1 extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         CName = intent.getStringExtra("name");
+        String titleName = intent.getStringExtra("TitleName");
+        TName = titleName != null ? titleName : "";
         String SyDictVmSta = intent.getStringExtra("SyDictVmSta");
-        // SyDictVmSta must not be null, because switching on a null String throws
-        // NullPointerException. An unmatched label leaves the list empty, and inData then shows
+        if (SyDictVmSta == null) SyDictVmSta = "";
+        // A missing SyDictVmSta is treated as an empty label, because switching on a null String
+        // throws NullPointerException. An unmatched label leaves the list empty, and inData then shows
         // the "no data" hint.
         switch (SyDictVmSta) {
             case "商贷方式":
