@@ -358,8 +358,8 @@ public class CustomerDetailActivity extends CustomerDetailBackActivity implement
 			@Override
 			public void onResponse(boolean isOffline, ApiBaseReturn abr) {
 				// Only status 1 with isOffline true rebuilds the page. Status 3 means no access
-				// permission and closes the screen once the dialog is dismissed. Other responses
-				// are ignored here.
+				// permission and closes the screen once the dialog is dismissed. Other final
+				// responses only stop the refresh spinner.
 				if (abr != null && abr.getStatusCode() == 1 && isOffline) {
 					syViewCustomerVm = abr.fromExtend(SyViewCustomerVm.class);
 					mPtrScroll.loadComplete();
@@ -397,6 +397,8 @@ public class CustomerDetailActivity extends CustomerDetailBackActivity implement
     	                    dialog.show();
     				    }
 				    }
+				} else if (isOffline) {
+					mPtrScroll.loadComplete();
 				}
 			}
 		};
