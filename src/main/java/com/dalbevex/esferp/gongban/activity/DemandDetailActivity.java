@@ -373,6 +373,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 						SySingleDemand demand = data.fromExtend(SySingleDemand.class);
 						if (demand != null) {
 							int type = demand.getTyi();
+							int category = mDemandCategory;
 							// The list type maps to one representative category per endpoint
 							// range: 0→2 (sale), 1→8 (rent), 2→14 (to-buy), 3→20 (to-rent). Any
 							// other type leaves the category from the intent unchanged. dcType and
@@ -394,6 +395,9 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 								mDemandCategory = 20;
 								dcType = 3;
 								FangYuanType = 3;
+							}
+							if (!mRelatedMe) {
+								mDemandCategory = category;
 							}
 
 							loadDemandDetail(true);
@@ -485,6 +489,8 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 						// The name from getPn() replaces the title for listings (codes below 12).
 						if (mDemandCategory < 12) {
 							mTvTitle.setText(mDemand.getPn());
+						} else {
+							mTvTitle.setText(R.string.keyuan_detail);
 						}
 						// The share button is shown only when the detail carries share data; the
 						// divider stays hidden either way.
@@ -692,6 +698,9 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 			public void onResponse(boolean isOk, ApiBaseReturn data) {
 				if (null != data && data.getStatusCode() == 1 && isOk) {
 					SyCustomerFollowList sycfl = (SyCustomerFollowList) data.fromExtend(SyCustomerFollowList.class);
+					if (sycfl == null) {
+						return;
+					}
 
 					// The follow count and list are merged into the already-loaded detail and
 					// extend objects, then both are rebound.
