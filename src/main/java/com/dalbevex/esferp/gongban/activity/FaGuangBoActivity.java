@@ -356,6 +356,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 	@Override
 	protected void onDestroy() {
 		unregistBroadcast();
+		TencentLocationManager.getInstance(this).removeUpdates(locListener);
 		super.onDestroy();
 	}
 	
@@ -1469,6 +1470,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 						psView.addSelectedPhoto(hdFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
