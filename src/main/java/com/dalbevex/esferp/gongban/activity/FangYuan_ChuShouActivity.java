@@ -510,10 +510,12 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 				mDemandCountWindow = null;
 			}
 		});
+		final PopupWindow countWindow = mDemandCountWindow;
 		view.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				dismissDemandCount();
+				if(mDemandCountWindow == countWindow)
+					dismissDemandCount();
 			}
 		}, 5000);
 	}
@@ -546,7 +548,7 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 	 * filter.
 	 */
 	private void updateAllFilterBtn(){
-		btnFangYuanType.setChecked(mDemandCategory != 6);
+		btnFangYuanType.setChecked(mDemandCategory != 0);
 		// The area label shows the most specific choice set: area, then second-level area, then
 		// city. The button is unchecked only when all three are null.
 		if(mArea != null){
