@@ -533,10 +533,13 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
         });
         // The count popup closes itself after 5000 ms. dismissDemandCount does nothing if it has
         // already been closed or replaced.
+        final PopupWindow window = mDemandCountWindow;
         v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissDemandCount();
+                if (mDemandCountWindow == window) {
+                    dismissDemandCount();
+                }
             }
         }, 5000);
     }
@@ -634,7 +637,7 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
     }
 
     /**
-     * Resets every filter to its default, but not mCity or mMianJi. It must run after
+     * Resets every filter to its default, but not mCity. It must run after
      * updateFangYuanType, because the default sort is chosen from the new category.
      */
     private void clearSearchCondition() {
@@ -645,6 +648,7 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
         mZuJin = ConstDefine.BuXianRegion;
         mDanJia = ConstDefine.BuXianRegion;// 单价
         mHuXing = ConstDefine.BuXianRegion;
+        mMianJi = ConstDefine.BuXianRegion;
         mFangShi = ConstDefine.BuXian;
         mJiaJu = ConstDefine.BuXian;
         mJiaDian = ConstDefine.BuXian;
