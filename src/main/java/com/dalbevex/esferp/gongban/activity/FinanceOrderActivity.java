@@ -88,6 +88,7 @@ public class FinanceOrderActivity extends BaseBackFragmentActivity
 		// The receiver is removed before super.onDestroy so no broadcast reaches the list after
 		// teardown.
 		unregistBroadcast();
+		dismissDialog();
 		super.onDestroy();
 	}
 
