@@ -648,7 +648,7 @@ public class FinanceOrderEditActivity extends BaseBackActivity
 		assignedFinance(edt_fangwuhao, financeData.getHoc());
 		assignedFinance(edt_tudihao, financeData.getLuc());
 		assignedFinance(edt_occupancy_fee, financeData.getFof());
-		assignedFinance(edt_occupancy_time, financeData.getFtutime());
+		assignedFinance(edt_occupancy_time, financeData.getFtutime() == 0 ? "" : String.valueOf(financeData.getFtutime()));
 		assignedFinance(btn_whethe_left, btn_whethe_right, financeData.isLas());
 		assignedFinance(edt_shoufei, financeData.getToa());
 		assignedFinance(edt_dingjin, financeData.getDow());
@@ -1505,13 +1505,14 @@ public class FinanceOrderEditActivity extends BaseBackActivity
 				if (sourceBitmap != null) {
 					try {
 						// Otherwise, the bitmap from the "data" extra is saved under a name like
-						// "Sy" plus the current milliseconds plus ".jpg". A save failure is only
-						// logged.
+						// "Sy" plus the current milliseconds plus ".jpg". A save failure is logged
+						// and reported to the user.
 						hdFile = ImageUtils.saveImage(this, "Sy" + String.valueOf(System.currentTimeMillis()) + ".jpg",
 								sourceBitmap);
 						addTakePhotoToView(takePhotoType, hdFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败");
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败");
