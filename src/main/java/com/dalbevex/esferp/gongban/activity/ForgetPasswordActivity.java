@@ -63,6 +63,12 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v == btnReset)
 			checkSmsCode();
