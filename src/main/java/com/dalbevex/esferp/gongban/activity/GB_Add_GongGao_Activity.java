@@ -337,6 +337,8 @@ public class GB_Add_GongGao_Activity extends BaseBackActivity implements
 							PsView.addSelectedPhoto(hdFile);
 						} catch (IOException e) {
 							e.printStackTrace();
+							UiHelper.showToast(this, "拍照失败",
+									R.drawable.error);
 						}
 					} else {
 						UiHelper.showToast(this, "拍照失败",
