@@ -251,12 +251,12 @@ public class GtasksActivity extends BaseBackActivity implements OnClickListener 
 	protected void getPageData(final int pageIndex, boolean showProgress) {
 		ApiInputParams input = new ApiInputParams();
 		input.put("CurrentPage", pageIndex);
-		if (mStartTime != null) {
+		if (IsSreachTime && mStartTime != null) {
 			input.put("StartTime", sdf.format(mStartTime.getTime()));
 			sdf.format(mStartTime.getTime());
 			Log.i("", "");
 		}
-		if (mEndTime != null) {
+		if (IsSreachTime && mEndTime != null) {
 			input.put("EndTime", sdf.format(mEndTime.getTime()));
 			sdf.format(mEndTime.getTime());
 			Log.i("", "");
