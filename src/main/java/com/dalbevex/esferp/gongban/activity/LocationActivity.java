@@ -179,4 +179,12 @@ public class LocationActivity extends BaseBackActivity {
         // Runs on every path, so the pull indicator always stops.
         mPtrContent.loadComplete();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locListener != null) {
+            TencentLocationManager.getInstance(this).removeUpdates(locListener);
+        }
+        super.onDestroy();
+    }
 }
