@@ -141,7 +141,6 @@ public class LoginActivity extends Activity {
         initView();
         hideHint();
         registBroadcast();
-         EasyPermission.build().requestPermission(LoginActivity.this, MULTI_PERMISSIONS);
         EasyPermission.build().requestPermission(LoginActivity.this, MULTI_PERMISSIONS);
     }
 
