@@ -41,6 +41,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				findViewById(R.id.tab_xiaoxi), findViewById(R.id.tab_wode)};
 		for (TextView tab : mTabs)
 			tab.setOnClickListener(this);
+		for (int i = 0; i < mFragments.length; i++)
+			mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
 
 		showTab(getIntent().getBooleanExtra("ShowSiXin", false) ? TAB_XIAOXI : 0);
 
@@ -85,9 +87,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (mCurrent >= 0)
 			ft.hide(mFragments[mCurrent]);
+		else
+			for (int i = 0; i < mFragments.length; i++)
+				if (mFragments[i] != null && i != index)
+					ft.hide(mFragments[i]);
 		if (mFragments[index] == null) {
 			mFragments[index] = newTab(index);
-			ft.add(R.id.main_container, mFragments[index]);
+			ft.add(R.id.main_container, mFragments[index], "tab" + index);
 		} else {
 			ft.show(mFragments[index]);
 		}
