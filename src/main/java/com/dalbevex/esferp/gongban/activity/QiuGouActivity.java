@@ -188,6 +188,7 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 clearSearchCondition();
+                updateAllFilterBtn();
                 mPtrlContent.loadInitialPage(BrokerApplication.isNetworkConnected());
             }
         };
