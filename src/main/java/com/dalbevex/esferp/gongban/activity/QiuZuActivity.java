@@ -558,12 +558,15 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 			}
 		});
 
-		// Closes by itself after 5000 ms. If the popup is already gone, the field is null and the
-		// call does nothing.
+		// Closes by itself after 5000 ms. If this popup is already gone or has been replaced by a
+		// newer one, the call does nothing.
+		final PopupWindow window = mDemandCountWindow;
 		contentView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				dismissDemandCount();
+				if (mDemandCountWindow == window) {
+					dismissDemandCount();
+				}
 			}
 		}, 5000);
 	}
@@ -576,11 +579,10 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 	}
 
 	/**
-	 * A status counts as default when it is the very entry clearSearchCondition assigns (BuXian),
-	 * compared by reference.
+	 * A status counts as default when it equals the entry clearSearchCondition assigns (BuXian).
 	 */
 	private boolean isValidStatus() {
-		return mStatus == ConstDefine.BuXian;
+		return ConstDefine.BuXian.equals(mStatus);
 	}
 
 	private void updateAllFilterBtn() {
