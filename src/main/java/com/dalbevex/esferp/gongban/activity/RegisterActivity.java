@@ -261,7 +261,10 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 								initValidImg();
 								if (abr!=null&&abr.getStatusCode()== 1) {
 									SyOpenRegComOrInvite openRegComOrInvite = abr.fromExtend(SyOpenRegComOrInvite.class);
-									if (openRegComOrInvite==null) return;
+									if (openRegComOrInvite==null) {
+										mPtrScroll.loadComplete();
+										return;
+									}
 
 									boolean isCode = openRegComOrInvite.isIsOpenInvite();
 									boolean isMobileCod = openRegComOrInvite.isIsMobileValidCod();
@@ -294,6 +297,8 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 							}
 
 						});
+					} else {
+						mPtrScroll.loadComplete();
 					}
 
 				} else {
@@ -369,6 +374,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 
 	private void register(String companyId,String account, String password, String name, String phone,String mobile_code,String code) {
 		if (!BrokerApplication.isNetworkConnected()) {
+			showFunction("抱歉，当前网络错误");
 			return;
 		}
 		final SyMessageDialog dlg = SyDialogHelper.showLoadingDlg(this, "正在为您处理...");
@@ -577,6 +583,12 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 
 	private void cropPhoto(File photo) {
 		UiHelper.cropPhoto(this, photo);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
