@@ -183,6 +183,9 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements
 							}
 						});
 
+					}else{
+						mPtrScroll.loadComplete();
+						showTip("抱歉，当前网络错误");
 					}
 				}else{
 					//获取失败
@@ -610,7 +613,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
