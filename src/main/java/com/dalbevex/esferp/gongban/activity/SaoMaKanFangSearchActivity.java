@@ -257,6 +257,10 @@ public class SaoMaKanFangSearchActivity extends BaseActivity {
 		// Only mode 1 sends a request. In other modes the list keeps only what was built above.
 		if (Type == 1) {
 			OpenApi.GetBrokerNameOrTel(params, true, this.mLastCb);
+		} else {
+			adapter.setSyUserInfo(dataList, key);
+			adapter.notifyDataSetChanged();
+			mPtrContent.loadComplete();
 		}
 	}
 }
