@@ -252,6 +252,14 @@ public class SearchDemandActivity extends BaseBackActivity {
 						(SyAreaVm) mResult.getSerializableExtra("Area"), false, true, true);
 			}
 		};
+		mResets.add(new Runnable() {
+			@Override
+			public void run() {
+				mResult.removeExtra("SecondArea");
+				mResult.removeExtra("Area");
+				row.setValue(areaName());
+			}
+		});
 		mHolder.addView(row.getView());
 	}
 
