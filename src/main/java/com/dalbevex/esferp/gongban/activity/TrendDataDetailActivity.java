@@ -467,6 +467,7 @@ public class TrendDataDetailActivity extends BaseBackActivity implements  View.O
             barDataSet.setBarShadowColor(Color.WHITE);
             barChart.setData(barData);
         }catch (Exception e){
+            android.util.Log.e("TrendDataDetailActivity", "Failed to apply chart data", e);
         }
 
         barChart.invalidate();
