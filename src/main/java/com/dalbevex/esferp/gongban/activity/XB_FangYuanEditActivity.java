@@ -164,7 +164,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 
 	/**
 	 * Sale-form defaults shown until updateContent replaces them with the stored values.
-	 * getDemandInfo writes their keys back, so they must never be left null for a sale listing.
+	 * getDemandInfo writes their keys back, and a null one leaves the stored key as it is.
 	 */
 	private SyDictVm mZhuanXiu = CommonDict.getInstance()
 			.getCommonDict(SyCommonDictVm.KEY_FITMENT).get(0);
@@ -1063,11 +1063,12 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 			// selected.
 			mPeiTaoSheShi.clear();
 			if (demandData.getPs() != null && demandData.getPs().getV() != null) {
-				// Ps holds comma-separated integer keys, e.g. "3,5" becomes [3, 5]. A blank or
-				// non-numeric piece such as "3,,5" makes parseInt throw.
+				// Ps holds comma-separated integer keys, e.g. "3,5" becomes [3, 5]. Empty pieces
+				// such as in "3,,5" are skipped. A non-numeric piece makes parseInt throw.
 				String[] peiTaoSheShis = demandData.getPs().getV().split(",");
 				for (int i = 0; i < peiTaoSheShis.length; i++) {
-					mPeiTaoSheShi.add(Integer.parseInt(peiTaoSheShis[i]));
+					if (!StringUtils.isEmpty(peiTaoSheShis[i]))
+						mPeiTaoSheShi.add(Integer.parseInt(peiTaoSheShis[i]));
 				}
 			}
 			// With nothing stored, the first facility in the dictionary is preselected.
@@ -1153,11 +1154,12 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 			tv_t6.setText("铺号");
 			tv_danjianhao.setVisibility(View.GONE);
 
-			// For shop rentals, the rental mode row is hidden and the street name is restored from
-			// the property name. getDemandInfo saves it back only for shops.
+			// The street name is restored from the property name, and for shop rentals the rental
+			// mode row is hidden. getDemandInfo saves it back only for shops.
+			if (demandData != null)
+				ed_dizhi.setText(demandData.getPropertyName());
 			if (publish == 2) {
 				ll_czfangshi.setVisibility(View.GONE);
-				ed_dizhi.setText(demandData.getPropertyName());
 			}
 
 		} else if (propertyCategory == 3) {// 写字楼
@@ -1631,16 +1633,25 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 		}
 
 		if (dealCategory == 0) {
-			setPermissionValue(demandData.getFi(), mZhuanXiu.getKey());
-			setPermissionValue(demandData.getNf(), mDanCenHuShu.getKey());
+			if (mZhuanXiu != null)
+				setPermissionValue(demandData.getFi(), mZhuanXiu.getKey());
+			if (mDanCenHuShu != null)
+				setPermissionValue(demandData.getNf(), mDanCenHuShu.getKey());
 
-			setPermissionValue(demandData.getHpr(), mChanQuanXingZhi.getKey());
-			setPermissionValue(demandData.getTa(), mShuiFeiChengDan.getKey());
-			setPermissionValue(demandData.getJo(), mYeZhuShuiFei.getKey());
-			setPermissionValue(demandData.getPa(), mFuKuanFangShi.getKey());
-			setPermissionValue(demandData.getEw(), mWeiTuoFangShi.getKey());
-			setPermissionValue(demandData.getSw(), mLaiYuanfangShi.getKey());
-			setPermissionValue(demandData.getFw(), mGenJinFangShi.getKey());
+			if (mChanQuanXingZhi != null)
+				setPermissionValue(demandData.getHpr(), mChanQuanXingZhi.getKey());
+			if (mShuiFeiChengDan != null)
+				setPermissionValue(demandData.getTa(), mShuiFeiChengDan.getKey());
+			if (mYeZhuShuiFei != null)
+				setPermissionValue(demandData.getJo(), mYeZhuShuiFei.getKey());
+			if (mFuKuanFangShi != null)
+				setPermissionValue(demandData.getPa(), mFuKuanFangShi.getKey());
+			if (mWeiTuoFangShi != null)
+				setPermissionValue(demandData.getEw(), mWeiTuoFangShi.getKey());
+			if (mLaiYuanfangShi != null)
+				setPermissionValue(demandData.getSw(), mLaiYuanfangShi.getKey());
+			if (mGenJinFangShi != null)
+				setPermissionValue(demandData.getFw(), mGenJinFangShi.getKey());
 
 			// Joins the facility keys with commas, e.g. [3, 5] becomes "3,5". An empty selection
 			// leaves Ps unchanged.
@@ -1653,7 +1664,8 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 				setPermissionValue(demandData.getPs(), sb.toString());
 			}
 
-			setPermissionValue(demandData.getLi(), mDianTi.getKey());
+			if (mDianTi != null)
+				setPermissionValue(demandData.getLi(), mDianTi.getKey());
 
 			setPermissionValue(demandData.getBm(),
 					StringUtils.strToDouble(edt_wuguangfui.getText().toString()));
