@@ -220,6 +220,9 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 			btn_search.setEnabled(false);
 			if (getIntent().getIntExtra("typeNum", 1)==1) {
 				SaveYueJiHua(getYJDate());
+			}else if (Vm==null) {
+				// The plan detail has not loaded yet, so there is nothing to save against.
+				btn_search.setEnabled(true);
 			}else if (Vm.getPSt()!=null&&Vm.getPSt()==3) {
 				SyPlanSummarySave(getYJDate());
 			}else {
