@@ -55,11 +55,13 @@ public class XbChengJiaoActivity extends FragmentActivity implements View.OnClic
 		btnRight.setText("筛选");
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
 		XbChengJiaoFragment fragement = new XbChengJiaoFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// The list fragment fills fragment_container; this activity owns only the title bar.
 		transaction.add(R.id.fragment_container, fragement);
 		transaction.commit();
+		}
 	}
 
 	@Override
