@@ -44,14 +44,17 @@ public class XbDingDanDetailsActivity extends FragmentActivity  implements View.
     private BroadcastReceiver mReceiver;
     private LinearLayout lltitle;
     /**
-     * Id of the order to show. show() stores it here rather than in the intent, so the latest
-     * show() call in the process decides which order getData() requests.
+     * Id of the last order passed to show(). show() also puts it in the intent, and each screen
+     * requests the order id it was started with.
      */
     public static String GUid = "";
+    private static final String EXTRA_GUID = "guid";
+    private String mGuid = "";
     private FrameLayout frameLayout;
     public static void show(Context context,String Guid) {
         GUid=Guid;
         Intent intent = new Intent(context, XbDingDanDetailsActivity.class);
+        intent.putExtra(EXTRA_GUID, Guid);
         context.startActivity(intent);
     }
 
@@ -61,6 +64,9 @@ public class XbDingDanDetailsActivity extends FragmentActivity  implements View.
         // Must come before setContentView, because Android refuses window feature requests once
         // content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        String extraGuid = getIntent().getStringExtra(EXTRA_GUID);
+        mGuid = extraGuid != null ? extraGuid : GUid;
+        GUid = mGuid;
         setContentView(R.layout.xb_dingdan_titlebar);
         setView();
         // The order loads asynchronously into mNewHouseDemand, so it can still be null when the
@@ -129,9 +135,6 @@ public class XbDingDanDetailsActivity extends FragmentActivity  implements View.
                     String action = intent.getAction();
                     if (BrokerBroadcast.ACTION_JY_SEARCH.equals(action)) {
                         getData();
-                        if (chuLiDialog != null) {
-                            chuLiDialog.ChuLiDialog(mNewHouseDemand);
-                        }
                     }
                 }
             };
@@ -151,7 +154,7 @@ public class XbDingDanDetailsActivity extends FragmentActivity  implements View.
     {
         //访问网络
         ApiInputParams params = new ApiInputParams();
-        String strGUid=GUid;
+        String strGUid=mGuid;
         params.put("Id",strGUid);
 
         // Any request still in flight is cancelled before a new one replaces it, so only the
@@ -171,6 +174,9 @@ public class XbDingDanDetailsActivity extends FragmentActivity  implements View.
 
                 if (result != null && result.getStatusCode() == 1) {
                     mNewHouseDemand = result.fromExtend(SyViewTransactionVm.class);
+                    if (chuLiDialog != null) {
+                        chuLiDialog.ChuLiDialog(mNewHouseDemand);
+                    }
                 }
             }
 
