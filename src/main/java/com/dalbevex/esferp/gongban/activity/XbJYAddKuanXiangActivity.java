@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbevex.api.bean.SyCommonDictVm;
 import com.dalbevex.api.bean.SyConstDict;
@@ -72,7 +73,12 @@ public class XbJYAddKuanXiangActivity extends BaseBackActivity implements View.O
      */
     protected void save() {
         SyPaymentDetailVm vm = new SyPaymentDetailVm();
-        putDate(vm);
+        try {
+            putDate(vm);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BrokerBroadcast.broadcastKuanXiangEdit(1, vm, 1000);
         finish();
     }
