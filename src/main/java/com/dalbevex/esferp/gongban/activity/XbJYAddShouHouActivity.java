@@ -165,11 +165,15 @@ public class XbJYAddShouHouActivity extends BaseBackActivity implements View.OnC
 
 	/**
 	 * Only non-empty inputs overwrite fields, so blank inputs keep the record's earlier values.
-	 * Non-numeric Sno text makes Integer.parseInt throw.
+	 * Sno text that is not a valid int also keeps the earlier value.
 	 */
 	private void PutDate() {
 		if (!StringUtils.isEmpty(ed_Sno.getText().toString())) {
-			mJoins.setSno(Integer.parseInt(ed_Sno.getText().toString()));
+			try {
+				mJoins.setSno(Integer.parseInt(ed_Sno.getText().toString()));
+			} catch (NumberFormatException e) {
+				// keep the earlier value
+			}
 		}
 		if (!StringUtils.isEmpty(tv_Ftm.getText().toString())) {
 			mJoins.setFtm(tv_Ftm.getText().toString());
