@@ -95,11 +95,21 @@ public class XbJYAddshishoujineActivity extends BaseBackActivity implements View
 		if (view == tv_Dt) {
 			SenLeiUtil.getAllTime(this, tv_Dt);
 		} else if (view == btn_search) {
+			if (KXVm == null) {
+				return;
+			}
+			SyPaymentDetailVm detail;
+			try {
+				detail = getDate();
+			} catch (NumberFormatException e) {
+				ed_Amt.setError("请输入有效金额");
+				return;
+			}
 			if (getIntent().getIntExtra("YJOrDF", 0) == 1) {
 				// Appends the new detail to Vm's own list, then broadcasts the whole Vm.
-				Vm.getCPays().add(getDate());
+				Vm.getCPays().add(detail);
 			} else {
-				Vm.getPays().add(getDate());
+				Vm.getPays().add(detail);
 			}
 			BrokerBroadcast.broadcastJiaoYiEdit(1, Vm, getIntent().getIntExtra("YJOrDF", 0));
 			finish();
