@@ -119,7 +119,11 @@ public class XbJYYeJiActivity extends BaseBackActivity implements View.OnClickLi
 
     private Double getNum(EditText ed) {
         String text = ed.getText().toString();
-        return StringUtils.isEmpty(text) ? null : Double.valueOf(text);
+        try {
+            return StringUtils.isEmpty(text) ? null : Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
