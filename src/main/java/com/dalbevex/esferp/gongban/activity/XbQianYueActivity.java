@@ -51,9 +51,11 @@ public class XbQianYueActivity extends FragmentActivity  implements View.OnClick
         btnRight.setText("筛选");
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container,newList());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container,newList());
+            transaction.commit();
+        }
     }
 
     protected String listTitle() {
