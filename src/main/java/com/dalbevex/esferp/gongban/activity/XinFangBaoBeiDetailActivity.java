@@ -116,6 +116,10 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 		Intent in = getIntent();
 		mDemandId = in.getStringExtra("DemandId");
 		mVerify = in.getBooleanExtra("Verify", false);
+		if (savedInstanceState != null) {
+			isThumb = savedInstanceState.getBoolean("IsThumb");
+			hdFile = (File) savedInstanceState.getSerializable("HdFile");
+		}
 
 		super.onCreate(savedInstanceState);
 
@@ -131,6 +135,13 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 		unregistBroadcast();
 
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("IsThumb", isThumb);
+		outState.putSerializable("HdFile", hdFile);
 	}
 
 	@Override
