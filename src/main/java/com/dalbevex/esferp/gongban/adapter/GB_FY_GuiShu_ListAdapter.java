@@ -108,6 +108,8 @@ public class GB_FY_GuiShu_ListAdapter extends BaseAdapter {
         final GB_FY_BlsVm mod = list.get(position);
         if (!StringUtils.isEmpty(mod.getIcon())) {
             UiHelper.setImage(mod.getIcon(), holder.iv_icon, null);
+        } else {
+            UiHelper.setImage(R.drawable.default_icon1, holder.iv_icon, null);
         }
         holder.tv_name.setText(StringUtils.isEmpty(mod.getUna()) ? "-" : mod.getUna());
         holder.tv_phone.setText(StringUtils.isEmpty(mod.getTel()) ? "-" : mod.getTel());
@@ -137,6 +139,8 @@ public class GB_FY_GuiShu_ListAdapter extends BaseAdapter {
         // Only the last row hides its underline, so the list ends without a trailing divider.
         if (position + 1 == list.size()) {
             holder.v_xiahuaxian.setVisibility(View.GONE);
+        } else {
+            holder.v_xiahuaxian.setVisibility(View.VISIBLE);
         }
 
         return convertView;
