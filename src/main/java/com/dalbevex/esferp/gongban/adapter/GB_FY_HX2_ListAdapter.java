@@ -141,9 +141,15 @@ public class GB_FY_HX2_ListAdapter extends BaseAdapter {
         // hides the local-call option for the same condition.
         if (mod.getVcp()!=null&&mod.getVcp().getFvt()!=0) {
             vh.tv_Ph1.setText(mod.getVcp().getWv());
+            vh.v_shu1.setVisibility(View.GONE);
+            vh.v_shu2.setVisibility(View.GONE);
+            vh.ll_phone2.setVisibility(View.GONE);
+            vh.ll_phone3.setVisibility(View.GONE);
         }else {
             if (mod != null && mod.getPh() != null && mod.getPh().size() > 0) {
                 vh.tv_Ph1.setText(StringUtils.isEmpty(mod.getPh().get(0)) ? "-" : mod.getPh().get(0));
+            }else {
+                vh.tv_Ph1.setText("-");
             }
             // Slots are revealed in steps. One number shows slot 1 only, two numbers add slot 2
             // and divider v_shu1, and three or more add slot 3 and v_shu2. Numbers past index 2
