@@ -40,6 +40,7 @@ public class GB_FY_HX3_ListAdapter extends BaseAdapter {
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
     private SyMessageDialog dlg;
+    private GB_FY_GuanXiVm relBackup;
     public GB_FY_HX3_ListAdapter(Activity context) {
         this.context = context;
     }
@@ -143,8 +144,10 @@ public class GB_FY_HX3_ListAdapter extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                 // Index i maps into FYList_GuanXi because the picker was filled from it. The local
-                // row changes before the request is sent, and nothing here reverts it if the
-                // request fails.
+                // row changes before the request is sent, and a copy of it is kept to restore the
+                // row if the request fails.
+                Gson gson = new Gson();
+                relBackup = gson.fromJson(gson.toJson(mod), GB_FY_GuanXiVm.class);
                 mod.setRel(SyConstDict.FYList_GuanXi.get(i).getKey());
                 list.set(ListNum,mod);
                 EditCustomerRelation(ListNum);
@@ -162,18 +165,20 @@ public class GB_FY_HX3_ListAdapter extends BaseAdapter {
      * Sends every row as one Gson JSON array under "Crel", not just the edited row. A success
      * toast and the broadcast with code 3 follow, and the picker is dismissed in all cases.
      */
-    private void EditCustomerRelation(int ListNum) {
+    private void EditCustomerRelation(final int ListNum) {
+        final GB_FY_GuanXiVm backup = relBackup;
         Gson gson = new Gson();
         ApiInputParams input = new ApiInputParams("Crel", gson.toJson(list));
         OpenApi.EditCustomerRelation(input,true, new ApiResponseBase() {
             @Override
             public void onResponse(boolean ok, ApiBaseReturn apiResp) {
-                if (apiResp != null && apiResp.getStatusCode() == 1) {
-                    if (ok) {
-                        UiHelper.showToast(context, apiResp.getExtend());
-                        BrokerBroadcast.FangYuanGeXingDelListNum(3);
-                    }
+                if (ok && apiResp != null && apiResp.getStatusCode() == 1) {
+                    UiHelper.showToast(context, apiResp.getExtend());
+                    BrokerBroadcast.FangYuanGeXingDelListNum(3);
+                } else if (backup != null) {
+                    list.set(ListNum, backup);
                 }
+                notifyDataSetChanged();
                 if (dlg != null) {
                     dlg.dismiss();
                 }
