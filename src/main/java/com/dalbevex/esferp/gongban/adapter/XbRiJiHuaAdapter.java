@@ -103,9 +103,13 @@ public class XbRiJiHuaAdapter extends RecyclerView.Adapter<XbRiJiHuaAdapter.View
                 holder.tv_shanchu.setVisibility(View.GONE);
                 if(!StringUtils.isEmpty(syJiHuaListItem.getStart())){
                     holder.tv_Stime.setText(SenLeiUtil.getDate(SenLeiUtil.toDate(syJiHuaListItem.getStart()),"HH:mm"));
+                }else{
+                    holder.tv_Stime.setText("");
                 }
                 if(!StringUtils.isEmpty(syJiHuaListItem.getEnd())){
                     holder.tv_Etime.setText(SenLeiUtil.getDate(SenLeiUtil.toDate(syJiHuaListItem.getEnd()),"HH:mm"));
+                }else{
+                    holder.tv_Etime.setText("");
                 }
                 // Listeners are set again on every bind, so a recycled holder never keeps a
                 // handler from an earlier row. The index comes from the label text: "编辑3" gives
