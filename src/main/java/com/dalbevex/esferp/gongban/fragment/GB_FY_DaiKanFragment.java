@@ -66,9 +66,8 @@ public class GB_FY_DaiKanFragment extends Fragment {
     private void  initView(){
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        // Uses the activity's fragment manager, so the pages belong to the activity rather than to
-        // this fragment.
-        viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+        // Uses this fragment's child fragment manager, so the pages belong to this fragment.
+        viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
         tabs.setViewPager(viewPager);
     }
 
