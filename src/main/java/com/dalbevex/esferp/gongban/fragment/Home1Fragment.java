@@ -732,6 +732,10 @@ public class Home1Fragment extends BaseTitlebarFragment {
 			holder.tvBadge.setVisibility(button.badge > 0 ? View.VISIBLE : View.GONE);
 
 			
+			holder.tvTitle.setVisibility(View.VISIBLE);
+			holder.v_top_fengexian.setVisibility(View.VISIBLE);
+			holder.v_bootom_fengexian.setVisibility(View.VISIBLE);
+
 			// Section titles are set by position in the current 24-item list. 0 is 出售, 8 is 跟进, 12
 			// is 交易订单 and 20 is 税费计算.
 			if(position == 0){
