@@ -120,7 +120,7 @@ public class NewsFragment extends BaseTitlebarFragment {
     private ListView hzGridView;
     /**
      * Mode passed to setHuiZongView1 by the right-arrow click. It starts at 1, grows by one per
-     * click and stops at 5, and nothing here resets it.
+     * click and stops at 5, and returns to 1 whenever mode 1 is rendered.
      */
     private int ListNum=1;
 
@@ -565,7 +565,7 @@ public class NewsFragment extends BaseTitlebarFragment {
                             huiZongVm = abr.fromExtend(Gb_News_HuiZongVm.class);
                             if (huiZongVm != null) {
                                 // Every successful summary response re-renders collapsed in mode
-                                // 1, whatever the toggle showed before. ListNum keeps its value.
+                                // 1, whatever the toggle showed before. ListNum returns to 1.
                                 setHuiZongView1(huiZongVm,1);
                             }
                         }
@@ -680,6 +680,7 @@ public class NewsFragment extends BaseTitlebarFragment {
         switch (num){
             case 1:
                 tv_caozuo.setText("展开");
+                ListNum = 1;
                 News_HuiZongVm vm = new News_HuiZongVm();
                 vm.setN("房源跟进");
                 vm.setT(model.getPanRemindNumA()+"");
