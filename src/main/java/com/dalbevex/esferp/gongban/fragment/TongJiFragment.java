@@ -2233,6 +2233,9 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 		OpenApi.getUpLoadImageAuthority(input, true, new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean cache, ApiBaseReturn abr) {
+				if (BrokerApplication.gApplication == null
+						|| getActivity() == null || isDeatory)
+					return;
 				// Only responses with cache true are acted on. A failed status returns without any
 				// message.
 				if (!cache) {
