@@ -273,12 +273,12 @@ public class XbRiJiHuaFragment extends Fragment {
 				// 【动作】
 				String action = intent.getAction();
 				if (BrokerBroadcast.ACTION_INTO_SIXIN.equals(action)) {
-					// Ptm is expected as "year-month". A value without "-" throws, and so does a
-					// broadcast that arrives before initView has bound the buttons. In either case
-					// the catch also skips the reload.
+					// Ptm is expected as "year-month". A value without "-" throws, and the catch
+					// also skips the reload. Before initView has bound the buttons, only the
+					// reload runs.
 					try {
 						Ptm = intent.getStringExtra("id");
-						if (!StringUtils.isEmpty(Ptm)) {
+						if (!StringUtils.isEmpty(Ptm) && btnShaiXuan != null && btnSort != null) {
 							String[] ptms = Ptm.split("-");
 							btnShaiXuan.setText(ptms[0] + "年");
 							btnSort.setText(ptms[1] + "月");
