@@ -183,7 +183,7 @@ public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements Pho
                         xlmv.bindContent(syFormView.getKey(),syFormView.getVal());
                         content.addView(xlmv.getView());
                     }
-                }else {
+                }else if (syFormView!=null) {
                     // Posted so the file list is filled after this loop has finished and RcPsView
                     // has been added to content below.
                     content.post(new Runnable() {
