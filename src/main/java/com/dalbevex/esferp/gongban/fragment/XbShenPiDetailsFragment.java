@@ -64,9 +64,8 @@ public class XbShenPiDetailsFragment extends Fragment {
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
 
-        // The pages are managed by the activity's FragmentManager, not getChildFragmentManager().
-        // getActivity() must be non-null here.
-        viewPager.setAdapter(new XbShenPiDetailsFragment.myPagerAdapter(getActivity().getSupportFragmentManager()));
+        // The pages are managed by this fragment's getChildFragmentManager().
+        viewPager.setAdapter(new XbShenPiDetailsFragment.myPagerAdapter(getChildFragmentManager()));
         tabs.setViewPager(viewPager);
 
     }
