@@ -130,8 +130,8 @@ public class XbShenPiZhuangTaiFragment extends BaseTitlebarFragment {
 
                         mPtrScroll.loadComplete();
                     } else {
-                        // A success response without the extend payload triggers a full reload.
-                        mPtrScroll.loadInitialPage(true);
+                        // A success response without the extend payload just ends the load.
+                        mPtrScroll.loadComplete();
                     }
                 } else if (success) {
                     mPtrScroll.loadComplete();
