@@ -127,6 +127,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements View
 
         // Paired with unregistBroadcast in onDestroy, so a refresh broadcast can arrive while the
         // fragment is stopped.
+        unregistBroadcast();
         registBroadcast();
 
         return layout;
