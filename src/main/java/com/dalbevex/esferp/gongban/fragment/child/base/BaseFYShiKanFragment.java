@@ -555,6 +555,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
     }
 
     private void registBroadcast() {
+        unregistBroadcast();
         mReceiver = new BroadcastReceiver() {
 
             @Override
