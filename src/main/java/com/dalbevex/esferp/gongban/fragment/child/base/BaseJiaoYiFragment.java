@@ -230,10 +230,11 @@ public class BaseJiaoYiFragment extends BaseTitlebarFragment implements View.OnC
                         mAdapter.clearDemandList();
                         mAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    customerList = null;
                 }
 
-                // customerList is a field, so when this reply failed it still holds the last list
-                // parsed.
+                // customerList is a field; a failed reply clears it, so no earlier list is reused.
                 if (customerList != null) {
                     // Later pages are added only on the finished call, so a page is not appended
                     // twice.
