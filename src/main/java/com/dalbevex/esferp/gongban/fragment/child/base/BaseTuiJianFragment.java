@@ -130,6 +130,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
 
 		// The receiver lives until onDestroy rather than onDestroyView, so a refresh broadcast can
 		// reload the list while the view is detached.
+		unregistBroadcast();
 		registBroadcast();
 		return frame;
 	}
