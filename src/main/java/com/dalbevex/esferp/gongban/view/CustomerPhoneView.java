@@ -256,7 +256,11 @@ public class CustomerPhoneView {
                 // in; it does not send anything by itself.
                 Uri smsToUri = Uri.parse("smsto:" + str);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
-                mActivity.startActivity(intent);
+                try {
+                    mActivity.startActivity(intent);
+                } catch (Exception e) {
+                    UiHelper.showToast(mActivity, "该设备无法发送短信");
+                }
             }
         }
     };
