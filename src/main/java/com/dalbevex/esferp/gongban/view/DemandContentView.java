@@ -144,11 +144,11 @@ public class DemandContentView implements View.OnClickListener {
         if (con1 != null && con1.size() > 0) {
             for (int j = 0; j < con1.size(); j++) {
                 // The entry is split on the full-width colon, and the text after the first colon
-                // goes to mTvPrice; for example, "户型：3室" shows "3室". The entry needs text after
-                // the colon, otherwise ps[1] is out of range.
+                // goes to mTvPrice; for example, "户型：3室" shows "3室". An entry with no text
+                // after the colon shows "-".
                 if (con1.get(j).contains("户型：")) {
                     String[] ps = con1.get(j).split("：");
-                    mTvPrice.setText(ps[1]);
+                    mTvPrice.setText(ps.length > 1 ? ps[1] : "-");
                 } else {
                     StringRowView sr = new StringRowView(mView.getContext());
                     sr.setStrings(con1.subList(j, j + 1));
@@ -225,7 +225,7 @@ public class DemandContentView implements View.OnClickListener {
             shuai = "证件情况：" + mDemand.getTax();
             String shui = "税费承担：" + mDemand.getTpm();
         }
-        String zhuangxiu = "装修：" + mDemand.getFi();
+        String zhuangxiu = "装修：" + (mDemand.getFi() == null ? "-" : mDemand.getFi());
         // For rentals (6–11), the unit-price slot shows the rental method instead.
         if (DemandDetailActivity.TypeNum >= 6 && DemandDetailActivity.TypeNum <= 11) {
             danjia = "出租方式：" + mDemand.getSh();
