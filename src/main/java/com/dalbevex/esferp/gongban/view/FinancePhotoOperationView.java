@@ -309,11 +309,10 @@ public class FinancePhotoOperationView implements AdapterView.OnItemClickListene
                     holder.btnDelete.setOnClickListener(deleteClick);
                 }
 
-                if (canChangeType) {
+                if (canChangeType && mIsSelect) {
                     holder.btnChangeType.setVisibility(View.VISIBLE);
                     holder.btnChangeType.setTag(po);
                     holder.btnChangeType.setOnClickListener(changeTypeClick);
-                    holder.btnChangeType.setVisibility(View.GONE);
                 } else {
                     holder.btnChangeType.setVisibility(View.GONE);
                 }
