@@ -96,6 +96,9 @@ public class GB_PhotoSelectorView implements View.OnClickListener, AdapterView.O
         setGridViewHeight(gvSelected);
 
         updateSelectedHight();
+        if (changeListener != null) {
+            changeListener.onSelectedPhotoChange();
+        }
     }
 
     public List<File> getSelectedPhotoList() {
@@ -109,6 +112,9 @@ public class GB_PhotoSelectorView implements View.OnClickListener, AdapterView.O
         setGridViewHeight(gvSelected);
 
         updateSelectedHight();
+        if (changeListener != null) {
+            changeListener.onSelectedPhotoChange();
+        }
     }
 
     public void setOnSelectedPhotoChangeListener(OnSelectedPhotoChangeListener changeListener) {
@@ -257,7 +263,7 @@ public class GB_PhotoSelectorView implements View.OnClickListener, AdapterView.O
                 holder = (PhotoHolder)view.getTag();
             }
             // The listener is set again on each bind, so a recycled cell deletes its current
-            // position. Deleting refreshes only the adapter.
+            // position. Deleting refreshes the adapter and the grid height.
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -265,6 +271,11 @@ public class GB_PhotoSelectorView implements View.OnClickListener, AdapterView.O
                         selectedPhotoList.remove(position);
                     }
 					selectedAdapter.notifyDataSetChanged();
+					setGridViewHeight(gvSelected);
+					updateSelectedHight();
+					if (changeListener != null) {
+						changeListener.onSelectedPhotoChange();
+					}
 				}
 			});
             
