@@ -125,6 +125,7 @@ public class WarningDialog extends Dialog {
             return;
         }
 
+        tvMessage.setText(followVm.getDemandId());
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
