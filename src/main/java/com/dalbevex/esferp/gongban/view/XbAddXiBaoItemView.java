@@ -49,14 +49,16 @@ public class XbAddXiBaoItemView {
     }
 
     private String strName;
+    private int strBg;
 
     public void bindXiBao(String textStr, int bg) {
-        // A null title, or the same String instance as the last bind, returns early and leaves
+        // A null title, or the same String instance and bg as the last bind, returns early and leaves
         // both the title and the background image as they were.
-        if (textStr == null || textStr == strName) {
+        if (textStr == null || (textStr == strName && bg == strBg)) {
             return;
         }
         strName = textStr;
+        strBg = bg;
         // Only bg values 1 to 5 pick an image. Any other value keeps whatever image the view
         // already shows.
         switch (bg) {
