@@ -226,8 +226,7 @@ public class XbJiaoYiListItemView implements OnClickListener{
 		
 		tvItem9.setText("发起人:");
 		tvItem10.setText(StringUtils.isEmpty(syListContentVm.getCna()) ? "-" : syListContentVm.getCna());
-		// Here img3 follows Crt. The other bind methods hide it except bindRenGouList, which
-		// leaves it untouched.
+		// Here img3 follows Crt. The other bind methods hide it.
 		if (!StringUtils.isEmpty(syListContentVm.getCrt())) {
 			img3.setVisibility(View.VISIBLE);
 		} else {
@@ -249,12 +248,12 @@ public class XbJiaoYiListItemView implements OnClickListener{
 			return;
 		}
 		
+		// Texts and icons are filled the same way as an order row.
+		bindDingDanList(vm);
 		syListContentVm = vm;
 		rl6.setVisibility(View.GONE);
 		rl7.setVisibility(View.GONE);
 		tvChuLi.setVisibility(View.GONE);
-		// Only the address is written here. Every other text and icon keeps whatever the previous
-		// binding of this row left in it.
 		tvItem3.setText(syListContentVm.getAddr());
 		
 	}
