@@ -223,6 +223,9 @@ public class XbRiJiHuaView {
     private void initMonthPager(Integer year, Integer month, Integer day) {
         monthPager.setAdapter(calendarAdapter);
         monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
+        if (year != null) {
+            calendarAdapter.notifyDataChanged(new CalendarDate(year, month, day));
+        }
 
         monthPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
