@@ -271,11 +271,11 @@ public class DaiKanTask extends AbsTask {
 					// The returned ids are joined into Pid by addFollow.
 					addFollow(task, guids, false);
 				} else {
-					if (ret.getContent() != null) {
+					if (ret != null && ret.getContent() != null) {
 						msg = ret.getContent();
 					}
 					// When both are set, the title replaces the content as the message.
-					if (ret.getTitle() != null) {
+					if (ret != null && ret.getTitle() != null) {
 						msg = ret.getTitle();
 					}
 					// The dialog is dismissed here only on failure; on success it is dismissed in
@@ -345,16 +345,16 @@ public class DaiKanTask extends AbsTask {
 							.fromExtend(SyCustomerFollow.class);
 					task.taskSuccess(result);
 				} else {
-					if (ret.getContent() != null) {
+					if (ret != null && ret.getContent() != null) {
 						msg = ret.getContent();
 					}
-					if (ret.getTitle() != null) {
+					if (ret != null && ret.getTitle() != null) {
 						msg = ret.getTitle();
 					}
 					// A server reply whose Extend is "OutOfLocation" asks the user what to do
 					// instead of failing.
 					String ec = "";
-					if (ret.getExtend() != null) {
+					if (ret != null && ret.getExtend() != null) {
 						ec = ret.getExtend().toString();
 					}
 					// 异地跟进时让用户选择继续发布或存入草稿箱
@@ -384,8 +384,8 @@ public class DaiKanTask extends AbsTask {
 	protected static void showTip(String message, final DaiKanTask task,
 			final String[] guids) {
 		// isDestroyed needs API 17; older versions check isFinishing. Both branches build the same
-		// dialog. With no usable activity, no dialog is shown and the task is neither saved nor
-		// broadcast.
+		// dialog. With no usable activity, no dialog is shown and the task is saved to the draft
+		// box and broadcast.
 		if (SystemUtils.getAndroidSDKVersion() >= 17) {
 			SystemUtils.getAndroidSDKVersion();
 			if (context != null && !context.isDestroyed()) {
@@ -418,6 +418,8 @@ public class DaiKanTask extends AbsTask {
 					}
 				});
 				dialog.show();
+			} else {
+				task.saveDraftBox(task);
 			}
 		} else {
 			if (context != null && !context.isFinishing()) {
@@ -447,6 +449,8 @@ public class DaiKanTask extends AbsTask {
 					}
 				});
 				dialog.show();
+			} else {
+				task.saveDraftBox(task);
 			}
 		}
 	}
