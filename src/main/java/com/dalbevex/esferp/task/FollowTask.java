@@ -329,8 +329,7 @@ public class FollowTask extends AbsTask {
 	// Activity.isDestroyed exists only from API 17, so older versions check isFinishing instead.
 	if (SystemUtils.getAndroidSDKVersion()>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			if (context!=null&&!context.isDestroyed()) {
-				// With no live activity, no dialog is shown, taskFail is not called and the task
-				// keeps its current status.
+				// With no live activity, no dialog is shown and the task fails through taskFail.
 				SyMessageDialog dialog = new SyMessageDialog(context,2);
 				dialog.setTitleText("提示");
 				dialog.setMessageText(title);				
@@ -357,6 +356,8 @@ public class FollowTask extends AbsTask {
 					}
 				});
 				dialog.show();
+			}else {
+				task.taskFail(title);
 			}
 		}else {
 			if (context!=null&& !context.isFinishing()) {
@@ -386,6 +387,8 @@ public class FollowTask extends AbsTask {
 					}
 				});
 				dialog.show();
+			}else {
+				task.taskFail(title);
 			}
 		}
 	
