@@ -54,7 +54,7 @@ public class SplashActivity extends Activity {
 
     /**
      * Static and bound to the main looper, so a posted mJumpUi runs even if this instance is gone.
-     * Only the broadcast receiver removes it.
+     * The broadcast receiver and onDestroy remove it.
      */
     private static Handler mHandler = new Handler(Looper.getMainLooper());
     private ImageView mIvLogo;
@@ -321,6 +321,9 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         // Unregistered before super so the receiver cannot fire into a destroyed activity.
         unregistBroadcast();
+        if (mJumpUi != null) {
+            mHandler.removeCallbacks(mJumpUi);
+        }
         super.onDestroy();
     }
 
