@@ -534,11 +534,11 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 		// Every branch gives the same result: status counts as "unfiltered" only while it is
 		// BuXian.
 		if (mDemandCategory == 0 || mDemandCategory == 1 || mDemandCategory == 2 || mDemandCategory == 3) {
-			return mStatus == ConstDefine.BuXian;
+			return ConstDefine.BuXian.equals(mStatus);
 		} else if (mDemandCategory == 6 || mDemandCategory == 7 || mDemandCategory == 8 || mDemandCategory == 9) {
-			return mStatus == ConstDefine.BuXian;
+			return ConstDefine.BuXian.equals(mStatus);
 		} else {
-			return mStatus == ConstDefine.BuXian;
+			return ConstDefine.BuXian.equals(mStatus);
 		}
 	}
 	
@@ -604,7 +604,7 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 		}
 		mDemandCategory = demandType;
 		btnFangYuanType.setText(mFangYuanTypeStr[mDemandCategory]);
-		btnFangYuanType.setSelected(mDemandCategory != 6);
+		btnFangYuanType.setSelected(mDemandCategory != 0);
 	}
 	
 	private void clearSearchCondition(){
@@ -615,6 +615,7 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 		mZuJin = ConstDefine.BuXianRegion;
 		mDanJia = ConstDefine.BuXianRegion;
 		mHuXing = ConstDefine.BuXianRegion;
+		mMianJi = ConstDefine.BuXianRegion;
 		mFangShi = ConstDefine.BuXian;
 		mJiaJu = ConstDefine.BuXian;
 		mJiaDian = ConstDefine.BuXian;

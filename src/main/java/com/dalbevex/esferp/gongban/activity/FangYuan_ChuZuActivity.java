@@ -554,11 +554,11 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
     }
 
     /**
-     * Tells whether mStatus is the default status (BuXian, as clearSearchCondition sets it). The
-     * comparison uses ==, so only that exact instance counts as default, not an equal copy.
+     * Tells whether mStatus is the default status (BuXian, as clearSearchCondition sets it). An
+     * equal copy, as the search screen's result brings back, counts as default too.
      */
     private boolean isValidStatus() {
-        return mStatus == ConstDefine.BuXian;
+        return ConstDefine.BuXian.equals(mStatus);
     }
 
     /**

@@ -263,6 +263,7 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
                         // clearSearchCondition picks the default sort from the current category.
                         updateKeYuanType(12);
                         clearSearchCondition();
+                        updateAllFilterBtn();
                         clearList();
                     } else if (BrokerBroadcast.ACTION_COMMIT_KEYUAN.equals(action)) {
                         Bundle b = intent.getExtras();
@@ -615,12 +616,12 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
     private boolean isValidStatus() {
         if (mDemandCategory == 12 || mDemandCategory == 13
                 || mDemandCategory == 14 || mDemandCategory == 15) {
-            return mStatus == ConstDefine.BuXian;
+            return ConstDefine.BuXian.equals(mStatus);
         } else if (mDemandCategory == 18 || mDemandCategory == 19
                 || mDemandCategory == 20 || mDemandCategory == 21) {
-            return mStatus == ConstDefine.BuXian;
+            return ConstDefine.BuXian.equals(mStatus);
         }else{
-            return mStatus == ConstDefine.BuXian;
+            return ConstDefine.BuXian.equals(mStatus);
         }
     }
 

@@ -166,6 +166,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				clearSearchCondition();
+				updateAllFilterBtn();
 				boolean isConnected = BrokerApplication.isNetworkConnected();
 				mPtrlContent.loadInitialPage(isConnected);
 			}
@@ -239,6 +240,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 
 						updateKeYuanType(18);
 						clearSearchCondition();
+						updateAllFilterBtn();
 						clearList();
 
 					} else if(BrokerBroadcast.ACTION_COMMIT_KEYUAN.equals(action)){
