@@ -591,11 +591,14 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
             }
         });
         // Posted on the popup's own view. If the popup was already replaced or closed by then,
-        // dismissDemandCount acts on the current field, which may be null.
+        // the call does nothing.
+        final PopupWindow window = mDemandCountWindow;
         content.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissDemandCount();
+                if (mDemandCountWindow == window) {
+                    dismissDemandCount();
+                }
             }
         }, 5000);
     }
