@@ -155,6 +155,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements
 								if(returnData!=null&&returnData.getStatusCode()==1){
 									SyOpenRegComOrInvite rcoi = returnData.fromExtend(SyOpenRegComOrInvite.class);
 									if(rcoi==null){
+										mPtrScroll.loadComplete();
 										return;
 									}
 									boolean isOpenRegCom = rcoi.isIsOpenRegCom();
