@@ -651,6 +651,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);

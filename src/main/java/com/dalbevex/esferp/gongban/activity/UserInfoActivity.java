@@ -137,6 +137,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 					}
 					catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				}
 				else {
@@ -199,6 +200,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 					}
 					catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				}
 				else {

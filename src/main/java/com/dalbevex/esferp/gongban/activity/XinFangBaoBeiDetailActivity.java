@@ -704,6 +704,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 							addTakePhotoToView(hdFile);
 						} catch (IOException e) {
 							e.printStackTrace();
+							UiHelper.showToast(this, "拍照失败");
 						}
 					} else {
 						UiHelper.showToast(this, "拍照失败");
