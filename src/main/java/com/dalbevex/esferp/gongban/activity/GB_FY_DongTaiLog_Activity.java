@@ -78,9 +78,11 @@ public class GB_FY_DongTaiLog_Activity extends FragmentActivity implements View.
 			frag = new GB_FY_DaiKanFragment();
 			tvTilt.setText("带看列表");
 		}
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
 		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
         tran.add(R.id.fragment_container, frag);
         tran.commit();
+		}
     }
     
     @Override

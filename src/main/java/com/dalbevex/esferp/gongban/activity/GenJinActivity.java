@@ -34,8 +34,10 @@ public class GenJinActivity extends BaseBackFragmentActivity {
 	protected void initView() {
 		setTitle(listTitle());
 		mBtnRight.setVisibility(View.GONE);
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.fragment_container, newList()).commit();
+		}
 	}
 
 	protected String listTitle() {

@@ -66,6 +66,7 @@ public class XbDingDanActivity extends FragmentActivity  implements View.OnClick
         btnRight.setText("筛选");
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
         XbDingDanFragment fragment=new XbDingDanFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
@@ -73,6 +74,7 @@ public class XbDingDanActivity extends FragmentActivity  implements View.OnClick
         // here.
         transaction.add(R.id.fragment_container,fragment);
         transaction.commit();
+        }
 
     }
 

@@ -87,11 +87,13 @@ public class XbDingDanDetailsActivity extends FragmentActivity  implements View.
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
         frameLayout=(FrameLayout)findViewById(R.id.fragment_container);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
         XbDingDanDetailsFragment fragment=new XbDingDanDetailsFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.fragment_container,fragment);
         transaction.commit();
+        }
 
     }
 

@@ -130,11 +130,13 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements View.O
         //实例化展示详情的Fragment
         frameLayout = (FrameLayout)findViewById(R.id.fragment_container);
         // frameLayout also serves as the anchor that showChuLi uses to place its popup.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
         XbShenPiDetailsFragment shenPiDetailsFragment = new XbShenPiDetailsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_container,shenPiDetailsFragment);
         transaction.commit();
+        }
     }
 
     @Override
