@@ -2,6 +2,7 @@ package com.dalbevex.esferp.gongban.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.dalbevex.api.bean.SyCommonDictVm;
 import com.dalbevex.api.bean.SyConstDict;
@@ -49,6 +50,12 @@ public class XbJYEditKuanXiangActivity extends XbJYAddKuanXiangActivity {
 
     @Override
     protected void save() {
+        try {
+            putDate(new SyPaymentDetailVm());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         List<SyPaymentDetailVm> pays = YJOrDF == 1 ? Vm.getCPays() : Vm.getPays();
         for (int i = 0; pays != null && i < pays.size(); i++) {
             SyPaymentDetailVm pay = pays.get(i);
