@@ -1540,7 +1540,8 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 			setPermissionValue(demandData.getSt(), 1);
 			demandData.setChangeStatus(1);
 		} else {
-			setPermissionValue(demandData.getSt(), mZhuangTai.getKey());
+			if (mZhuangTai != null)
+				setPermissionValue(demandData.getSt(), mZhuangTai.getKey());
 			demandData.setChangeStatus(2);
 		}
 
