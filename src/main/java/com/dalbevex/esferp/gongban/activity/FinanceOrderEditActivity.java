@@ -105,6 +105,11 @@ public class FinanceOrderEditActivity extends BaseBackActivity
 		// getContentView and is used right after super.onCreate returns, so view setup runs inside
 		// that call. initView and addPicSelector depend on mFinanceType and mIsSelected, so both
 		// must already be set.
+		if (savedInstanceState != null) {
+			takePhotoType = savedInstanceState.getInt("TakePhotoType");
+			isThumb = savedInstanceState.getBoolean("IsThumb");
+			hdFile = (File) savedInstanceState.getSerializable("HdFile");
+		}
 		super.onCreate(savedInstanceState);
 		mPtrScroll.loadInitialPage(true);
 		// A new order starts from the default data with its type set and renders at once. A modify
@@ -1541,6 +1546,14 @@ public class FinanceOrderEditActivity extends BaseBackActivity
 				photoView.addPhotoOperation(photoOperation);
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("TakePhotoType", takePhotoType);
+		outState.putBoolean("IsThumb", isThumb);
+		outState.putSerializable("HdFile", hdFile);
 	}
 
 	/**
