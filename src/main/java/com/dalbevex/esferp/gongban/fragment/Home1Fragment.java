@@ -1081,6 +1081,7 @@ private void classification(int count, int position, ButtonHolder holder){
 			  
 			  @Override
 			  public void onResponse(boolean success, ApiBaseReturn abr) {
+		            if (getActivity() == null) return;
 		            // A failed request ends silently; no toast is shown.
 		            if (!success) return;
 		            
