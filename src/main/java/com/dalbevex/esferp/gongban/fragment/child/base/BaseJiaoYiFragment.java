@@ -102,6 +102,7 @@ public class BaseJiaoYiFragment extends BaseTitlebarFragment implements View.OnC
 
         // initView reads mPtrlContent's list view, so it must run after mPtrlContent is built.
         initView();
+        unregistBroadcast();
         registBroadcast();
 
         return layout;
