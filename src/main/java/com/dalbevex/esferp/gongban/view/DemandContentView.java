@@ -206,7 +206,7 @@ public class DemandContentView implements View.OnClickListener {
                 }
                 if (con2.get(j).contains("户型：")) {
                     String[] ps = con2.get(j).split("：");
-                    mTvPrice.setText(ps[1]);
+                    mTvPrice.setText(ps.length > 1 ? ps[1] : "-");
                 } else {
                     // Only for TypeNum 6–11 does a "现状：" entry fill the certificate slot.
                     if (DemandDetailActivity.TypeNum >= 6 && DemandDetailActivity.TypeNum <= 11) {
