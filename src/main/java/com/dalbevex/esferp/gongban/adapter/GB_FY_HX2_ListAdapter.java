@@ -318,7 +318,11 @@ public class GB_FY_HX2_ListAdapter extends BaseAdapter {
                         SyDemandDetail detail = apiResp.fromExtend(SyDemandDetail.class);
                         if (detail != null && !StringUtils.isEmpty(detail.getDstVirtualNum())) {
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detail.getDstVirtualNum()));
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (Exception e) {
+                                UiHelper.showToast(context, "该设备无法拨打电话");
+                            }
                         }
                     }
                 }
