@@ -218,11 +218,13 @@ public class XbRiJiHuaFragment extends Fragment {
 			public void onResponse(boolean isCache, ApiBaseReturn apiBaseReturn) {
 
 				if (apiBaseReturn != null) {
-					// Only status 1 replaces customerList. On a null reply or any other status,
-					// the list from an earlier response stays and is used below.
+					// Only status 1 fills customerList. Any other status clears it, so no list from
+					// an earlier response is used below.
 					if (apiBaseReturn.getStatusCode() == 1) {
 						customerList = apiBaseReturn.fromExtend(GB_JiHua_ListVm.class);
 
+					} else {
+						customerList = null;
 					}
 
 				}
