@@ -105,6 +105,8 @@ public class FinanceTest extends AppTest {
 		Activity form = next(FinanceOrderEditActivity.class);
 		waitUntil("the order", () -> "查看垫资赎楼".equals(title(form)));
 		assertEquals("孙先生", ((TextView) form.findViewById(R.id.edt_applicants_name)).getText().toString());
+		// whole months, as the form reads them back on save
+		assertEquals("2", ((TextView) form.findViewById(R.id.edt_occupancy_time)).getText().toString());
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Editing an order: the section views, the add screens they open, each section's save. */
@@ -114,6 +115,11 @@ public class TradeEditTest extends TradeTest {
 		Activity type = forResult(add, CommonDictSelectActivity.class);
 		pickRow(type, "佣金");
 		handBack(add, type);
+		// an amount that is no number is refused, and the screen stays
+		((EditText) add.findViewById(R.id.ed_Pay)).setText(".");
+		add.findViewById(R.id.btn_save).performClick();
+		waitForToast("请输入正确的金额");
+		assertFalse(add.isFinishing());
 		((EditText) add.findViewById(R.id.ed_Pay)).setText("30000");
 		add.findViewById(R.id.btn_save).performClick();
 		waitForToast("保存成功");
