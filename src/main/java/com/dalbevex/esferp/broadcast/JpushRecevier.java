@@ -193,7 +193,7 @@ public class JpushRecevier extends BroadcastReceiver {
 				StringUtils.dateToString(date, "yyyy-MM-dd HH:mm:ss")),
 				new ApiResponseBase(false) {
 					@Override
-					public void onResponse(boolean hasError,
+					public void onResponse(boolean completed,
 							ApiBaseReturn errorInfo) {
 						if (errorInfo == null)
 							return;

@@ -289,8 +289,8 @@ public class KeyResultDialog extends Dialog {
         params.put("opType", opType);
         OpenApi.getKeyStatus(params, true, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isCache, ApiBaseReturn result) {
-                if (!isCache) {
+            public void onResponse(boolean completed, ApiBaseReturn result) {
+                if (!completed) {
                     return;
                 }
                 // Only a status code of 1 counts as success. On failure or a null result, nothing

@@ -356,16 +356,16 @@ public class CustomerDetailActivity extends CustomerDetailBackActivity implement
 		mApiResponseBase = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isOffline, ApiBaseReturn abr) {
-				// Only status 1 with isOffline true rebuilds the page. Status 3 means no access
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
+				// Only status 1 with completed true rebuilds the page. Status 3 means no access
 				// permission and closes the screen once the dialog is dismissed. Other final
 				// responses only stop the refresh spinner.
-				if (abr != null && abr.getStatusCode() == 1 && isOffline) {
+				if (abr != null && abr.getStatusCode() == 1 && completed) {
 					syViewCustomerVm = abr.fromExtend(SyViewCustomerVm.class);
 					mPtrScroll.loadComplete();
 					updateDemand(syViewCustomerVm);
 					getFollowData();
-				} else if (abr != null && abr.getStatusCode() == 3 && isOffline) {
+				} else if (abr != null && abr.getStatusCode() == 3 && completed) {
 				    mPtrScroll.loadComplete();
 				    // Activity.isDestroyed exists only from API 17, hence the version check and
 				    // the NewApi suppression. Showing a dialog on a destroyed activity would
@@ -397,7 +397,7 @@ public class CustomerDetailActivity extends CustomerDetailBackActivity implement
     	                    dialog.show();
     				    }
 				    }
-				} else if (isOffline) {
+				} else if (completed) {
 					mPtrScroll.loadComplete();
 				}
 			}
@@ -419,7 +419,7 @@ public class CustomerDetailActivity extends CustomerDetailBackActivity implement
 		mApiResponseBase = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isOffline, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (abr != null && abr.getStatusCode() == 1) {
 					// 获取成功，显示跟进
 					SyCustomerFollowList vm = abr.fromExtend(SyCustomerFollowList.class);
@@ -440,7 +440,7 @@ public class CustomerDetailActivity extends CustomerDetailBackActivity implement
 		final ApiInputParams inparams = new ApiInputParams();
 		ApiResponseBase apiResponse = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isOffline, ApiBaseReturn returnObject) {
+			public void onResponse(boolean completed, ApiBaseReturn returnObject) {
 				if (returnObject != null && returnObject.getStatusCode() == 1) {
 					SyCommonConfig config = returnObject.fromExtend(SyCommonConfig.class);
 					if (config != null) {
@@ -584,7 +584,7 @@ public class CustomerDetailActivity extends CustomerDetailBackActivity implement
         inparams.put("Tel", phone);
         ApiResponseBase apiResponse = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isOffline, ApiBaseReturn returnObject) {
+            public void onResponse(boolean completed, ApiBaseReturn returnObject) {
                 if (returnObject != null && returnObject.getStatusCode() == 1) {
                     SyCallStatus status = returnObject.fromExtend(SyCallStatus.class);
                     if (status != null) {

@@ -693,12 +693,12 @@ public class FinanceOrderEditActivity extends BaseBackActivity
 		OpenApi.getFinanceDeatil(params, true, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCached, ApiBaseReturn abr) {
-				// Only status code 1 counts as success, and only a response with isCached true is
-				// applied. A successful response with isCached false is ignored. Anything else,
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
+				// Only status code 1 counts as success, and only a response with completed true is
+				// applied. A successful response with completed false is ignored. Anything else,
 				// including a null response, shows the failure dialog, which closes the screen.
 				if (abr != null && abr.getStatusCode() == 1) {
-					if (isCached) {
+					if (completed) {
 						SyFinanceDemandData financeData = abr.fromExtend(SyFinanceDemandData.class);
 						if (financeData != null) {
 							commitTask.setFinanceData(financeData);
@@ -725,9 +725,9 @@ public class FinanceOrderEditActivity extends BaseBackActivity
 		OpenApi.getFinancePicture(params, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCached, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (abr != null && abr.getStatusCode() == 1) {
-					if (isCached) {
+					if (completed) {
 						FinancePhotoReleatedList photoReleatedList = abr.fromExtend(FinancePhotoReleatedList.class);
 						List<PhotoOperation> photoOperationList = new ArrayList<PhotoOperation>();
 						if (photoReleatedList != null && photoReleatedList.size() > 0) {

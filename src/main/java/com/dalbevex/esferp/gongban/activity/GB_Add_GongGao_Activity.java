@@ -517,7 +517,7 @@ public class GB_Add_GongGao_Activity extends BaseBackActivity implements
 		new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn apiReturn) {
+			public void onResponse(boolean completed, ApiBaseReturn apiReturn) {
 				if (apiReturn != null) {
 					if (apiReturn.getStatusCode() == 1) {
 						wapinfo = apiReturn.fromExtend(EditUserInfoVm.class);

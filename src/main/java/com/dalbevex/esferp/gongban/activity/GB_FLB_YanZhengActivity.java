@@ -85,7 +85,7 @@ public class GB_FLB_YanZhengActivity extends Activity implements View.OnClickLis
 		OpenApi.getAppInfo(input, true,new ApiResponseBase(false) {
 
 		@Override
-		public void onResponse(boolean isCache, ApiBaseReturn apiReturn) {
+		public void onResponse(boolean completed, ApiBaseReturn apiReturn) {
 			// On status 1 with an AppInfoVm, the company is written to preferences, ApiUrl and
 			// BrokerConfig, and the server URLs are set. All of this happens before SplashActivity
 			// starts and this screen finishes.

@@ -267,7 +267,7 @@ public class GtasksActivity extends BaseBackActivity implements OnClickListener 
 		ApiResponseBase rsp = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn response) {
+			public void onResponse(boolean completed, ApiBaseReturn response) {
 				SyAgentTaskVmList vmlist = null;
 				if (response != null && response.getStatusCode() == 1) {
 					vmlist = response.fromExtend(SyAgentTaskVmList.class);
@@ -280,22 +280,22 @@ public class GtasksActivity extends BaseBackActivity implements OnClickListener 
 				}
 
 				if (vmlist != null) { // 成功
-					// Rows are appended only for page 1 or for a cached response. Later pages are
-					// not added here.
-					if (pageIndex == 1 || isCache) {
+					// Rows are appended for page 1 and for a completed response, so a later page is
+					// added once, when its network reply arrives.
+					if (pageIndex == 1 || completed) {
 						if (vmlist != null && vmlist.getList() != null && vmlist.getList().size() > 0) {
 							adapter.addDataList(vmlist.getList());
 							adapter.notifyDataSetChanged();
 							mPtrlContent.showContent();
 						}
 					}
-					// loadComplete is reached only when isCache is true, on both success and
+					// loadComplete is reached only when completed is true, on both success and
 					// failure.
-					if (isCache) {
+					if (completed) {
 						mPtrlContent.loadComplete(vmlist.getCp(), vmlist.getPc());
 					}
 				} else { // 失败
-					if (isCache) {
+					if (completed) {
 						mPtrlContent.loadComplete();
 					}
 				}

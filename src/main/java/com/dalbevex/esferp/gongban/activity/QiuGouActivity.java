@@ -453,11 +453,11 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
             mLastCb.cancel();
         }
         mLastCb = new ApiResponseBase() {
-            // One request may answer more than once, told apart by isCache. Only the isCache reply
+            // One request may answer more than once, told apart by completed. Only the completed reply
             // ends loading and releases mLastCb. A failed or empty reply still ends loading on
             // that pass.
             @Override
-            public void onResponse(boolean isCache, ApiBaseReturn data) {
+            public void onResponse(boolean completed, ApiBaseReturn data) {
                 SyDemandList dlist = null;
                 if (data != null && data.getStatusCode() == 1) {
                     dlist = data.fromExtend(SyDemandList.class);
@@ -471,25 +471,25 @@ public class QiuGouActivity extends BaseBackActivity implements View.OnClickList
 
                 if (dlist != null) {
                     // The total-count popup appears only for a refresh of the first page, and only
-                    // on the isCache reply, so it is shown once per refresh.
-                    if (dlist.getCp() == 1 && refresh && isCache) {
+                    // on the completed reply, so it is shown once per refresh.
+                    if (dlist.getCp() == 1 && refresh && completed) {
                         showDemandCount(dlist.getIc());
                     }
 
-                    // Later pages append only on the isCache reply. Appending on both replies
+                    // Later pages append only on the completed reply. Appending on both replies
                     // would add their rows twice, because only page 1 is cleared first.
-                    if ((pageIndex == 1 || isCache) && dlist != null && dlist.getList() != null && dlist.getList().size() > 0) {
+                    if ((pageIndex == 1 || completed) && dlist != null && dlist.getList() != null && dlist.getList().size() > 0) {
                         mAdapter.addDemandList(dlist.getList());
                         mAdapter.notifyDataSetChanged();
                         mPtrlContent.showContent();
                     }
-                    if (isCache) {
+                    if (completed) {
                         // Passes the current page and the page count from the reply so the list
                         // can tell whether more pages remain.
                         mPtrlContent.loadComplete(dlist.getCp(), dlist.getPc());
                         mLastCb = null;
                     }
-                } else if (isCache) {
+                } else if (completed) {
                     mPtrlContent.loadComplete();
                     mLastCb = null;
                 }

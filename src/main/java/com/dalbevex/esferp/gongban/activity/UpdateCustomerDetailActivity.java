@@ -131,11 +131,11 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements On
 		}
 		mApiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn rw) {
-				// Only a response with status code 1 that arrives with isCache true fills the
-				// form; every other response, including a non-cache one, is dropped here and the
+			public void onResponse(boolean completed, ApiBaseReturn rw) {
+				// Only a response with status code 1 that arrives with completed true fills the
+				// form; every other response, including the cached copy that comes first, is dropped here and the
 				// save button stays hidden.
-				if (rw == null || rw.getStatusCode() != 1 || !isCache) {
+				if (rw == null || rw.getStatusCode() != 1 || !completed) {
 					return;
 				}
 				syServiceCustomerVm = rw.fromExtend(SyServiceCustomerVm.class);

@@ -771,7 +771,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 
 		OpenApi.checkHouseRepeat(params, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean error, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				try {
 					if (dlg == null) {
 						SyDialogHelper.showLoadingDlg(
@@ -1407,7 +1407,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 
 		OpenApi.setShareHouse(params, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean error, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				dlg.dismiss();
 				String str = "共享房源失败";
 				if (data != null) {
@@ -2106,7 +2106,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 
 		ApiResponseBase callBack = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean error, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				if (data != null) {
 
 					SyForSaleRentDemandData demandData = (SyForSaleRentDemandData) data
@@ -2141,7 +2141,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 		params.put("Did", mDemandId);
 		OpenApi.getCustomerInfo(params, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean error, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				if (data != null && data.getStatusCode() == 1) {
 					SyServiceCustomerList customerList = (SyServiceCustomerList) data
 							.fromExtend(SyServiceCustomerList.class);
@@ -2163,7 +2163,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 
 		OpenApi.getDemandImages(params, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean error, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				if (data != null && data.getStatusCode() == 1) {
 					SyDemandPhotoRelatedList syDemandPhotoRelatedList = (SyDemandPhotoRelatedList) data
 							.fromExtend(SyDemandPhotoRelatedList.class);

@@ -309,7 +309,7 @@ public class XinFangBaoBeiActivity extends BaseBackActivity
 		OpenApi.addNewHouseDemand(input, new ApiResponseBase()
 		{
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn result)
+			public void onResponse(boolean completed, ApiBaseReturn result)
 			{
 				btnBaoBei.setEnabled(true);
 				

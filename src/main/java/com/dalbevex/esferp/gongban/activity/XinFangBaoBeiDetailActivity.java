@@ -223,10 +223,10 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 		OpenApi.getNewHouseDemandInfo(input, bc, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn abr) {
-				// Only responses with isCache true are handled. Others return without loadComplete
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
+				// Only responses with completed true are handled. Others return without loadComplete
 				// or a redraw.
-				if (!isCache) {
+				if (!completed) {
 					return;
 				}
 
@@ -258,8 +258,8 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 		OpenApi.getDemandFollowList(input, bc, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn abr) {
-				if (!isCache) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
+				if (!completed) {
 					return;
 				}
 
@@ -781,7 +781,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 
 			OpenApi.uploadRelatedPhoto(params, files, new ApiResponseBase() {
 				@Override
-				public void onResponse(boolean isCache, ApiBaseReturn abr) {
+				public void onResponse(boolean completed, ApiBaseReturn abr) {
 					dlg.dismiss();
 
 					// Temporary files are deleted whether the upload succeeded or not.
@@ -842,7 +842,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements
 		OpenApi.editNewHouseDemand(params, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (abr != null && abr.getStatusCode() == 1) {
 					SyDialogHelper.showSuccessDlg(
 							XinFangBaoBeiDetailActivity.this, "保存成功", null,

@@ -554,7 +554,7 @@ public class NewsFragment extends BaseTitlebarFragment {
     private void huizongData(final int CurrentPageIndex, final boolean isFromUser) {
         OpenApi.SyGetDemandAlarm(new ApiInputParams("Cp", CurrentPageIndex), isFromUser, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isCacheData, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 if (abr != null) {
                     if (abr.getStatusCode() == 1) {// 成功
                         // A blank, null or "[]" extend counts as no data, and the section keeps
@@ -579,7 +579,7 @@ public class NewsFragment extends BaseTitlebarFragment {
     private void richengData(final int CurrentPageIndex, final boolean isFromUser) {
         OpenApi.SyEsfPlanDailyList(new ApiInputParams("Cp", CurrentPageIndex), isFromUser, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isCacheData, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 if (abr != null) {
                     if (abr.getStatusCode() == 1) {// 成功
                         if (!"".equals(abr.getExtend()) && abr.getExtend() != null && !"[]".equals(abr.getExtend())) {
@@ -776,7 +776,7 @@ public class NewsFragment extends BaseTitlebarFragment {
         params.put("pf", 11);
         OpenApi.GetTodayHappyNewspaperListView(params, isFromUser, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isCacheData,
+            public void onResponse(boolean completed,
                                    ApiBaseReturn abr) {
                 if (null != abr) {
                     if (abr.getStatusCode() == 1) {// 成功
@@ -823,7 +823,7 @@ public class NewsFragment extends BaseTitlebarFragment {
         MessageRemindTask.getMessageRemind();
         OpenApi.getRelatedMe(params, isFromUser, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isCacheData, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 SyRelatedMeList list = null;
                 if (abr != null
                         && abr.getStatusCode() == 1) {
@@ -862,7 +862,7 @@ public class NewsFragment extends BaseTitlebarFragment {
         MessageRemindTask.getMessageRemind();
         OpenApi.getGuangBoList(params, isFromUser, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isCacheData, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 SyGuangBoList list1 = null;
                 if (abr != null
                         && abr.getStatusCode() == 1) {
@@ -991,7 +991,7 @@ public class NewsFragment extends BaseTitlebarFragment {
         }
         OpenApi.getBrokerOnline(params, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isCacheData, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 if (abr != null && abr.getStatusCode() == 1) {
                     SyBrokerOnlineList list = abr.fromExtend(SyBrokerOnlineList.class);
                     if (list != null && list.size() > 0) {

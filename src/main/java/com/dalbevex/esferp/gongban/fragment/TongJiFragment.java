@@ -211,14 +211,14 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 
 	@Override
 	protected View getContentView() {
-		// Each refresh page calls getIndexData. pageIndex is not used by the request, and isCache
+		// Each refresh page calls getIndexData. pageIndex is not used by the request, and isRefresh
 		// is passed straight through.
 		mPtrContent = new PtrScrollContent(getActivity(),
 				R.layout.content_tongji) {
 
 			@Override
-			protected void getPage(int pageIndex, boolean isCache) {
-				getIndexData(pageIndex, isCache);
+			protected void getPage(int pageIndex, boolean isRefresh) {
+				getIndexData(pageIndex, isRefresh);
 
 			}
 		};
@@ -613,7 +613,7 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 		mPtrContent.loadInitialPage(true);
 	}
 
-	protected void getIndexData(int pageIndex, boolean isCache) {
+	protected void getIndexData(int pageIndex, boolean isRefresh) {
 		// With no network the request is never sent and the charts keep whatever they last showed.
 		if (!BrokerApplication.isNetworkConnected()) {
 			UiHelper.showToast(getActivity(), "世界上最遥远的距离就是没有网络");
@@ -621,10 +621,10 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 			return;
 		}
 		ApiInputParams params = new ApiInputParams();
-		OpenApi.getStatIndex(params, isCache, new ApiResponseBase() {
+		OpenApi.getStatIndex(params, isRefresh, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean cache, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				// Callbacks can arrive after the fragment has left its activity or been destroyed.
 				// Every view update is skipped then, because the views may be gone.
 				if (BrokerApplication.gApplication == null
@@ -743,21 +743,21 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 		OpenApi.getEmployeeDepartmentRankApp(params, true, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean cache, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (BrokerApplication.gApplication == null
 						|| getActivity() == null || isDeatory)
 					return;
-				// Ranking responses change the view only when cache is true, and a failed cached
-				// response clears the panel. Responses with cache false are dropped.
+				// Ranking responses change the view only when completed is true, and a failed
+				// completed response clears the panel. Responses with completed false are dropped.
 				SyEmployeeRankVm[] result = null;
 				if (abr == null
 						|| abr.getStatusCode() != 1) {
-					if (cache) {
+					if (completed) {
 						setDepartmentRankData(result);
 					}
 					return;
 				}
-				if (cache) {
+				if (completed) {
 					result = abr.fromExtend(SyEmployeeRankVm[].class);
 					setDepartmentRankData(result);
 				}
@@ -771,19 +771,19 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 		OpenApi.getEmployeeRankApp(params, true, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean cache, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (BrokerApplication.gApplication == null
 						|| getActivity() == null || isDeatory)
 					return;
 				SyEmployeeRankVm[] result = null;
 				if (abr == null
 						|| abr.getStatusCode() != 1) {
-					if (cache) {
+					if (completed) {
 						setEmployeeRankData(result);
 					}
 					return;
 				}
-				if (cache) {
+				if (completed) {
 					result = abr.fromExtend(SyEmployeeRankVm[].class);
 					setEmployeeRankData(result);
 				}
@@ -797,7 +797,7 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 				new ApiResponseBase() {
 
 					@Override
-					public void onResponse(boolean cache, ApiBaseReturn abr) {
+					public void onResponse(boolean completed, ApiBaseReturn abr) {
 						if (BrokerApplication.gApplication == null
 								|| getActivity() == null || isDeatory)
 							return;
@@ -824,7 +824,7 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 					new ApiResponseBase() {
 
 						@Override
-						public void onResponse(boolean cache, ApiBaseReturn abr) {
+						public void onResponse(boolean completed, ApiBaseReturn abr) {
 							if (BrokerApplication.gApplication == null
 									|| getActivity() == null || isDeatory)
 								return;
@@ -850,13 +850,13 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 				new ApiResponseBase() {
 
 					@Override
-					public void onResponse(boolean cache, ApiBaseReturn abr) {
+					public void onResponse(boolean completed, ApiBaseReturn abr) {
 						if (BrokerApplication.gApplication == null
 								|| getActivity() == null || isDeatory)
 							return;
-						// Responses with cache false are ignored here. get30RelateMeData and
+						// Responses with completed false are ignored here. get30RelateMeData and
 						// get30RelateSubData bind every response.
-						if (!cache)
+						if (!completed)
 							return;
 						if (abr == null
 								|| abr.getStatusCode() != 1) {
@@ -878,9 +878,9 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 			ApiInputParams params = new ApiInputParams();
 			OpenApi.getIndexStatDemandSubFollowFlotJson(params, true, new ApiResponseBase() {
 							@Override
-							public void onResponse(boolean cache, ApiBaseReturn abr) {
+							public void onResponse(boolean completed, ApiBaseReturn abr) {
 								if (BrokerApplication.gApplication == null|| getActivity() == null || isDeatory)return;
-								if (!cache)return;
+								if (!completed)return;
 								if (abr == null|| abr.getStatusCode() != 1) {
 									Set30FollowFouSubDataFile();
 								} else {
@@ -2232,13 +2232,13 @@ public class TongJiFragment extends BaseTitlebarFragment implements
 		input.put("id", houseId);
 		OpenApi.getUpLoadImageAuthority(input, true, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean cache, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (BrokerApplication.gApplication == null
 						|| getActivity() == null || isDeatory)
 					return;
-				// Only responses with cache true are acted on. A failed status returns without any
+				// Only responses with completed true are acted on. A failed status returns without any
 				// message.
-				if (!cache) {
+				if (!completed) {
 					return;
 				}
 				if (abr == null

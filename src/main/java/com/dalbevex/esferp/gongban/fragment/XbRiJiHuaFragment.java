@@ -215,7 +215,7 @@ public class XbRiJiHuaFragment extends Fragment {
 		mLastApiResponseBase = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn apiBaseReturn) {
+			public void onResponse(boolean completed, ApiBaseReturn apiBaseReturn) {
 
 				if (apiBaseReturn != null) {
 					// Only status 1 fills customerList. Any other status clears it, so no list from
@@ -231,21 +231,21 @@ public class XbRiJiHuaFragment extends Fragment {
 
 				if (customerList != null) {
 
-					// Only the first page or a cached reply rebuilds the header and calendar. An
+					// Only the first page or a completed reply rebuilds the header and calendar. An
 					// empty month does too: it binds the header and clears the marks and the day's list.
-					if (pageIndex == 1 || isCache) {
+					if (pageIndex == 1 || completed) {
 						if (customerList != null && customerList.getList() != null) {
 							initView(customerList.getList());
 						}
 
 					}
-					if (isCache) {
-						// After a cached reply the reference is dropped, so the next getPageData
+					if (completed) {
+						// After a completed reply the reference is dropped, so the next getPageData
 						// does not cancel it.
 						mLastApiResponseBase = null;
 					}
 				} else {
-					if (isCache) {
+					if (completed) {
 						mLastApiResponseBase = null;
 					}
 				}

@@ -132,10 +132,10 @@ public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements Pho
         mApiResponseBase = new ApiResponseBase() {
 
             @Override
-            public void onResponse(boolean isBusy, ApiBaseReturn abr) {
-                // Responses with isBusy false are dropped without touching the form or the loading
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
+                // Responses with completed false are dropped without touching the form or the loading
                 // state.
-                if (!isBusy) {
+                if (!completed) {
                     return;
                 }
                 // Status code 1 is treated as success. The view rebuild goes through handler,
@@ -146,7 +146,7 @@ public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements Pho
                     ms.what = 0;
                     XbShenPiBiaoDanFragment.this.handler.sendMessage(ms);
                     XbShenPiBiaoDanFragment.this.mPtrScroll.loadComplete();
-                } else if (isBusy) {
+                } else if (completed) {
 
                     // On any other result the loading indicator is stopped and the current form is
                     // left as it is.

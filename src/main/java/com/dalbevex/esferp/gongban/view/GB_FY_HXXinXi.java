@@ -285,11 +285,11 @@ public class GB_FY_HXXinXi{
 		OpenApi.AddDemandMoreCustomer(params, true, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn abr) {
-				// The toast and broadcast happen only on status 1 with isCache true. The dialog is
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
+				// The toast and broadcast happen only on status 1 with completed true. The dialog is
 				// dismissed on every response, including failures.
 				if(abr!=null&&abr.getStatusCode()==1){
-					if(isCache){
+					if(completed){
 						UiHelper.showToast(mActivity,abr.getExtend());
 						BrokerBroadcast.FangYuanGeXingDelListNum(3);
 					}
@@ -409,7 +409,7 @@ public class GB_FY_HXXinXi{
 		params.put("Tel", tel);
 		ApiResponseBase onResponse = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isCache, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				// A non-1 status, a missing extend, or a false call status all show the same
 				// failure dialog.
 				if(abr !=null && abr.getStatusCode()== 1){
