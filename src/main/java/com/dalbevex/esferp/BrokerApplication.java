@@ -268,7 +268,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
 
         new ApiResponseBase() {
             @Override
-            public void onResponse(boolean requestSuccess, ApiBaseReturn responseWrapper) {
+            public void onResponse(boolean completed, ApiBaseReturn responseWrapper) {
                 if (responseWrapper != null) {
                     if (responseWrapper.getStatusCode() == 1) {
                         WapAppInfoVm infoVm = responseWrapper.fromExtend(WapAppInfoVm.class);
@@ -320,8 +320,8 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
 
         OpenApi.getAppInfo(param, true, new ApiResponseBase(false) {
             @Override
-            public void onResponse(boolean requestSuccess, ApiBaseReturn responseWrapper) {
-                if (!requestSuccess) {
+            public void onResponse(boolean completed, ApiBaseReturn responseWrapper) {
+                if (!completed) {
                     return;
                 }
 
@@ -377,8 +377,8 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
 
                             OpenApi.login(param, new ApiResponseBase(false, false) {
                                 @Override
-                                public void onResponse(boolean requestSuccess, ApiBaseReturn responseWrapper) {
-                                    if (!requestSuccess) {
+                                public void onResponse(boolean completed, ApiBaseReturn responseWrapper) {
+                                    if (!completed) {
                                         return;
                                     }
 
@@ -464,7 +464,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
         if (isLogined()) {
             OpenApi.logout(new ApiResponseBase(false) {
                 @Override
-                public void onResponse(boolean requestSuccess, ApiBaseReturn responseWrapper) {
+                public void onResponse(boolean completed, ApiBaseReturn responseWrapper) {
                     if (responseWrapper != null && responseWrapper.getStatusCode() == 1) {
                         //清除用户相关信息
                         currBroker = null;

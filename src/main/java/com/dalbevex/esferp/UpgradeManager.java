@@ -73,7 +73,7 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 		
 		mLastResponse = new ApiResponseBase(false) {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn response) {
+			public void onResponse(boolean completed, ApiBaseReturn response) {
 				mLastResponse = null;
 				SyAppVersionVm remote = null;
 				if (response == null && !mSilent) {

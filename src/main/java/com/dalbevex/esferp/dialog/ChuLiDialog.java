@@ -533,7 +533,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
         fangwen=false;
         OpenApi.SyTradingFlowExam(input, new ApiResponseBase(false) {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
                 fangwen = true;
 				String title = "操作失败";
 				String content = null;
@@ -601,7 +601,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
         fangwen=false;
         OpenApi.SyTradingLocked(input, new ApiResponseBase(false) {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				fangwen = true;
 				String title = "操作失败";
 				String content = null;
@@ -721,7 +721,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 	                    p.put("Cn", edtPasswordConf.getText().toString());
 	                    OpenApi.SyDisposeTrading(p, new ApiResponseBase(false) {
 							@Override
-							public void onResponse(boolean success, ApiBaseReturn abr) {
+							public void onResponse(boolean completed, ApiBaseReturn abr) {
 								String title="操作失败";
 								String content=null;
 								// The result is shown in the same dialog, with alert type 3 on

@@ -257,7 +257,7 @@ public class DaiKanTask extends AbsTask {
 		}
 		ApiResponseBase response = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean ok, ApiBaseReturn ret) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
 				String msg = "";
 				// Temporary files are deleted before the result is checked, so they are removed on
 				// both success and failure.
@@ -335,7 +335,7 @@ public class DaiKanTask extends AbsTask {
 
 		ApiResponseBase response = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean ok, ApiBaseReturn ret) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
 				if (syMessageDialog != null) {
 					syMessageDialog.dismiss();
 				}

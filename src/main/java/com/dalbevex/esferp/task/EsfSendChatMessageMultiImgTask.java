@@ -186,7 +186,7 @@ public class EsfSendChatMessageMultiImgTask extends AbsTask {
 				, task.getImgFile().toString(), 1280, 1024);
 		OpenApi.uploadChatImage(input, tempFiles, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean ok, ApiBaseReturn ret) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
 				// compressImage may return the original file; only a different, temporary file is
 				// deleted.
 				if (tempFiles != task.getImgFile()) {
@@ -222,7 +222,7 @@ public class EsfSendChatMessageMultiImgTask extends AbsTask {
 		input.put("Msg", task.getContent());
 		OpenApi.sendChatMessage(input, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean ok, ApiBaseReturn ret) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
 				if (ret != null && ret.getStatusCode() == 1) {
 					SyChatMessageVm chatMessageDetailno = ret
 							.fromExtend(SyChatMessageVm.class);

@@ -162,7 +162,7 @@ public class EsfSendChatMessageTask extends AbsTask {
                 1024);
         OpenApi.uploadChatImage(input, tempFiles, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean ok, ApiBaseReturn ret) {
+            public void onResponse(boolean completed, ApiBaseReturn ret) {
                 // Only a file made by compression is deleted; the user's original stays.
                 if (tempFiles != task.imgFile) {
                     tempFiles.delete();
@@ -196,7 +196,7 @@ public class EsfSendChatMessageTask extends AbsTask {
         input.put("Msg", task.content);
         OpenApi.sendChatMessage(input, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean ok, ApiBaseReturn ret) {
+            public void onResponse(boolean completed, ApiBaseReturn ret) {
                 if (ret != null && ret.getStatusCode() == 1) {
                     SyChatMessageVm chatMessageDetailno = ret
                             .fromExtend(SyChatMessageVm.class);

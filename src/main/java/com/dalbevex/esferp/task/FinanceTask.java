@@ -178,10 +178,10 @@ public class FinanceTask extends AbsTask {
 		ApiResponseBase base = new ApiResponseBase(){
 
 			@Override
-			public void onResponse(boolean successful, ApiBaseReturn rtnObj) {
+			public void onResponse(boolean completed, ApiBaseReturn rtnObj) {
 				// An unsuccessful call returns here, so neither the success path nor taskFail
 				// runs.
-				if(!successful){
+				if(!completed){
 					return;
 				}
 
@@ -242,8 +242,8 @@ public class FinanceTask extends AbsTask {
 		ApiResponseBase base = new ApiResponseBase(){
 
 			@Override
-			public void onResponse(boolean successful, ApiBaseReturn rtnObj) {
-				if(!successful){
+			public void onResponse(boolean completed, ApiBaseReturn rtnObj) {
+				if(!completed){
 					return;
 				}
 				if(needDelete){
@@ -357,8 +357,8 @@ public class FinanceTask extends AbsTask {
 		
 		ApiResponseBase base = new ApiResponseBase(){
 			@Override
-			public void onResponse(boolean successful, ApiBaseReturn rtnObj) {
-				// This callback has no check on successful. A null rtnObj takes the failure branch
+			public void onResponse(boolean completed, ApiBaseReturn rtnObj) {
+				// This callback has no check on completed. A null rtnObj takes the failure branch
 				// with the default text.
 				if (rtnObj != null && rtnObj.getStatusCode() == 1) {
 					

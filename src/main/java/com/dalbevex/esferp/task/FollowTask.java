@@ -204,7 +204,7 @@ public class FollowTask extends AbsTask {
 		
 		ApiResponseBase base = new ApiResponseBase(){			
 			@Override
-			public void onResponse(boolean successful,
+			public void onResponse(boolean completed,
 					ApiBaseReturn rtnObj) {
 				String message = "";
 				
@@ -279,7 +279,7 @@ public class FollowTask extends AbsTask {
 		ApiResponseBase base = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean successful, ApiBaseReturn rtnObj) {
+			public void onResponse(boolean completed, ApiBaseReturn rtnObj) {
 				if(syMessageDialog != null){
 					syMessageDialog.dismiss();
 				}

@@ -66,11 +66,11 @@ public abstract class PhotoPostTask extends PublishTask {
 		}
 		OpenApi.uploadRelatedPhoto(input, files, new TaskResponse() {
 			@Override
-			public void onResponse(boolean successful, ApiBaseReturn rtnObj) {
+			public void onResponse(boolean completed, ApiBaseReturn rtnObj) {
 				for (File f : files) {
 					f.delete();
 				}
-				super.onResponse(successful, rtnObj);
+				super.onResponse(completed, rtnObj);
 			}
 
 			@Override

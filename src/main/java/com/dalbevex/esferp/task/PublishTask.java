@@ -83,7 +83,7 @@ public abstract class PublishTask extends AbsTask {
 		}
 
 		@Override
-		public void onResponse(boolean successful, ApiBaseReturn rtnObj) {
+		public void onResponse(boolean completed, ApiBaseReturn rtnObj) {
 			if (rtnObj != null && rtnObj.getStatusCode() == 1) {
 				onSuccess(rtnObj);
 			} else {

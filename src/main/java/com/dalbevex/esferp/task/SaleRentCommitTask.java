@@ -130,11 +130,11 @@ public class SaleRentCommitTask extends DemandCommitTask<SyForSaleRentDemandData
 		final File tempFile = photo;
 		ApiResponseBase base = new TaskResponse() {
 			@Override
-			public void onResponse(boolean successful, ApiBaseReturn rtnObj) {
+			public void onResponse(boolean completed, ApiBaseReturn rtnObj) {
 				if (tempFile != null) {
 					tempFile.delete();
 				}
-				super.onResponse(successful, rtnObj);
+				super.onResponse(completed, rtnObj);
 			}
 
 			@Override

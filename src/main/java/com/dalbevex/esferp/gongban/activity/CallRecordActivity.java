@@ -69,7 +69,7 @@ public class CallRecordActivity extends BaseBackActivity {
 	private void getData() {
 		ApiResponseBase cb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean finished, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (abr != null && abr.getStatusCode() == 1) {
 					SyCallRecordVm[] records = abr.fromExtend(SyCallRecordVm[].class);
 					mRecords.clear();

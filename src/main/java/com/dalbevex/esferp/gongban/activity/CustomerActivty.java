@@ -103,7 +103,7 @@ public class CustomerActivty extends BaseBackActivity {
 
 		mLastApiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean finished, ApiBaseReturn apiBaseReturn) {
+			public void onResponse(boolean completed, ApiBaseReturn apiBaseReturn) {
 				SyCustomerList list = null;
 				if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
 					list = apiBaseReturn.fromExtend(SyCustomerList.class);
@@ -115,16 +115,16 @@ public class CustomerActivty extends BaseBackActivity {
 
 				if (list != null) {
 					// 后面的页只在最终结果时追加，避免同一页加两次
-					if (pageIndex == 1 || finished) {
+					if (pageIndex == 1 || completed) {
 						mAdapter.addDemandList(list.getList());
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.showContent();
 					}
-					if (finished) {
+					if (completed) {
 						mPtrlContent.loadComplete(list.getCp(), list.getPc());
 						mLastApiResponseBase = null;
 					}
-				} else if (finished) {
+				} else if (completed) {
 					mPtrlContent.loadComplete();
 					mLastApiResponseBase = null;
 				}

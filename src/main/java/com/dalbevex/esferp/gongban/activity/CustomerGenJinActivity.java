@@ -78,7 +78,7 @@ public class CustomerGenJinActivity extends BaseBackActivity {
 		ap.put("Ps", PAGE_SIZE);
 		mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean finished, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				SyCustomerFollowList list = null;
 				if (abr != null && abr.getStatusCode() == 1) {
 					list = abr.fromExtend(SyCustomerFollowList.class);
@@ -86,11 +86,11 @@ public class CustomerGenJinActivity extends BaseBackActivity {
 						mFollows.clear();
 					}
 				}
-				if (list != null && (pageIndex == 1 || finished) && list.getList() != null) {
+				if (list != null && (pageIndex == 1 || completed) && list.getList() != null) {
 					mFollows.addAll(list.getList());
 				}
 				mAdapter.notifyDataSetChanged();
-				if (finished) {
+				if (completed) {
 					if (list != null) {
 						// Ic 是总条数，例如 Ic 45 时共 3 页
 						mPtrlContent.loadComplete(pageIndex, (list.getIc() + PAGE_SIZE - 1) / PAGE_SIZE);

@@ -368,7 +368,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 		if (!StringUtils.isEmpty(mDemandId)) {
 			OpenApi.getSingleDemandDetail(new ApiInputParams("Id", mDemandId), true, new ApiResponseBase() {
 				@Override
-				public void onResponse(boolean isOk, ApiBaseReturn data) {
+				public void onResponse(boolean completed, ApiBaseReturn data) {
 					if (null != data && data.getStatusCode() == 1) {
 						SySingleDemand demand = data.fromExtend(SySingleDemand.class);
 						if (demand != null) {
@@ -481,8 +481,8 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 	private void loadDemandDetail(final boolean isForward) {
 		ApiInputParams aip = new ApiInputParams("Id", mDemandId);
 		ApiResponseBase rb = new ApiResponseBase() {
-			public void onResponse(boolean isOk, ApiBaseReturn data) {
-				if (null != data && data.getStatusCode() == 1 && isOk) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
+				if (null != data && data.getStatusCode() == 1 && completed) {
 					SyDemandDetail tempHousing = (SyDemandDetail) data.fromExtend(SyDemandDetail.class);
 					if (tempHousing != null) {
 						mDemand = tempHousing;
@@ -583,7 +583,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 						GetDemandApplyList(isForward);
 					}
 				}
-				if (isOk) {
+				if (completed) {
 					mPtrScroll.loadComplete();
 				}
 			}
@@ -605,14 +605,14 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 		ApiInputParams aip = new ApiInputParams("Id", mDemandId);
 		ApiResponseBase rb1 = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				// Each parallel request calls loadComplete on its own, so completion may be
 				// signalled several times per refresh.
-				if (isOk) {
+				if (completed) {
 					mPtrScroll.loadComplete();
 				}
 
-				if (null != data && data.getStatusCode() == 1 && isOk) {
+				if (null != data && data.getStatusCode() == 1 && completed) {
 					SyViewDemandExtend tempHousing = (SyViewDemandExtend) data.fromExtend(SyViewDemandExtend.class);
 					if (tempHousing != null) {
 						mdemand = tempHousing;
@@ -629,12 +629,12 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 		ApiResponseBase b = new ApiResponseBase() {
 			
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn data) {
-				if (isOk) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
+				if (completed) {
 					mPtrScroll.loadComplete();
 				}
 				
-				if (null != data && data.getStatusCode() == 1 && isOk) {
+				if (null != data && data.getStatusCode() == 1 && completed) {
 					GB_DongTai_ListVm tempdemand = (GB_DongTai_ListVm) data.fromExtend(GB_DongTai_ListVm.class);
 					// Each history load fetches the log count too, and both are shown together.
 					if (tempdemand != null) {
@@ -652,12 +652,12 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 		ApiResponseBase b = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn data) {
-				if (isOk) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
+				if (completed) {
 					mPtrScroll.loadComplete();
 				}
 				
-				if (null != data && data.getStatusCode() == 1 && isOk) {
+				if (null != data && data.getStatusCode() == 1 && completed) {
 					 DTdemand = (GB_DongTaiLog_ListVm) data.fromExtend(GB_DongTaiLog_ListVm.class);
 				}
 				// This runs even on failure, passing the history with the last DTdemand, which may
@@ -673,12 +673,12 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 		ApiResponseBase b = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn data) {
-				if (isOk) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
+				if (completed) {
 					mPtrScroll.loadComplete();
 				}
 				
-				if (null != data && data.getStatusCode() == 1 && isOk) {
+				if (null != data && data.getStatusCode() == 1 && completed) {
 					GB_ShenQin_ListVm tempdemand = (GB_ShenQin_ListVm) data.fromExtend(GB_ShenQin_ListVm.class);
 					if (tempdemand != null) {
 						mDetailView.setShenQinDemand(tempdemand);
@@ -695,8 +695,8 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 
 		ApiResponseBase apo = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn data) {
-				if (null != data && data.getStatusCode() == 1 && isOk) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
+				if (null != data && data.getStatusCode() == 1 && completed) {
 					SyCustomerFollowList sycfl = (SyCustomerFollowList) data.fromExtend(SyCustomerFollowList.class);
 					if (sycfl == null) {
 						return;
@@ -809,8 +809,8 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 			aip.put("Lv", level.getKey());
 			ApiResponseBase rb = new ApiResponseBase() {
 				@Override
-				public void onResponse(boolean isOk, ApiBaseReturn data) {
-					// Only the local level label is updated on status 1; isOk is not checked here.
+				public void onResponse(boolean completed, ApiBaseReturn data) {
+					// Only the local level label is updated on status 1; completed is not checked here.
 					if (null != data && data.getStatusCode() == 1) {
 						mDemand.setDl(level.getValue());
 					}
@@ -846,7 +846,7 @@ public class DemandDetailActivity extends MapActivity implements OnClickListener
 
 		OpenApi.getDemandBlock(aip, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				if (null != data && 1 == data.getStatusCode()) {
 					// This reads the state from before the reload, so 1 means the demand has just
 					// been unlocked.

@@ -142,7 +142,7 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity {
 		params.put("Cp", pageIndex);
 		mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean finished, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				SyDemandList dlist = null;
 				if (abr != null && abr.getStatusCode() == 1) {
 					dlist = abr.fromExtend(SyDemandList.class);
@@ -152,16 +152,16 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity {
 					}
 				}
 				if (dlist != null) {
-					if (pageIndex == 1 || finished) {
+					if (pageIndex == 1 || completed) {
 						mAdapter.addDemandList(dlist.getList());
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.showContent();
 					}
-					if (finished) {
+					if (completed) {
 						mPtrlContent.loadComplete(dlist.getCp(), dlist.getPc());
 						mLastCb = null;
 					}
-				} else if (finished) {
+				} else if (completed) {
 					mPtrlContent.loadComplete();
 					mLastCb = null;
 				}

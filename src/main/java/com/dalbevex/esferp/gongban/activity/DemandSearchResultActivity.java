@@ -149,7 +149,7 @@ public class DemandSearchResultActivity extends BaseBackActivity {
 
 		ApiResponseBase responseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isNetModify, ApiBaseReturn apiBack) {
+			public void onResponse(boolean completed, ApiBaseReturn apiBack) {
 
 				SyDemandList dlist = null;
 				if (apiBack != null && apiBack.getStatusCode() == 1) {
@@ -163,19 +163,19 @@ public class DemandSearchResultActivity extends BaseBackActivity {
 				}
 
 				if (dlist != null) {
-					// A response with isNetModify false is appended only for page 1.
-					if (pageIndex == 1 || isNetModify) {
+					// A response with completed false is appended only for page 1.
+					if (pageIndex == 1 || completed) {
 						mAdapter.addDemandList(dlist.getList());
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.showContent();
 					}
-					if (isNetModify) {
+					if (completed) {
 						// The paging state takes the returned current page (Cp) and page count
 						// (Pc).
 						mPtrlContent.loadComplete(dlist.getCp(), dlist.getPc());
 					}
 				} else {
-					if (isNetModify) {
+					if (completed) {
 						mPtrlContent.loadComplete();
 					}
 				}

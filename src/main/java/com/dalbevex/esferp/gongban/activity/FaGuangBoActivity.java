@@ -449,10 +449,10 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		params.put("Ps", 2);
 		ApiResponseBase apiResponse = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				if(result != null){
 					if(result.getStatusCode() == 1) {
-						if(success) {
+						if(completed) {
 							forcedFollow = result.getForcedFollow();
 							setmBtnLeftVisiVisibility(forcedFollow);
 						}
@@ -545,7 +545,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		params.put("Im", 1);
 		ApiResponseBase base = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				if(result != null){
 					SyWorkGroupList list = result.fromExtend(SyWorkGroupList.class);
 					if(list != null){
@@ -572,7 +572,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 		ApiInputParams params = new ApiInputParams("Id", mDemandId);
 		ApiResponseBase base = new ApiResponseBase(false) {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				if(result != null){
 					mDemand = result.fromExtend(SySingleDemand.class);
 				}

@@ -963,7 +963,7 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		OpenApi.setShareHouse(inputParams, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean arg0, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				dlg.dismiss();
 
 				String msgPrompt = "共享房源失败";
@@ -1468,7 +1468,7 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		
 		ApiResponseBase callback = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean arg0, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				SyToBuyRentDemandData demandData = null;
 				if(data != null) {
 					demandData = data.fromExtend(SyToBuyRentDemandData.class);
@@ -1508,7 +1508,7 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		OpenApi.getCustomerInfo(params, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				// A status other than 1, or no response at all, shows the failure dialog.
 				if(data != null && data.getStatusCode() == 1) {
 					SyServiceCustomerList customerList = data.fromExtend(SyServiceCustomerList.class);
@@ -1582,7 +1582,7 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		OpenApi.getHouseRepository(params, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				if (data != null) {
 
 					// xiaoQuList and xqNames are rebuilt together in the same order, so an adapter
@@ -1712,7 +1712,7 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 		OpenApi.getHouseRepository(params, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				if (data != null) {
 
 					// diDuanList and xqNames are rebuilt together in the same order, so an adapter

@@ -84,7 +84,7 @@ public class FangYuanType_ShenQingActivity extends BaseBackActivity {
 		mBtnRight.setEnabled(false);
 		OpenApi.SyDemandChangeApply(params, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				mBtnRight.setEnabled(true);
 				if (abr != null && abr.getStatusCode() == 1) {
 					UiHelper.showToast(FangYuanType_ShenQingActivity.this,

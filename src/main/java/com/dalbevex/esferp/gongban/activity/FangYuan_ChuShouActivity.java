@@ -372,7 +372,7 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 			mLastCb.cancel();
 		mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				SyDemandList info = null;
 				// The list is emptied only when page 1 comes back with status 1. A failed
 				// first-page call leaves the old rows on screen.
@@ -386,13 +386,13 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 				if(info != null){
 					// The total-count toast appears only for a successful, refreshing load of the
 					// first page, not when paging further.
-					if(info.getCp() == 1 && refresh && isSuccess){
+					if(info.getCp() == 1 && refresh && completed){
 						showDemandCount(info.getIc());
 					}
-					// A page-1 result still fills the list when isSuccess is false. For later
+					// A page-1 result still fills the list when completed is false. For later
 					// pages, rows are only appended on success, so unconfirmed data is never added
 					// below existing rows.
-					if(pageIndex == 1 || isSuccess){
+					if(pageIndex == 1 || completed){
 						if(info.getList() != null && info.getList().size() > 0){
 							// The row mode is taken from the tab checked when the response
 							// arrives: 1 for all, 2 for mine.
@@ -406,14 +406,14 @@ public class FangYuan_ChuShouActivity extends BaseBackActivity implements OnClic
 							mPtrlContent.showContent();
 						}
 					}
-					// mLastCb is cleared only once a call reports isSuccess. Until then the next
+					// mLastCb is cleared only once a call reports completed. Until then the next
 					// request can still cancel it.
-					if(isSuccess){
+					if(completed){
 						mPtrlContent.loadComplete(info.getCp(), info.getPc());
 						mLastCb = null;
 					}
 				}else{
-					if(isSuccess){
+					if(completed){
 						mPtrlContent.loadComplete();
 						mLastCb = null;
 					}

@@ -403,7 +403,7 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
         }
         mLastCb = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isFinal, ApiBaseReturn apiBaseReturn) {
+            public void onResponse(boolean completed, ApiBaseReturn apiBaseReturn) {
                 SyDemandList list = null;
                 if (apiBaseReturn != null &&
                         apiBaseReturn.getStatusCode() == 1) {
@@ -418,10 +418,10 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
                 if (list != null) {
                     // The count popup appears only once per fresh load: on the final callback for
                     // page 1, and only when the load asked for animation.
-                    if (list.getCp() == 1 && isShowAnim && isFinal) {
+                    if (list.getCp() == 1 && isShowAnim && completed) {
                         showDemandCount(list.getIc());
                     }
-                    if (pageIndex == 1 || isFinal) {
+                    if (pageIndex == 1 || completed) {
                         if (list.getList() != null &&
                                 list.getList().size() > 0) {
 
@@ -436,11 +436,11 @@ public class FangYuan_ChuZuActivity extends BaseBackActivity implements View.OnC
                             mPtrlContent.showContent();
                         }
                     }
-                    if (isFinal) {
+                    if (completed) {
                         mPtrlContent.loadComplete(list.getCp(), list.getPc());
                         mLastCb = null;
                     }
-                } else if (isFinal) {
+                } else if (completed) {
                     mPtrlContent.loadComplete();
                     mLastCb = null;
                 }

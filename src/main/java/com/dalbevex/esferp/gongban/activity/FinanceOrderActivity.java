@@ -201,9 +201,9 @@ public class FinanceOrderActivity extends BaseBackFragmentActivity
 		OpenApi.getIndexFinance(params, isDownPull, new ApiResponseBase() {
 			
 			@Override
-			public void onResponse(final boolean isDownPull,
+			public void onResponse(final boolean completed,
 					final ApiBaseReturn abr) {
-				// The isDownPull used below is onResponse's parameter, which shadows the outer
+				// The completed used below is onResponse's parameter, which shadows the outer
 				// argument.
 				SyFinanceIndexListVm vm = null;
 				if(abr != null && abr.getStatusCode() == 1){
@@ -215,7 +215,7 @@ public class FinanceOrderActivity extends BaseBackFragmentActivity
 					}
 				}
 				if(vm != null){
-					if(pageIndex == 1 || isDownPull){
+					if(pageIndex == 1 || completed){
 						if(vm != null){
 							if(vm.getData() != null && vm.getData().size() > 0){
 								mAdapter.addDatas(vm.getData());
@@ -224,11 +224,11 @@ public class FinanceOrderActivity extends BaseBackFragmentActivity
 							}
 						}
 					}
-					if(isDownPull){
+					if(completed){
 						mPtrlContent.loadComplete(vm.getCp(), vm.getPc());
 					}
 				}else{
-					if(isDownPull){
+					if(completed){
 						mAdapter.clearDatas();
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.loadComplete();

@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 		OpenApi.delImageCache(url);
 		ApiResponseBase apiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (ApiRequest.data != null && ApiRequest.data.length > 0)
 					iv_Code.setImageBitmap(BitmapFactory.decodeByteArray(ApiRequest.data, 0, ApiRequest.data.length));
 				else
@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 		params.put("vcode", edt_validImg.getText().toString());
 		OpenApi.getSendSmsVerfiyCode(params, new ApiResponseBase(false) {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (abr != null && abr.getStatusCode() == 1) {
 					UiHelper.showToast(ForgetPasswordActivity.this, "获取验证码成功", R.drawable.ok);
 					num = time;
@@ -167,7 +167,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 		btnReset.setEnabled(false);
 		OpenApi.checkSmsVerfiyCode(params, new ApiResponseBase(false) {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (abr != null && abr.getStatusCode() == 1) {
 					params.put("password", pwd);
 					resetPassword(params);
@@ -182,7 +182,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 	private void resetPassword(ApiInputParams params) {
 		OpenApi.resetPassword(params, new ApiResponseBase(false) {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				btnReset.setEnabled(true);
 				if (abr != null && abr.getStatusCode() == 1) {
 					UiHelper.showToast(ForgetPasswordActivity.this, "重置密码成功!", R.drawable.ok);

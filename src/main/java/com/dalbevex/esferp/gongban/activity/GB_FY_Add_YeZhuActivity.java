@@ -106,7 +106,7 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity {
 		mBtnRight.setEnabled(false);
 		OpenApi.saveCustomerInfo(new ApiInputParams("Cuer", new Gson().toJson(list)), new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isOk, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				mBtnRight.setEnabled(true);
 				SyCheckRepeateResult result = null;
 				if (abr != null && abr.getStatusCode() == 1) {

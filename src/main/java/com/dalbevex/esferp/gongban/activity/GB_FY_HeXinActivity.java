@@ -110,11 +110,11 @@ public class GB_FY_HeXinActivity extends MapActivity implements View.OnClickList
     	OpenApi.GetCustomerRelation(new ApiInputParams("Id", Vm.getId()), setprogress, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isSuccessful, ApiBaseReturn abr) {
-				if (isSuccessful) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
+				if (completed) {
 	                mPtrScroll.loadComplete();
 	            }
-	            if (null != abr && abr.getStatusCode() == 1 && isSuccessful) {
+	            if (null != abr && abr.getStatusCode() == 1 && completed) {
 	                GB_FY_GuanXi_ListVm res = abr.fromExtend(GB_FY_GuanXi_ListVm.class);
 	                if (res != null) {
 	                    mDetailView.bindDemand((SyDemandDetail)getIntent().getSerializableExtra("Vm"), mDemandCategory, res.getList(),getIntent().getIntExtra("IsQiuGou", 0));

@@ -128,7 +128,7 @@ public class GB_GuiShuList_Activity extends BaseBackActivity {
     	mLastCb = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isSuccessful, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				// The response is accepted only with status code 1 and an extend that is non-null,
 				// non-empty and not "[]".
 				if (null!=abr&&abr.getStatusCode()==1&&!"".equals(abr.getExtend())&&abr.getExtend()!=null&&!"[]".equals(abr.getExtend())) {

@@ -79,8 +79,8 @@ public class GB_RiJiHua_DetailActivity extends BaseBackActivity implements OnCli
         }
         mApiResponseBase = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean OK, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1 && OK ) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
+                if (abr != null && abr.getStatusCode() == 1 && completed ) {
                     SyPlanDailyEditVm vm = abr.fromExtend(SyPlanDailyEditVm.class);
 
                     setData(vm.getVm());
@@ -155,8 +155,8 @@ public class GB_RiJiHua_DetailActivity extends BaseBackActivity implements OnCli
         }
         mApiResponseBase = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean OK, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1 && OK) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
+                if (abr != null && abr.getStatusCode() == 1 && completed) {
                     if (GB_RiJiHua_DetailActivity.this != null) {
                         UiHelper.showToast(GB_RiJiHua_DetailActivity.this, "操作成功");
                     }

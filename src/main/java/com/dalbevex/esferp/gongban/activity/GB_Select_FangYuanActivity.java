@@ -164,7 +164,7 @@ public class GB_Select_FangYuanActivity extends BaseBackActivity implements OnCl
         params.put("Pt", getIntent().getIntExtra("Pt", 5));
         mLastApiResponseBase = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean OK, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 GB_JiHua_ListVm vm = null;
                 if (abr != null && abr.getStatusCode() == 1) {
                     vm = abr.fromExtend(GB_JiHua_ListVm.class);
@@ -174,24 +174,24 @@ public class GB_Select_FangYuanActivity extends BaseBackActivity implements OnCl
                     }
                 }
                 if (vm != null) {
-                    if (pageIndex == 1 || OK) {
+                    if (pageIndex == 1 || completed) {
                         if (vm != null && vm.getList() != null && vm.getList().size() > 0) {
                             mAdapter.addDemandList(vm.getList());
                             mAdapter.notifyDataSetChanged();
                             mPtrlContent.showContent();
                         }
                     }
-                    if (OK) {
+                    if (completed) {
                         mPtrlContent.loadComplete(vm.getCp(), vm.getPc());
                         mLastApiResponseBase = null;
                     }
                 } else {
-                    if (OK) {
+                    if (completed) {
                         mPtrlContent.loadComplete();
                         mLastApiResponseBase = null;
                     }
                 }
-                if (OK && mAdapter.getCount() == 0) {
+                if (completed && mAdapter.getCount() == 0) {
                     mPtrlContent.setHint("抱歉，没有找到相关客人信息!");
                 }
             }

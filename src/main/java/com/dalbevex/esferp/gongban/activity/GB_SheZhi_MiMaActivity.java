@@ -80,7 +80,7 @@ public class GB_SheZhi_MiMaActivity extends BaseBackActivity implements OnClickL
         params.put("NewP", newp);
         OpenApi.editPassword(params, new ApiResponseBase(false) {
             @Override
-            public void onResponse(boolean OK, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 String msg = "操作失败";
                 if (abr != null) {
                     if (abr.getStatusCode() == 1) {

@@ -90,7 +90,7 @@ public class GuangBoActivity extends BaseBackActivity {
 		ApiInputParams params = new ApiInputParams("Cp", pageIndex);
 		OpenApi.getGuangBoList(params, isNetModify, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isLast, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				SyGuangBoList list = null;
 				if (abr != null && abr.getStatusCode() == 1) {
 					list = abr.fromExtend(SyGuangBoList.class);
@@ -101,15 +101,15 @@ public class GuangBoActivity extends BaseBackActivity {
 				}
 				if (list != null) {
 					// 后面的页只在最后一次回调时追加，同一页不会加两次
-					if ((pageIndex == 1 || isLast) && list.getList() != null) {
+					if ((pageIndex == 1 || completed) && list.getList() != null) {
 						mAdapter.addGuangBoList(list.getList());
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.showContent();
 					}
-					if (isLast) {
+					if (completed) {
 						mPtrlContent.loadComplete(list.getCp(), list.getPc());
 					}
-				} else if (isLast) {
+				} else if (completed) {
 					mPtrlContent.loadComplete();
 				}
 			}

@@ -56,10 +56,10 @@ public class GuangBoDetailActivity extends BaseBackActivity
 				load(refresh, new ApiResponseBase() {
 
 					@Override
-					public void onResponse(boolean finished, ApiBaseReturn result) {
+					public void onResponse(boolean completed, ApiBaseReturn result) {
 						if(result != null && result.getStatusCode() == 1)
 							bind(result);
-						if(finished)
+						if(completed)
 							mPtrScroll.loadComplete();
 					}
 				});

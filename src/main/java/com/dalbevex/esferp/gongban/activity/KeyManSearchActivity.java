@@ -115,7 +115,7 @@ public class KeyManSearchActivity extends BaseActivity {
 		}
 		mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn rtn) {
+			public void onResponse(boolean completed, ApiBaseReturn rtn) {
 				mUsers.clear();
 				if (rtn != null && rtn.getStatusCode() == 1) {
 					SyUserAutocompletesVm users = rtn.fromExtend(SyUserAutocompletesVm.class);

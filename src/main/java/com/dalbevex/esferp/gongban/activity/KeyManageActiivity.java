@@ -148,8 +148,8 @@ public class KeyManageActiivity extends BaseBackActivity implements KeyManageIte
         OpenApi.getKeyStatus(apiInputParams, true, new ApiResponseBase() {
 
             @Override
-            public void onResponse(boolean isSuccess, ApiBaseReturn apiBaseReturn) {
-                if (!isSuccess) {
+            public void onResponse(boolean completed, ApiBaseReturn apiBaseReturn) {
+                if (!completed) {
                     return;
                 }
                 // Only status code 1 counts as done. opType 3 shows the borrow message; any other
@@ -183,8 +183,8 @@ public class KeyManageActiivity extends BaseBackActivity implements KeyManageIte
         }
         mLastCb = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isSuccess, ApiBaseReturn apiBaseReturn) {
-                if (!isSuccess) {
+            public void onResponse(boolean completed, ApiBaseReturn apiBaseReturn) {
+                if (!completed) {
                     return;
                 }
                 if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
@@ -220,8 +220,8 @@ public class KeyManageActiivity extends BaseBackActivity implements KeyManageIte
         UiHelper.showToast(KeyManageActiivity.this, "正在为您查询钥匙信息...");
         mKeyInfoCb = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isSuccess, ApiBaseReturn apiBaseResult) {
-                if (!isSuccess) {
+            public void onResponse(boolean completed, ApiBaseReturn apiBaseResult) {
+                if (!completed) {
                     return;
                 }
                 if (apiBaseResult != null && apiBaseResult.getStatusCode() == 1) {

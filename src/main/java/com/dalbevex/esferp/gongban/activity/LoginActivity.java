@@ -346,8 +346,8 @@ public class LoginActivity extends Activity {
         ApiInputParams input = new ApiInputParams();
         mLastCb = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn ret) {
-                if (!success){
+            public void onResponse(boolean completed, ApiBaseReturn ret) {
+                if (!completed){
                     return;
                 }
                 if (ret != null && ret.getStatusCode() == 1) {

@@ -431,7 +431,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 		// adapter first, so a later reply replaces the rows instead of adding to them.
 		mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isFinal, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				SyDemandList page = null;
 
 				if (abr != null && abr.getStatusCode() == 1) {
@@ -445,23 +445,23 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener {
 				if (page != null) {
 					// The count popup appears only for a refreshed first page, and only once, on
 					// the final reply.
-					if (page.getCp() == 1 && refresh && isFinal) {
+					if (page.getCp() == 1 && refresh && completed) {
 						showDemandCount(page.getIc());
 					}
 					// Page 1 takes every reply because the adapter was just cleared. Later pages
 					// wait for the final reply, so the same rows are not appended twice. An empty
 					// page leaves the list content as it is.
-					if ((pageIdx == 1 || isFinal) && page != null && page.getList() != null
+					if ((pageIdx == 1 || completed) && page != null && page.getList() != null
 							&& page.getList().size() > 0) {
 						mAdapter.addDemandList(page.getList());
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.showContent();
 					}
-					if (isFinal) {
+					if (completed) {
 						mPtrlContent.loadComplete(page.getCp(), page.getPc());
 						mLastCb = null;
 					}
-				} else if (isFinal) {
+				} else if (completed) {
 					mPtrlContent.loadComplete();
 					mLastCb = null;
 				}

@@ -403,7 +403,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 		mLastApiResponseBase = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				dlg.dismiss();
 				btnRegister.setEnabled(true);
 				// Status 1 closes the screen. Status 0 shows the server's title. Anything else,
@@ -471,7 +471,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 		ApiInputParams inputParams = new ApiInputParams();
 		ApiResponseBase apiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				// The image bytes are read from ApiRequest.data, not from abr. Null or empty data
 				// shows the loading placeholder.
 				if (ApiRequest.data != null&&ApiRequest.data.length>0) {
@@ -497,7 +497,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 		OpenApi.getSendSmsVerfiyCode(params, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				if (abr != null) {
 					if (abr.getStatusCode() == 1) {
 						UiHelper.showToast(RegisterActivity.this,"获取验证码成功",R.drawable.ok);

@@ -213,7 +213,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements
 		ApiResponseBase apiResponse= new ApiResponseBase(){
 
 			@Override
-			public void onResponse(boolean isSuccess,
+			public void onResponse(boolean completed,
 					ApiBaseReturn object) {
 				// The image bytes are read from ApiRequest.data, not from the response object;
 				// with no bytes a loading placeholder is shown.
@@ -426,7 +426,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements
 
 		ApiResponseBase dataRequest = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn response) {
+			public void onResponse(boolean completed, ApiBaseReturn response) {
 				if (response != null) {
 					if (response.getStatusCode() == 1) {
 						UiHelper.showToast(RegisteredCompanyActicity.this, "获取验证码成功",R.drawable.ok);
@@ -541,7 +541,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements
 		btnJoin.setEnabled(false);
 		ApiResponseBase response = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess,
+			public void onResponse(boolean completed,
 					ApiBaseReturn object) {
 					dlg.dismiss();
 					btnJoin.setEnabled(true);

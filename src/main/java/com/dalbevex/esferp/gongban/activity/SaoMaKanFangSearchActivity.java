@@ -205,7 +205,7 @@ public class SaoMaKanFangSearchActivity extends BaseActivity {
 		}
 		this.mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn rtn) {
+			public void onResponse(boolean completed, ApiBaseReturn rtn) {
 				if (rtn != null && rtn.getStatusCode() == 1) {
 					userList = rtn.fromExtend(SyUserInfoList.class);
 					SyUserAutocompletesVm syUserAutocompletes = rtn.fromExtend(SyUserAutocompletesVm.class);

@@ -260,11 +260,11 @@ public class SearchAdConfigActivity extends BaseActivity {
 		ApiResponseBase callback = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn rtn) {
+			public void onResponse(boolean completed, ApiBaseReturn rtn) {
 				if (rtn != null && rtn.getStatusCode() == 1) {
-					// loadComplete runs only when isSuccess is true, here and in the failure
+					// loadComplete runs only when completed is true, here and in the failure
 					// branch.
-					if (isSuccess) {
+					if (completed) {
 						// The adapter is cleared before refilling, so a refresh replaces the rows
 						// instead of duplicating them.
 						adapter.clearData();
@@ -300,7 +300,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 						mPtrContent.loadComplete();
 					}
 				} else {
-					if (isSuccess) {
+					if (completed) {
 						mPtrContent.loadComplete();
 					}
 				}

@@ -98,7 +98,7 @@ public class SmartRecommendActivity extends BaseBackActivity {
 		}
 		mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				SyDemandList info = null;
 				if (result != null && result.getStatusCode() == 1) {
 					info = result.fromExtend(SyDemandList.class);
@@ -107,11 +107,11 @@ public class SmartRecommendActivity extends BaseBackActivity {
 						mAdapter.notifyDataSetChanged();
 					}
 				}
-				if (info != null && info.getList() != null && (pageIndex == 1 || isSuccess)) {
+				if (info != null && info.getList() != null && (pageIndex == 1 || completed)) {
 					mAdapter.addDemandList(info.getList());
 					mAdapter.notifyDataSetChanged();
 				}
-				if (isSuccess) {
+				if (completed) {
 					if (info != null) {
 						mPtrlContent.loadComplete(info.getCp(), info.getPc());
 					} else {

@@ -195,7 +195,7 @@ public class TrendDataDetailActivity extends BaseBackActivity implements  View.O
         }
         OpenApi.getIndexDetailDemandData(params, isRefresh, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isAsm, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 // Any response that is missing or has a status other than 1 swaps the chart for
                 // zero placeholder bars. trendData keeps its value from the last successful load.
                 if(abr!=null){

@@ -73,16 +73,16 @@ public class TurnoverDetailActivity extends BaseBackActivity {
         ApiInputParams params = new ApiInputParams("id", mId);
         OpenApi.getAgreementDetail(params, isRefresh, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isAsm, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 // If the request fails, the previous detail stays in place and is shown again.
                 if (abr != null && abr.getStatusCode() == 1) {
                     mAgreementDetail = abr.fromExtend(SyAgreementDetail.class);
                 }
                 mAdapter.notifyDataSetChanged();
                 mPtrContent.showContent();
-                // loadComplete only runs when isAsm is true, while the list is refreshed in both
+                // loadComplete only runs when completed is true, while the list is refreshed in both
                 // cases.
-                if (isAsm) {
+                if (completed) {
                     mPtrContent.loadComplete();
                 }
             }

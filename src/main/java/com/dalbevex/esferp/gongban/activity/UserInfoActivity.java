@@ -251,7 +251,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 		
 		OpenApi.uploadIcon(params, tempFile, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean connected, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				dlg.dismiss();
 				temp.delete();
 				if (abr != null) {
@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 		final SyMessageDialog dlg = SyDialogHelper.showLoadingDlg(this, "正在上传头像");
 		OpenApi.uploadIcon(params, tempFile, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean connected, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				dlg.dismiss();
 				FileUtils.deleteDirectoryFile(FileUtils.getIconImagePath());
 				if (abr != null) {
@@ -336,7 +336,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 		final SyMessageDialog dlg = SyDialogHelper.showLoadingDlg(this, "正在上传明片");
 		OpenApi.getPersonCard(params, tempFile, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean connected, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				dlg.dismiss();
 				FileUtils.deleteDirectoryFile(FileUtils.getIconImagePath());
 				if (abr != null && abr.getStatusCode() == 1) {
@@ -413,7 +413,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 				
 				OpenApi.editPhone(params, new ApiResponseBase(false) {
 					@Override
-					public void onResponse(boolean connected, ApiBaseReturn abr) {
+					public void onResponse(boolean completed, ApiBaseReturn abr) {
 						int alertType = 4;
 						String title = "操作失败";
 						String content = null;
@@ -512,7 +512,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 				
 				OpenApi.editPassword(params, new ApiResponseBase(false) {
 					@Override
-					public void onResponse(boolean connected, ApiBaseReturn abr) {
+					public void onResponse(boolean completed, ApiBaseReturn abr) {
 						int alertType = 4;
 						String title = "操作失败";
 						String content = null;

@@ -620,7 +620,7 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
         }
         OpenApi.checkHouseRepeat(params, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 try {
                     if (dlg != null) {
                         dlg.dismiss();
@@ -1042,7 +1042,7 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
         }
         OpenApi.setShareHouse(params, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 dlg.dismiss();
                 String info = "共享房源失败";
                 if (abr != null) {
@@ -1564,7 +1564,7 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
         if (!StringUtils.isEmpty(mDemandId)) input.put("Id", mDemandId);
         ApiResponseBase listener = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 if (abr != null) {
                     SyForSaleRentDemandData demandData = abr.fromExtend(SyForSaleRentDemandData.class);
                     if (demandData != null) {
@@ -1599,7 +1599,7 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
         input.put("Did", mDemandId);
         OpenApi.getCustomerInfo(input, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 if (abr != null && abr.getStatusCode() == 1) {
                     SyServiceCustomerList list = abr.fromExtend(SyServiceCustomerList.class);
                     // The parsed list may be null. addCustomerView then adds a blank customer.
@@ -1620,7 +1620,7 @@ public class XB_FangYuanAddActivity extends BaseBackActivity implements HousePho
         input.put("Id", mDemandId);
         OpenApi.getDemandImages(input, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 if (abr != null && abr.getStatusCode() == 1) {
                     SyDemandPhotoRelatedList list = abr.fromExtend(SyDemandPhotoRelatedList.class);
                     List<PhotoOperation> phoList = new ArrayList<>();

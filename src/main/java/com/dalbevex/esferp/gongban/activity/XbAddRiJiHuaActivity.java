@@ -87,10 +87,10 @@ public class XbAddRiJiHuaActivity extends BaseBackActivity implements View.OnCli
             mApiResponseBase.cancel();
         }
         mApiResponseBase = new ApiResponseBase() {
-            public void onResponse(boolean success, ApiBaseReturn result) {
-                // Data is applied only when both success and status code 1 hold; any other reply
+            public void onResponse(boolean completed, ApiBaseReturn result) {
+                // Data is applied only when both completed and status code 1 hold; any other reply
                 // leaves the list unchanged.
-                if (result != null && result.getStatusCode() == 1 && success) {
+                if (result != null && result.getStatusCode() == 1 && completed) {
                     SyPlanDailyEditVm = result.fromExtend(SyPlanDailyEditVm.class);
                     mPtrScroll.loadComplete();
                     setData(SyPlanDailyEditVm.getVm());
@@ -270,8 +270,8 @@ public class XbAddRiJiHuaActivity extends BaseBackActivity implements View.OnCli
             mApiResponseBase.cancel();
         }
         mApiResponseBase = new ApiResponseBase() {
-            public void onResponse(boolean success, ApiBaseReturn result) {
-                if (result != null && result.getStatusCode() == 1 && success) {
+            public void onResponse(boolean completed, ApiBaseReturn result) {
+                if (result != null && result.getStatusCode() == 1 && completed) {
                     UiHelper.showToast(XbAddRiJiHuaActivity.this, "操作成功");
                     // The callback still runs after finish(), so the broadcast is sent after the
                     // screen starts closing.

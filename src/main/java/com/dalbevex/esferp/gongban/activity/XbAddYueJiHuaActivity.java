@@ -90,8 +90,8 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 			mApiResponseBase.cancel();
 		mApiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn ret) {
-				if (ret != null && ret.getStatusCode() == 1 && isSuccess) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
+				if (ret != null && ret.getStatusCode() == 1 && completed) {
 					DVm = ret.fromExtend(GB_YJH_Vm.class);
 					
 					if (DVm != null && DVm.getVm()!=null) {
@@ -406,10 +406,10 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 			mApiResponseBase.cancel();
 		mApiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn ret) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
 				// Re-enabled on every response, success or not, so the user can try again.
 				btn_search.setEnabled(true);
-				if (ret != null && ret.getStatusCode() == 1 && isSuccess) {
+				if (ret != null && ret.getStatusCode() == 1 && completed) {
 					UiHelper.showToast(XbAddYueJiHuaActivity.this, "操作成功");
 					XbAddYueJiHuaActivity.this.finish();
 				} else if (ret != null) {
@@ -434,9 +434,9 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
 			mApiResponseBase.cancel();
 		mApiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn ret) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
 				btn_search.setEnabled(true);
-				if (ret != null && ret.getStatusCode() == 1 && isSuccess) {
+				if (ret != null && ret.getStatusCode() == 1 && completed) {
 					UiHelper.showToast(XbAddYueJiHuaActivity.this, "操作成功");
 					XbAddYueJiHuaActivity.this.finish();
 				} else if (ret != null) {

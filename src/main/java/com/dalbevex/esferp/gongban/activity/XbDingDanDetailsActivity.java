@@ -167,10 +167,10 @@ public class XbDingDanDetailsActivity extends FragmentActivity  implements View.
         mApiResponseBase=new ApiResponseBase() {
 
             @Override
-            public void onResponse(boolean success, ApiBaseReturn result) {
+            public void onResponse(boolean completed, ApiBaseReturn result) {
                 // A failed call or any status other than 1 leaves the previously loaded order in
                 // place.
-                if (!success) {
+                if (!completed) {
                     return;
                 }
 

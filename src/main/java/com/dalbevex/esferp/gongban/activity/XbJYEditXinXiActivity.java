@@ -248,12 +248,12 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 		mApiResponseBase = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				// Dismissal errors are swallowed so a late response cannot crash the screen.
 				try {
 					dlg.dismiss();
 				} catch (Exception ex) {}
-				if (!isSuccess) {
+				if (!completed) {
 					return;
 				}
 
@@ -281,11 +281,11 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 						}
 					}
 
-					if (isSuccess) {
+					if (completed) {
 						mPtrScroll.loadComplete();
 					}
 				} else {
-					if (isSuccess) {
+					if (completed) {
 						mPtrScroll.loadComplete();
 					}
 				}
@@ -748,10 +748,10 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 		
 		ApiResponseBase mResponse1 = new ApiResponseBase() {// 通过交易id修改交易信息
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				// On success the server title is shown. Status 1 broadcasts a refresh with true,
 				// any other status with false. The save methods below follow the same pattern.
-				if (isSuccess) {
+				if (completed) {
 					UiHelper.showToast(XbJYEditXinXiActivity.this, data.getTitle());
 					if (data.getStatusCode() == 1) {
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true);
@@ -781,8 +781,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 		
 		ApiResponseBase mResponse1 = new ApiResponseBase() {// 通过交易id修改交易信息
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn data) {
-				if (isSuccess) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
+				if (completed) {
 					UiHelper.showToast(XbJYEditXinXiActivity.this, data.getTitle());
 					if (data.getStatusCode() == 1) {
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true);
@@ -810,9 +810,9 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 		
 		ApiResponseBase mResponse1 = new ApiResponseBase() {// 通过交易id修改交易信息
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				isFangWen = true;
-				if (isSuccess) {
+				if (completed) {
 					UiHelper.showToast(XbJYEditXinXiActivity.this, data.getTitle());
 					if (data.getStatusCode() == 1) {
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true);
@@ -842,8 +842,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity {
 
 		ApiResponseBase mResponse1 = new ApiResponseBase() {// 通过交易id修改交易信息
 			@Override
-			public void onResponse(boolean isSuccess, ApiBaseReturn data) {
-				if (isSuccess) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
+				if (completed) {
 					UiHelper.showToast(XbJYEditXinXiActivity.this, data.getTitle());
 					if (data.getStatusCode() == 1) {
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true);

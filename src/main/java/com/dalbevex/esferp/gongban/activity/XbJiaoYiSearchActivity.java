@@ -307,10 +307,10 @@ public class XbJiaoYiSearchActivity extends BaseBackActivity implements View.OnC
 			mApiResponseBase = new ApiResponseBase() {
 				
 				@Override
-				public void onResponse(boolean isSuccess, final ApiBaseReturn abr) {
+				public void onResponse(boolean completed, final ApiBaseReturn abr) {
 					// On failure, or a status other than 1, HJList keeps its previous value (null
 					// on first load) and the stage picker will not open.
-					if (!isSuccess) {
+					if (!completed) {
 						return;
 					}
 					if (abr != null && abr.getStatusCode() == 1) {

@@ -262,7 +262,7 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements View.O
                 }
                 OpenApi.SubmitExamSpResult(params, new ApiResponseBase(false) {
                     @Override
-                    public void onResponse(boolean finished, ApiBaseReturn apiBaseReturn) {
+                    public void onResponse(boolean completed, ApiBaseReturn apiBaseReturn) {
                         // Shown when the response is null; on a non-1 status the server title
                         // replaces it if present.
                         String nr = "操作失败";

@@ -180,7 +180,7 @@ public class XbShenQingAddRenActivity extends BaseBackActivity implements View.O
 
         mLastApiResponseBase = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean finished, ApiBaseReturn apiBaseReturn) {
+            public void onResponse(boolean completed, ApiBaseReturn apiBaseReturn) {
                 SyCustomerList list = null;
                 if(apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
                     list = apiBaseReturn.fromExtend(SyCustomerList.class);
@@ -196,9 +196,9 @@ public class XbShenQingAddRenActivity extends BaseBackActivity implements View.O
 
                 if(list != null) {
                     // onResponse can run more than once per request. Later pages append rows only
-                    // on the finished call so they are not added twice; page 1 is cleared first
+                    // on the completed call so they are not added twice; page 1 is cleared first
                     // each time.
-                    if(pageIndex == 1 || finished) {
+                    if(pageIndex == 1 || completed) {
                         if (list != null && list.getList() != null && list.getList().size() > 0) {
                             mAdapter.addDemandList(list.getList());
                             mAdapter.notifyDataSetChanged();
@@ -206,18 +206,18 @@ public class XbShenQingAddRenActivity extends BaseBackActivity implements View.O
                         }
                     }
 
-                    if(finished) {
+                    if(completed) {
                         // Hands the returned Cp and Pc to the list so it can decide whether more
                         // pages remain.
                         mPtrlContent.loadComplete(list.getCp(), list.getPc());
                         mLastApiResponseBase = null;
                     }
-                } else if(finished){
+                } else if(completed){
                     mPtrlContent.loadComplete();
                     mLastApiResponseBase = null;
                 }
 
-                if(finished && mAdapter.getCount() == 0) {
+                if(completed && mAdapter.getCount() == 0) {
                     mPtrlContent.setHint("抱歉，没有找到相关客人信息!");
                 }
             }

@@ -50,7 +50,7 @@ public class XbShenQingCuiBanActivity extends BaseBackActivity {
         params.put("Id", getIntent().getStringExtra("Id"));
         OpenApi.SendRemind(params, new ApiResponseBase(false) {
             @Override
-            public void onResponse(boolean finished, ApiBaseReturn ret) {
+            public void onResponse(boolean completed, ApiBaseReturn ret) {
                 btnCuiBan.setEnabled(true);
                 if (ret != null && ret.getStatusCode() == 1) {
                     UiHelper.showToast(XbShenQingCuiBanActivity.this, "操作成功");

@@ -116,7 +116,7 @@ public class XiaoQuSearchActivity extends BaseBackActivity {
 				params.put("Cs", mCity.getValue());
 			OpenApi.getNewHouseList(params, true, new ApiResponseBase() {
 				@Override
-				public void onResponse(boolean success, ApiBaseReturn data) {
+				public void onResponse(boolean completed, ApiBaseReturn data) {
 					SyNewHousePage.LouPan page = data == null ? null : data.fromExtend(SyNewHousePage.LouPan.class);
 					if (page != null && page.getList() != null && q.equals(mEdtSearch.getText().toString().trim())) {
 						showResult(page.getList().toArray(new SyAutomaticHouseRepository[0]));
@@ -129,7 +129,7 @@ public class XiaoQuSearchActivity extends BaseBackActivity {
 		params.put("x", 20);
 		OpenApi.getHouseRepository(params, new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn data) {
+			public void onResponse(boolean completed, ApiBaseReturn data) {
 				// 只显示与当前输入对应的结果
 				if (data != null && q.equals(mEdtSearch.getText().toString().trim())) {
 					showResult(data.fromExtend(SyAutomaticHouseRepository[].class));

@@ -148,10 +148,10 @@ public class XinFangDetailActivity extends MapActivity
 		OpenApi.getNewHouseInfo(input, forceRefresh, new ApiResponseBase() {
 			
 			@Override
-			public void onResponse(boolean finished, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				// onResponse may be called before the request finishes. The refresh indicator
-				// stops only on the finished call.
-				if(finished)
+				// stops only on the completed call.
+				if(completed)
 					mPtrScroll.loadComplete();
 				
 				// A failed response keeps the previous mNewHouseInfo, so the screen keeps showing

@@ -111,13 +111,13 @@ public class XinFangFollowDetailActivity extends BaseBackActivity
 		OpenApi.getNewHouseFollowInfo(input, forceRefresh, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean finished, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				// A failed load keeps the previous entry, and the view is redrawn either way.
 				if(result != null && result.getStatusCode() == 1)
 				{
 					mFollow = result.fromExtend(SyNewHouseFollowVm.class);
 				}
-				if(finished)
+				if(completed)
 					mPtrScroll.loadComplete();
 				updateFollow();
 			}

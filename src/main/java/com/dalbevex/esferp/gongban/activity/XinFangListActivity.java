@@ -112,7 +112,7 @@ public class XinFangListActivity extends BaseBackActivity {
 		ApiInputParams params = new ApiInputParams("Cp", pageIndex);
 		ApiResponseBase callback = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isLast, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				SyNewHousePage<?> page = null;
 				if (abr != null && abr.getStatusCode() == 1) {
 					page = (SyNewHousePage<?>) abr.fromExtend(PAGES[mType]);
@@ -123,15 +123,15 @@ public class XinFangListActivity extends BaseBackActivity {
 				}
 				if (page != null) {
 					// 后面的页只在最后一次回调时追加，同一页不会加两次
-					if ((pageIndex == 1 || isLast) && page.getList() != null) {
+					if ((pageIndex == 1 || completed) && page.getList() != null) {
 						mRows.addAll(page.getList());
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.showContent();
 					}
-					if (isLast) {
+					if (completed) {
 						mPtrlContent.loadComplete(page.getCp(), page.getPc());
 					}
-				} else if (isLast) {
+				} else if (completed) {
 					mPtrlContent.loadComplete();
 				}
 			}

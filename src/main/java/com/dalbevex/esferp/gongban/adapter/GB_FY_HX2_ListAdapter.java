@@ -312,9 +312,9 @@ public class GB_FY_HX2_ListAdapter extends BaseAdapter {
         input.put("to", phone);
         OpenApi.SetAxNumber(input, false, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean ok, ApiBaseReturn apiResp) {
+            public void onResponse(boolean completed, ApiBaseReturn apiResp) {
                 if (apiResp != null && apiResp.getStatusCode() == 1) {
-                    if (ok) {
+                    if (completed) {
                         SyDemandDetail detail = apiResp.fromExtend(SyDemandDetail.class);
                         if (detail != null && !StringUtils.isEmpty(detail.getDstVirtualNum())) {
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detail.getDstVirtualNum()));
@@ -435,9 +435,9 @@ public class GB_FY_HX2_ListAdapter extends BaseAdapter {
         input.put("demandId", demandId);
         OpenApi.DelDemandMoreCustomer(input, true,new ApiResponseBase() {
             @Override
-            public void onResponse(boolean ok, ApiBaseReturn apiResp) {
+            public void onResponse(boolean completed, ApiBaseReturn apiResp) {
                 if (apiResp != null && apiResp.getStatusCode() == 1) {
-                    if (ok) {
+                    if (completed) {
                         UiHelper.showToast(context, apiResp.getExtend());
                         BrokerBroadcast.FangYuanGeXingDelListNum(2);
                     }

@@ -171,8 +171,8 @@ public class GB_FY_HX3_ListAdapter extends BaseAdapter {
         ApiInputParams input = new ApiInputParams("Crel", gson.toJson(list));
         OpenApi.EditCustomerRelation(input,true, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean ok, ApiBaseReturn apiResp) {
-                if (ok && apiResp != null && apiResp.getStatusCode() == 1) {
+            public void onResponse(boolean completed, ApiBaseReturn apiResp) {
+                if (completed && apiResp != null && apiResp.getStatusCode() == 1) {
                     UiHelper.showToast(context, apiResp.getExtend());
                     BrokerBroadcast.FangYuanGeXingDelListNum(3);
                 } else if (backup != null) {

@@ -217,10 +217,10 @@ public class XbRiJiHuaAdapter extends RecyclerView.Adapter<XbRiJiHuaAdapter.View
         }
         mApiResponseBase=new ApiResponseBase(){
             @Override
-            public void onResponse(boolean success, ApiBaseReturn ret) {
-                // Success needs three things: a non-null ret, statusCode 1 and success true. A
+            public void onResponse(boolean completed, ApiBaseReturn ret) {
+                // Success needs three things: a non-null ret, statusCode 1 and completed true. A
                 // failure with a ret shows its content. A null ret shows nothing.
-                if(null!=ret&&ret.getStatusCode()==1&&success){
+                if(null!=ret&&ret.getStatusCode()==1&&completed){
                     UiHelper.showToast(mActivity, "操作成功");
                     BrokerBroadcast.broadcastIntoSixin("");
                 }else if(null!=ret){

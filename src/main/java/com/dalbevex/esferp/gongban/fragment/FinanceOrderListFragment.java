@@ -127,7 +127,7 @@ public class FinanceOrderListFragment extends Fragment{
 
         OpenApi.getIndexFinance(params, isInitiative, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isInitiative, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 SyFinanceIndexListVm vm = null;
                 if (abr != null && abr.getStatusCode() == 1) {
                     vm = abr.fromExtend(SyFinanceIndexListVm.class);
@@ -141,7 +141,7 @@ public class FinanceOrderListFragment extends Fragment{
                 if (vm != null) {
                     // Rows are appended only for page 1 or initiative loads. An empty page adds
                     // nothing and does not call showContent().
-                    if ((pageIndex == 1 || isInitiative) && vm != null && vm.getData() != null && vm.getData().size() > 0) {
+                    if ((pageIndex == 1 || completed) && vm != null && vm.getData() != null && vm.getData().size() > 0) {
                         mAdapter.addDatas(vm.getData());
 
                         // State 1 puts the adapter in complete mode, and every other state uses
@@ -155,14 +155,14 @@ public class FinanceOrderListFragment extends Fragment{
                         mAdapter.notifyDataSetChanged();
                         mPtrlContent.showContent();
                     }
-                    if (isInitiative) {
+                    if (completed) {
                         // Hands the returned Cp and Pc back to the list.
                         mPtrlContent.loadComplete(vm.getCp(), vm.getPc());
                     }
                 } else {
                     // If the reply failed or had no readable extend, an initiative load empties
                     // the list, while other loads keep the current rows.
-                    if (isInitiative) {
+                    if (completed) {
                         mAdapter.clearDatas();
                         mAdapter.notifyDataSetChanged();
                         mPtrlContent.loadComplete();

@@ -77,11 +77,11 @@ public class GB_FY_DaiKanFragment extends Fragment {
 
         OpenApi.GetDemandLogCount(params, isInitiative, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isInitiative, ApiBaseReturn result) {
+            public void onResponse(boolean completed, ApiBaseReturn result) {
                 if (result != null && result.getStatusCode() == 1) {
                     // Only initiative loads rebuild the shared list, and other replies are
                     // ignored.
-                    if (isInitiative == true) {
+                    if (completed == true) {
                         GB_DongTaiLog_ListVm vm = result.fromExtend(GB_DongTaiLog_ListVm.class);
                         //加载最新的时候把以前的清除掉全部重新加载过
                         SyConstDict.FYList_DongTaiLog.clear();

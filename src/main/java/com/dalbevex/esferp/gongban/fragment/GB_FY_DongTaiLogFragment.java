@@ -53,9 +53,9 @@ public class GB_FY_DongTaiLogFragment extends Fragment {
 
         OpenApi.GetDemandLogCount(params, true, new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isLast, ApiBaseReturn result) {
+            public void onResponse(boolean completed, ApiBaseReturn result) {
                 // 只处理最后一次回调（缓存之后的网络结果）
-                if (!isLast || !isAdded() || result == null || result.getStatusCode() != 1) {
+                if (!completed || !isAdded() || result == null || result.getStatusCode() != 1) {
                     return;
                 }
                 GB_DongTaiLog_ListVm vm = result.fromExtend(GB_DongTaiLog_ListVm.class);

@@ -82,7 +82,7 @@ public class GB_YueJiHuaFragment extends Fragment {
 		}
 		mLastApiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean finished, ApiBaseReturn ret) {
+			public void onResponse(boolean completed, ApiBaseReturn ret) {
 				GB_YueJiHua_ListVm list = null;
 				if (ret != null && ret.getStatusCode() == 1) {
 					list = ret.fromExtend(GB_YueJiHua_ListVm.class);
@@ -93,15 +93,15 @@ public class GB_YueJiHuaFragment extends Fragment {
 					}
 				}
 				if (list != null) {
-					if (pageIndex == 1 || finished) {
+					if (pageIndex == 1 || completed) {
 						mAdapter.addDemandList(list.getList());
 						mAdapter.notifyDataSetChanged();
 					}
-					if (finished) {
+					if (completed) {
 						mPtrlContent.loadComplete(list.getCp(), list.getPc());
 						mLastApiResponseBase = null;
 					}
-				} else if (finished) {
+				} else if (completed) {
 					mPtrlContent.loadComplete();
 					mLastApiResponseBase = null;
 				}

@@ -543,7 +543,7 @@ public class Home1Fragment extends BaseTitlebarFragment {
 		OpenApi.getIndexAd(refresh, new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean refresh, ApiBaseReturn abr) {
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
 				// On a failed or empty response, the previous ad list is kept, so the banner still
 				// shows old ads.
 				if (abr != null && abr.getStatusCode() == 1) {
@@ -555,8 +555,8 @@ public class Home1Fragment extends BaseTitlebarFragment {
 
 				updateBanner();
 
-				// Only a refresh ends the pull-to-refresh indicator.
-				if (refresh == true) {
+				// Only a completed reply ends the pull-to-refresh indicator.
+				if (completed == true) {
 					mPtrContent.loadComplete();
 				}
 			}
@@ -1080,10 +1080,10 @@ private void classification(int count, int position, ButtonHolder holder){
 		  OpenApi.getUpLoadImageAuthority(params, true, new ApiResponseBase(){
 			  
 			  @Override
-			  public void onResponse(boolean success, ApiBaseReturn abr) {
+			  public void onResponse(boolean completed, ApiBaseReturn abr) {
 		            if (getActivity() == null) return;
 		            // A failed request ends silently; no toast is shown.
-		            if (!success) return;
+		            if (!completed) return;
 		            
 		            if (abr != null && abr.getStatusCode() == 1) {
 		            	// An extend value of exactly "0" means upload is refused. Any other value,

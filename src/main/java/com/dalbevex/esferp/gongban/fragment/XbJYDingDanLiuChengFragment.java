@@ -109,8 +109,8 @@ public class XbJYDingDanLiuChengFragment extends BaseTitlebarFragment {
 		}
     	mApiResponseBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if(!success){
+			public void onResponse(boolean completed, ApiBaseReturn abr) {
+				if(!completed){
 					return;
 				}
 				if (abr != null&& (abr.getStatusCode()==1)) {
@@ -125,7 +125,7 @@ public class XbJYDingDanLiuChengFragment extends BaseTitlebarFragment {
 					}
 					
 					mPtrScroll.loadComplete();
-				}else if(success){
+				}else if(completed){
 					mPtrScroll.loadComplete();
 				}
 			}
@@ -246,7 +246,7 @@ public class XbJYDingDanLiuChengFragment extends BaseTitlebarFragment {
 						params.put("Re", edtPasswordConf.getText().toString());
 						OpenApi.SyTradingDispose(params, new ApiResponseBase(false) {
 							@Override
-							public void onResponse(boolean success, ApiBaseReturn abr) {
+							public void onResponse(boolean completed, ApiBaseReturn abr) {
 								// Stays "操作失败" when abr is null. On other failures, the server's
 								// title and content replace the defaults when present.
 								String title = "操作失败";

@@ -123,9 +123,9 @@ public class XbJYDingDanShenPiFragment extends BaseTitlebarFragment{
         mApiResponseBase = new ApiResponseBase() {
 
             @Override
-            public void onResponse(boolean isSuccess, ApiBaseReturn response) {
+            public void onResponse(boolean completed, ApiBaseReturn response) {
                 // A failed call returns without touching the views.
-                if (!isSuccess) {
+                if (!completed) {
                     return;
                 }
 
@@ -141,7 +141,7 @@ public class XbJYDingDanShenPiFragment extends BaseTitlebarFragment{
                     addLog();
                     mPtrScroll.loadComplete();
                 } else {
-                    if (isSuccess) {
+                    if (completed) {
                         mPtrScroll.loadComplete();
                     }
                 }

@@ -223,14 +223,14 @@ public class XbJYXinXiFragment extends BaseTitlebarFragment{
         mApiResponseBase = new ApiResponseBase() {
 
             @Override
-            public void onResponse(boolean isSuccess, ApiBaseReturn response) {
+            public void onResponse(boolean completed, ApiBaseReturn response) {
                 try {
                     // Any exception from dismiss is swallowed, so the response is still handled.
                     dlg.dismiss();
                 } catch (Exception e1) {
 
                 }
-                if (!isSuccess) {
+                if (!completed) {
                     return;
                 }
 
@@ -243,7 +243,7 @@ public class XbJYXinXiFragment extends BaseTitlebarFragment{
                     mPtrScroll.loadComplete();
 
                 } else {
-                    if (isSuccess) {
+                    if (completed) {
                         mPtrScroll.loadComplete();
                     }
                 }

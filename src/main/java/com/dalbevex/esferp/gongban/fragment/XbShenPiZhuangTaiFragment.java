@@ -115,8 +115,8 @@ public class XbShenPiZhuangTaiFragment extends BaseTitlebarFragment {
         }
         mApiResponseBase = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn abr) {
-                if (!success) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
+                if (!completed) {
                     return;
                 }
                 // Only status code 1 is parsed. Any other status just ends the load and leaves the
@@ -133,7 +133,7 @@ public class XbShenPiZhuangTaiFragment extends BaseTitlebarFragment {
                         // A success response without the extend payload just ends the load.
                         mPtrScroll.loadComplete();
                     }
-                } else if (success) {
+                } else if (completed) {
                     mPtrScroll.loadComplete();
                 }
             }

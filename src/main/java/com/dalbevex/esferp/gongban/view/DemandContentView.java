@@ -303,7 +303,7 @@ public class DemandContentView implements View.OnClickListener {
         if (mDemand.isIf()) return;
         OpenApi.favoriteDemand(new ApiInputParams("Id", mDemand.getId()), new ApiResponseBase() {
             @Override
-            public void onResponse(boolean is, ApiBaseReturn ret) {
+            public void onResponse(boolean completed, ApiBaseReturn ret) {
                 // Only status code 1 updates the flag, the button and the toast. Any other result
                 // leaves the state unchanged and shows nothing.
                 if (ret != null && ret.getStatusCode() == 1) {

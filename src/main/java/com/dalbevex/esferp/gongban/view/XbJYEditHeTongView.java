@@ -368,9 +368,9 @@ public class XbJYEditHeTongView implements View.OnClickListener {
 		pars.put("sys",gs.toJson(JyDate.getSys()));
 		ApiResponseBase apiRespBase = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isok, ApiBaseReturn result) {
+			public void onResponse(boolean completed, ApiBaseReturn result) {
 				isFangWen = true;
-				if (isok) {
+				if (completed) {
 					UiHelper.showToast(mActivity, result.getTitle());
 					// The refresh broadcast carries true only when the server reports status 1.
 					// Every other status still broadcasts, with false.

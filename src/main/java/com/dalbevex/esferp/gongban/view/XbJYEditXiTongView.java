@@ -121,9 +121,9 @@ public class XbJYEditXiTongView implements View.OnClickListener {
         params.put("sys", new Gson().toJson(SysVm));
         ApiResponseBase listener = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn response) {
+            public void onResponse(boolean completed, ApiBaseReturn response) {
                 isFangWen = true;
-                if (success) {
+                if (completed) {
                     UiHelper.showToast(mActivity, response.getTitle());
                     BrokerBroadcast.broadcastJiaoYiShuaXin(response.getStatusCode() == 1);
                 } else if (response != null) {

@@ -297,9 +297,9 @@ public class XbJYEditYiXiangJinView implements View.OnClickListener {
         params.put("sys",gson.toJson(JyDate.getSys()));
         ApiResponseBase listener = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn response) {
+            public void onResponse(boolean completed, ApiBaseReturn response) {
                 isFangWen=true;
-                if (success) {
+                if (completed) {
                     UiHelper.showToast(mActivity,response.getTitle());
                     // Status 1 asks listeners to refresh the trade view. Any other status is
                     // broadcast with false.
@@ -335,7 +335,7 @@ public class XbJYEditYiXiangJinView implements View.OnClickListener {
         params.put("sys",gson.toJson(JyDate.getSys()));
         OpenApi.SyTradingDispose(params, new ApiResponseBase(false) {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn response) {
+            public void onResponse(boolean completed, ApiBaseReturn response) {
                 String sucInfo = "操作失败";
                 String conInfo = null;
                 int Type=4;

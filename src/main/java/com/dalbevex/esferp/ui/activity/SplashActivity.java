@@ -253,7 +253,7 @@ public class SplashActivity extends Activity {
         params.put("id", ApiUrl.getCId());
         OpenApi.getAppInfo(params, true, new ApiResponseBase(false) {
             @Override
-            public void onResponse(boolean success, ApiBaseReturn ret) {
+            public void onResponse(boolean completed, ApiBaseReturn ret) {
                 // Only status 1 with a parsed AppInfoVm stores the company and continues to
                 // setInit.
                 if (ret.getStatusCode() == 1) {

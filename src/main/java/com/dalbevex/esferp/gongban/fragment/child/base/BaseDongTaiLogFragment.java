@@ -191,7 +191,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements View
         // cleared only then.
         mLastCb = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isLast, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
 
                 GB_DongTai_ListVm vm = null;
                 if (abr != null && abr.getStatusCode() == 1) {
@@ -208,24 +208,24 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements View
                     // On later pages, only the final call appends items, so the same page is never
                     // added twice. On page 1, each call clears first, so a later call replaces an
                     // earlier one.
-                    if ((pageIndex == 1 || isLast) && vm != null && vm.getList() != null && vm.getList().size() > 0) {
+                    if ((pageIndex == 1 || completed) && vm != null && vm.getList() != null && vm.getList().size() > 0) {
                         mAdapter.addXiKeList(vm.getList(), -1);
                         mAdapter.notifyDataSetChanged();
                         mPtrlContent.showContent();
                     }
 
-                    if (isLast) {
+                    if (completed) {
                         mPtrlContent.loadComplete(vm.getCp(), vm.getPc());
                         mLastCb = null;
                     }
-                } else if (isLast) {
+                } else if (completed) {
                     mPtrlContent.loadComplete();
                     mLastCb = null;
                 }
 
                 // Replaces the empty-list hint only after the final call, once nothing has been
                 // loaded.
-                if (isLast && mAdapter.getCount() == 0) {
+                if (completed && mAdapter.getCount() == 0) {
                     mPtrlContent.setHint("抱歉，没有找到相关信息!");
                 }
             }
@@ -246,7 +246,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements View
             mType.cancel();
         mType = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean isLast, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 // Reset first so a failed response leaves null rather than the previous result.
                 syGetProcessType = null;
                 if (abr != null && abr.getStatusCode() == 1) {

@@ -233,7 +233,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
         mLastCb = new ApiResponseBase() {
 
             @Override
-            public void onResponse(boolean loadmore, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
 
                 GB_DongTai_ListVm gbxikecheng_listmain = null;
                 if (abr != null && abr.getStatusCode() == 1) {
@@ -251,7 +251,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
 
                     // A page with a null or empty list adds nothing and does not switch to the
                     // content view.
-                    if (pageIndex == 1 || loadmore) {
+                    if (pageIndex == 1 || completed) {
                         if (gbxikecheng_listmain != null && gbxikecheng_listmain.getList() != null && gbxikecheng_listmain.getList().size() > 0) {
                             mAdapter.addXiKeList(gbxikecheng_listmain.getList(), -1);
                             mAdapter.notifyDataSetChanged();
@@ -261,7 +261,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
                     // Paging state is reported back only when the callback is on the load-more
                     // path. Clearing mLastCb stops the next call from cancelling a request that
                     // has already finished.
-                    if (loadmore) {
+                    if (completed) {
                         mPtrlContent.loadComplete(gbxikecheng_listmain.getCp(),
                                 gbxikecheng_listmain.getPc());
                         mLastCb = null;
@@ -272,7 +272,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
 
                     // On failure, loadComplete() is called without page numbers, so the list stops
                     // its loading state without moving the page index.
-                    if (loadmore) {
+                    if (completed) {
 
                         mPtrlContent.loadComplete();
                         mLastCb = null;
@@ -281,7 +281,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
                 }
                 // Shows a different empty hint once loading is done and the adapter has no rows at
                 // all.
-                if (loadmore && mAdapter.getCount() == 0) {
+                if (completed && mAdapter.getCount() == 0) {
                     mPtrlContent.setHint("抱歉，没有找到相关信息!");
 
                 }
@@ -308,7 +308,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
         }
         mType = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean loadmore, ApiBaseReturn abr) {
+            public void onResponse(boolean completed, ApiBaseReturn abr) {
                 // Reset before parsing so that a failed response leaves no categories from an
                 // earlier call.
                 syGetProcessType = null;

@@ -221,7 +221,7 @@ public class BaseJiaoYiFragment extends BaseTitlebarFragment implements View.OnC
         // load.
         mLastCb = new ApiResponseBase() {
             @Override
-            public void onResponse(boolean finished, ApiBaseReturn r) {
+            public void onResponse(boolean completed, ApiBaseReturn r) {
                 if (r != null && r.getStatusCode() == 1) {
                     customerList = r.fromExtend(SyTransactionList.class);
 
@@ -237,9 +237,9 @@ public class BaseJiaoYiFragment extends BaseTitlebarFragment implements View.OnC
 
                 // customerList is a field; a failed reply clears it, so no earlier list is reused.
                 if (customerList != null) {
-                    // Later pages are added only on the finished call, so a page is not appended
+                    // Later pages are added only on the completed call, so a page is not appended
                     // twice.
-                    if ((pageIndex == 1 || finished) && customerList != null &&
+                    if ((pageIndex == 1 || completed) && customerList != null &&
                             customerList.getList() != null && customerList.getList().size() > 0) {
                         mAdapter.addDemandList(customerList.getList());
                         mAdapter.notifyDataSetChanged();
@@ -247,17 +247,17 @@ public class BaseJiaoYiFragment extends BaseTitlebarFragment implements View.OnC
                     }
 
                     // Hands the list control the current page and page count; clearing mLastCb
-                    // stops the next request from cancelling a finished one.
-                    if (finished) {
+                    // stops the next request from cancelling a completed one.
+                    if (completed) {
                         mPtrlContent.loadComplete(customerList.getCp(), customerList.getPc());
                         mLastCb = null;
                     }
-                } else if (finished) {
+                } else if (completed) {
                     mPtrlContent.loadComplete();
                     mLastCb = null;
                 }
-                // Only a finished load that leaves the adapter empty changes the empty hint.
-                if (finished && mAdapter.getCount() == 0) {
+                // Only a completed load that leaves the adapter empty changes the empty hint.
+                if (completed && mAdapter.getCount() == 0) {
                     mPtrlContent.setHint("抱歉，没有找到相关信息!");
                 }
             }

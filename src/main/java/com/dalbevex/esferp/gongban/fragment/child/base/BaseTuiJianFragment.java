@@ -201,7 +201,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
 		// added only for page 1 or on that final call, so later pages are not added twice.
 		mLastCb = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isEnd, ApiBaseReturn obj) {
+			public void onResponse(boolean completed, ApiBaseReturn obj) {
 				SyMyExamList newHouseDemand = null;
 
 				if (null != obj && obj.getStatusCode() == 1) {
@@ -215,7 +215,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
 				}
 
 				if (null != newHouseDemand) {
-					if (pageIndex == 1 || isEnd) {
+					if (pageIndex == 1 || completed) {
 						if (newHouseDemand != null
 								&& newHouseDemand.getList() != null
 								&& newHouseDemand.getList().size() > 0) {
@@ -226,7 +226,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
 
 					}
 
-					if (isEnd) {
+					if (completed) {
 						mPtrlContent.loadComplete(newHouseDemand.getCp(),
 								newHouseDemand.getPc());
 						// Clearing the handle on the final call means the next request does not
@@ -234,7 +234,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
 						mLastCb = null;
 					}
 				} else {
-					if (isEnd) {
+					if (completed) {
 						mPtrlContent.loadComplete();
 						mLastCb = null;
 					}
@@ -242,7 +242,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
 
 				// Once the last reply arrives with no rows at all, the empty hint text is
 				// replaced.
-				if (isEnd && mAdapter.getCount() == 0) {
+				if (completed && mAdapter.getCount() == 0) {
 					mPtrlContent.setHint("抱歉，没有找到相关客人信息!");
 				}
 			}
@@ -291,7 +291,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
 		}
 		mType = new ApiResponseBase() {
 			@Override
-			public void onResponse(boolean isEnd, ApiBaseReturn obj) {
+			public void onResponse(boolean completed, ApiBaseReturn obj) {
 				// Reset before parsing, so a failed reply leaves both popups with no items rather
 				// than stale ones.
 				syGetProcessType = null;
