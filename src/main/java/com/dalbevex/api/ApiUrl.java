@@ -574,12 +574,7 @@ public class ApiUrl {
 	}
 
 	public static String getSmallPicUrl(String url) {
-		if (!url.contains("_S.") && !url.contains("_s.")) {
-			int dot = url.lastIndexOf('.');
-			if (dot >= 0)
-				url = url.substring(0, dot) + "_s" + url.substring(dot);
-		}
-		return getPicUrl(url);
+		return getPicUrl(getSmallDefectPivUrl(url));
 	}
 
 	/*--------------------------------------------------------------*

@@ -1540,8 +1540,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 			setPermissionValue(demandData.getSt(), 1);
 			demandData.setChangeStatus(1);
 		} else {
-			if (mZhuangTai != null)
-				setPermissionValue(demandData.getSt(), mZhuangTai.getKey());
+			setPermissionValue(demandData.getSt(), mZhuangTai);
 			demandData.setChangeStatus(2);
 		}
 
@@ -1634,25 +1633,16 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 		}
 
 		if (dealCategory == 0) {
-			if (mZhuanXiu != null)
-				setPermissionValue(demandData.getFi(), mZhuanXiu.getKey());
-			if (mDanCenHuShu != null)
-				setPermissionValue(demandData.getNf(), mDanCenHuShu.getKey());
+			setPermissionValue(demandData.getFi(), mZhuanXiu);
+			setPermissionValue(demandData.getNf(), mDanCenHuShu);
 
-			if (mChanQuanXingZhi != null)
-				setPermissionValue(demandData.getHpr(), mChanQuanXingZhi.getKey());
-			if (mShuiFeiChengDan != null)
-				setPermissionValue(demandData.getTa(), mShuiFeiChengDan.getKey());
-			if (mYeZhuShuiFei != null)
-				setPermissionValue(demandData.getJo(), mYeZhuShuiFei.getKey());
-			if (mFuKuanFangShi != null)
-				setPermissionValue(demandData.getPa(), mFuKuanFangShi.getKey());
-			if (mWeiTuoFangShi != null)
-				setPermissionValue(demandData.getEw(), mWeiTuoFangShi.getKey());
-			if (mLaiYuanfangShi != null)
-				setPermissionValue(demandData.getSw(), mLaiYuanfangShi.getKey());
-			if (mGenJinFangShi != null)
-				setPermissionValue(demandData.getFw(), mGenJinFangShi.getKey());
+			setPermissionValue(demandData.getHpr(), mChanQuanXingZhi);
+			setPermissionValue(demandData.getTa(), mShuiFeiChengDan);
+			setPermissionValue(demandData.getJo(), mYeZhuShuiFei);
+			setPermissionValue(demandData.getPa(), mFuKuanFangShi);
+			setPermissionValue(demandData.getEw(), mWeiTuoFangShi);
+			setPermissionValue(demandData.getSw(), mLaiYuanfangShi);
+			setPermissionValue(demandData.getFw(), mGenJinFangShi);
 
 			// Joins the facility keys with commas, e.g. [3, 5] becomes "3,5". An empty selection
 			// leaves Ps unchanged.
@@ -1665,8 +1655,7 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 				setPermissionValue(demandData.getPs(), sb.toString());
 			}
 
-			if (mDianTi != null)
-				setPermissionValue(demandData.getLi(), mDianTi.getKey());
+			setPermissionValue(demandData.getLi(), mDianTi);
 
 			setPermissionValue(demandData.getBm(),
 					StringUtils.strToDouble(edt_wuguangfui.getText().toString()));
@@ -1703,6 +1692,16 @@ public class XB_FangYuanEditActivity extends BaseBackActivity implements
 				si.setV(v);
 			} catch (Exception e) {
 			}
+		}
+	}
+
+	/**
+	 * Writes the dictionary entry's key. A null entry, for a stored key missing from the
+	 * dictionary, leaves the stored key as it is.
+	 */
+	private void setPermissionValue(SyPermissionDemandInt si, SyDictVm dict) {
+		if (dict != null) {
+			setPermissionValue(si, dict.getKey());
 		}
 	}
 

@@ -89,6 +89,11 @@ public class GB_PhotoSelectorView implements View.OnClickListener, AdapterView.O
         if (photoList != null && photoList.size() > 0) {
             selectedPhotoList.addAll(photoList);
         }
+        selectedChanged();
+    }
+
+    /** Refreshes the selected grid and its height after the selection changed, and tells the listener. */
+    private void selectedChanged() {
         selectedAdapter.notifyDataSetChanged();
 
         // Order matters. Measuring calls the adapter's getView, which refreshes mHeight from the
@@ -107,14 +112,7 @@ public class GB_PhotoSelectorView implements View.OnClickListener, AdapterView.O
 
     public void addSelectedPhoto(File photo) {
         selectedPhotoList.add(photo);
-        selectedAdapter.notifyDataSetChanged();
-
-        setGridViewHeight(gvSelected);
-
-        updateSelectedHight();
-        if (changeListener != null) {
-            changeListener.onSelectedPhotoChange();
-        }
+        selectedChanged();
     }
 
     public void setOnSelectedPhotoChangeListener(OnSelectedPhotoChangeListener changeListener) {
@@ -270,12 +268,7 @@ public class GB_PhotoSelectorView implements View.OnClickListener, AdapterView.O
 					if (position < selectedPhotoList.size()) {
                         selectedPhotoList.remove(position);
                     }
-					selectedAdapter.notifyDataSetChanged();
-					setGridViewHeight(gvSelected);
-					updateSelectedHight();
-					if (changeListener != null) {
-						changeListener.onSelectedPhotoChange();
-					}
+					selectedChanged();
 				}
 			});
             
