@@ -21,9 +21,12 @@ public class ChatTest extends PushAppTest {
 	/** The stand-in's messages from 张三 to 李四. */
 	private String sentToLisi() {
 		StringBuilder sb = new StringBuilder();
-		for (JsonObject m : table("ChatMessage"))
-			if (ZHANGSAN.equals(m.get("Se").getAsString()) && LISI.equals(m.get("Re").getAsString()))
-				sb.append(m.get("Con").getAsString()).append(" / ");
+		// the stand-in adds rows while it serves, under its own lock
+		synchronized (backend) {
+			for (JsonObject m : table("ChatMessage"))
+				if (ZHANGSAN.equals(m.get("Se").getAsString()) && LISI.equals(m.get("Re").getAsString()))
+					sb.append(m.get("Con").getAsString()).append(" / ");
+		}
 		return sb.toString();
 	}
 
