@@ -171,13 +171,15 @@ public class BrokerBroadcast {
 	 * On API 33 and up the receiver is registered with RECEIVER_NOT_EXPORTED, so only this app can
 	 * deliver to it. That constant and the three-argument overload do not exist below TIRAMISU,
 	 * which is why the version check guards the call. On older releases a runtime-registered
-	 * receiver is exported, so another app that sends the same action string can still reach it.
+	 * receiver is exported, so there it asks senders for the manifest's signature-level
+	 * LOCAL_BROADCAST permission, which only this app holds.
 	 */
 	private static void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			BrokerApplication.gApplication.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			BrokerApplication.gApplication.registerReceiver(receiver, filter);
+			BrokerApplication.gApplication.registerReceiver(receiver, filter,
+					BrokerApplication.gApplication.getPackageName() + ".permission.LOCAL_BROADCAST", null);
 		}
 	}
 
