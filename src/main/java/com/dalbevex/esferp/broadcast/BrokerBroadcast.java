@@ -289,8 +289,9 @@ public class BrokerBroadcast {
 		broadcastAction(ACTION_LD_REFRESH, extra);
 	}
 
-	public static void broaIsChuLi(boolean is) {
+	public static void broaIsChuLi(String id, boolean is) {
 		Bundle extra = new Bundle();
+		extra.putString("Id", id);
 		extra.putBoolean("Is", is);
 		broadcastAction(ACTION_SP_ISCHULI, extra);
 	}

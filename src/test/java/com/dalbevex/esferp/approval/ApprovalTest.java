@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,8 +189,17 @@ public class ApprovalTest extends AppTest {
 		Fragment pendingTab = page(a, 1);
 		rows(pendingTab, 1);
 		XbShenPiDetails1Activity details = openItem(pendingTab, 0, "部门经理审批");
+		// another item opened over it and closed again leaves this one its own record and its 处理
+		Fragment all = page(a, 0);
+		rows(all, 3);
+		openItem(all, 1, "已完成").finish();
+		// 拒绝 tapped, then 取消: the reopened popup shows 同意 chosen, and 同意 is what is sent
+		details.findViewById(R.id.btn_titlebar_right).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llYiJiang2).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvQu).performClick();
 		details.findViewById(R.id.btn_titlebar_right).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(View.VISIBLE, popup.findViewById(R.id.imgTick1).getVisibility());
 		((EditText) popup.findViewById(R.id.edt_customer)).setText("同意休假");
 		popup.findViewById(R.id.tvQue).performClick();
 		waitForDialog("操作成功").findViewById(R.id.btn_positive).performClick();
@@ -199,6 +209,19 @@ public class ApprovalTest extends AppTest {
 		JsonObject step = exam("e1001").getAsJsonArray("Steps").get(0).getAsJsonObject();
 		assertEquals(1, step.get("Res").getAsInt());
 		assertEquals("同意休假", Store.str(step, "Re"));
+	}
+
+	@Test
+	public void leavingBeforeTheReplyShowsNothingAndTheListsReload() {
+		XbShenPiActivity a = openApprovals();
+		Fragment pendingTab = page(a, 1);
+		rows(pendingTab, 1);
+		XbShenPiDetails1Activity details = openItem(pendingTab, 0, "部门经理审批");
+		details.findViewById(R.id.btn_titlebar_right).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvQue).performClick();
+		details.finish();
+		assertEquals(0, rows(pendingTab, 0).size());
+		assertEquals(null, ShadowDialog.getLatestDialog());
 	}
 
 	@Test

@@ -54,15 +54,14 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements View.O
     private PtrlListContent mPtrlContent;
 
     /**
-     * Static, so it is shared by every instance and overwritten each time this screen is created;
-     * show(Context) passes no extras, which leaves it null.
+     * Each screen keeps its own record; show(Context) passes no extras, which leaves it null.
      */
-    public static String Id = "";
+    public String Id = "";
     private String Uid="";
     private String Title = "";
     /**
-     * Only set by the ACTION_SP_ISCHULI broadcast; until that arrives, pressing 处理 shows the
-     * "cannot handle" dialog instead of the popup.
+     * Only set by the ACTION_SP_ISCHULI broadcast for this screen's Id; until that arrives,
+     * pressing 处理 shows the "cannot handle" dialog instead of the popup.
      */
     private boolean isChuLi = false;
 
@@ -214,8 +213,8 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements View.O
             }
         });
 
-        // Each opening draws option 1 (agree) as selected, but Res keeps whatever the last tap
-        // set.
+        // Each opening draws option 1 (agree) as selected, and Res follows it.
+        Res = 1;
         tvYiJiang1.setTextColor(getResources().getColorStateList(R.color.app_redff4a4a));
         tvYiJiang2.setTextColor(getResources().getColorStateList(R.color.text_yijiang));
         viewYJ1.setBackgroundColor(getResources().getColor(R.color.app_redff4a4a));
@@ -279,6 +278,12 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements View.O
                             }
 
                         }
+                        // Left before the reply: no window to show the result on, so the lists
+                        // are refreshed at once.
+                        if (isFinishing() || isDestroyed()) {
+                            BrokerBroadcast.broaRefreshSPList();
+                            return;
+                        }
                         new SyMessageDialog(XbShenPiDetails1Activity.this, 2).setTitleText(nr)
                                 .setPositiveButton("确定", new SyMessageDialog.OnClickListener() {
                                     @Override
@@ -319,7 +324,7 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements View.O
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
 
-                    if (BrokerBroadcast.ACTION_SP_ISCHULI.equals(action)) {
+                    if (BrokerBroadcast.ACTION_SP_ISCHULI.equals(action) && Id != null && Id.equals(intent.getStringExtra("Id"))) {
                         // A missing "Is" extra counts as false.
                         isChuLi = intent.getBooleanExtra("Is",false);
                     }

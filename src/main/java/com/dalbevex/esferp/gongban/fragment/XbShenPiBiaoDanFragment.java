@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the approval form of the item whose Id is held in XbShenPiDetails1Activity.Id. The whole
+ * Shows the approval form of the item whose Id is held by its XbShenPiDetails1Activity. The whole
  * form is rebuilt from each successful response.
  */
 public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements PhotoSelectorView1.OnSelectedPhotoChangeListener, UiHelper.TakePhotoListener {
@@ -121,7 +121,7 @@ public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements Pho
      * */
     protected void getData(int page, final boolean force) {
         ApiInputParams params = new ApiInputParams();
-        params.put("Id", XbShenPiDetails1Activity.Id);
+        params.put("Id", ((XbShenPiDetails1Activity) getActivity()).Id);
 
         // Only one request is tracked at a time. The previous one is cancelled before a new one
         // replaces it.

@@ -107,7 +107,8 @@ public class XbShenPiZhuangTaiFragment extends BaseTitlebarFragment {
     protected void getPageData(int mPage,boolean reload) {
         ApiInputParams params = new ApiInputParams();
         //tiem id参数
-        params.put("Id", XbShenPiDetails1Activity.Id);
+        final String id = ((XbShenPiDetails1Activity) getActivity()).Id;
+        params.put("Id", id);
         // Cancel the previous request so a late response cannot overwrite a newer one.
         if(mApiResponseBase!=null)
         {
@@ -124,8 +125,8 @@ public class XbShenPiZhuangTaiFragment extends BaseTitlebarFragment {
                 if (abr != null && abr.getStatusCode() == 1) {
                     SyStepLineListVm mSyStepLineListVm = abr.fromExtend(SyStepLineListVm.class);
                     if (mSyStepLineListVm != null) {
-                        // Broadcasts the isOpt flag before the rows are drawn.
-                        BrokerBroadcast.broaIsChuLi(mSyStepLineListVm.isOpt());
+                        // Broadcasts the isOpt flag for this record before the rows are drawn.
+                        BrokerBroadcast.broaIsChuLi(id, mSyStepLineListVm.isOpt());
                         addLog(mSyStepLineListVm);
 
                         mPtrScroll.loadComplete();
