@@ -231,6 +231,16 @@ public class EntryTest extends AppTest {
 		assertEquals("320.0 1 刘女士", row.get("Tp2").getAsString() + " " + row.get("St").getAsString() + " " + owner(row).get("Name").getAsString());
 	}
 
+	/** A parking-space demand's type row offers the parking types. */
+	@Test
+	public void parkingDemandPicksItsType() {
+		Activity form = newForm(loginToMain(), "求购", QiuGouActivity.class, "求购车位", FangYuanAdd_QiuGouActivity.class);
+		TextView type = form.findViewById(R.id.tv_con0);
+		type.performClick();
+		visibleWithText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "地下车位").performClick();
+		assertEquals("地下车位", type.getText().toString());
+	}
+
 	/** 查重 on a house another broker registered offers sharing; 去共享, the owner, 共享 shares it. */
 	@Test
 	public void checkOffersShareAndShares() {

@@ -1234,9 +1234,13 @@ public class FangYuanAdd_QiuGouActivity extends BaseBackActivity implements	Hous
 			wuYeTypes = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_BIE_SHU_TYPE);
 
 			break;
+
+		case 7://车位
+			wuYeTypes = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_CHE_WEI_TYPE);
+
+			break;
 			
-		// For any other pc (for example 4 or 7) the list stays null, and showDialog then shows
-		// nothing.
+		// For any other pc (4) the list stays null, and showDialog then shows nothing.
 		default:
 			break;
 		}
