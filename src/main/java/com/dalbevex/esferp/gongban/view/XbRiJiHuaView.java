@@ -54,6 +54,7 @@ public class XbRiJiHuaView {
     private Handler handler = new Handler();
     private String dateTime;
     private OnKaoQinJiLuDataListener listener;
+    private MonthPager.OnPageChangeListener pageChangeListener;
     private List<SyJiHuaListItem> jiHuaListItems = new ArrayList<>();
     private List<SyJiHuaListItem> JHList = new ArrayList<>();
 
@@ -235,7 +236,9 @@ public class XbRiJiHuaView {
                 page.setAlpha((float) Math.sqrt(1 - Math.abs(position)));
             }
         });
-        monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
+        // setRiQi may run again; the listener it added before is replaced, not kept beside the new one.
+        monthPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new MonthPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -260,7 +263,8 @@ public class XbRiJiHuaView {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        monthPager.addOnPageChangeListener(pageChangeListener);
         // With an explicit date the month is broadcast right away. With no date nothing is
         // broadcast here.
         if (year != null) {
