@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,8 @@ public class TradeListTest extends TradeTest {
 	@Test
 	public void orderListShowsStoredOrdersByStatusAndOpensOne() {
 		workbench("交易订单");
-		XbDingDanActivity a = (XbDingDanActivity) next(XbDingDanActivity.class);
+		ActivityController<XbDingDanActivity> screen = nextController(XbDingDanActivity.class);
+		XbDingDanActivity a = screen.get();
 		ListView all = page(a, 0);
 		waitUntil("all orders", () -> rows(all) == 3);
 		assertTrue(visibleText(all), visibleText(all).startsWith("订单编号 JY20240002 | 2024-04-01 14:00:00 | 拱墅区湖墅南路120号5幢1202 | 签订合同 | 买方: | 陈静"));
@@ -44,6 +46,12 @@ public class TradeListTest extends TradeTest {
 		all.performItemClick(null, 0, 0);
 		next(XbDingDanDetailsActivity.class);
 		assertEquals(stored("JY20240002").getAsJsonObject("Sys").get("Id").getAsString(), XbDingDanDetailsActivity.GUid);
+
+		// recreated (turned, or brought back after the process was ended), each page keeps its status
+		screen.recreate();
+		ListView restored = page(screen.get(), 1);
+		waitUntil("认筹中 again", () -> rows(restored) == 1);
+		assertTrue(visibleText(restored), visibleText(restored).contains("JY20240001"));
 	}
 
 	@Test

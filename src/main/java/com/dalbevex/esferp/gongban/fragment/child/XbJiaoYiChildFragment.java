@@ -1,5 +1,7 @@
 package com.dalbevex.esferp.gongban.fragment.child;
 
+import android.os.Bundle;
+
 import com.dalbevex.api.bean.SyAreaVm;
 import com.dalbevex.api.bean.SyCityVm;
 import com.dalbevex.api.bean.SyDictVm;
@@ -10,6 +12,7 @@ import java.util.Calendar;
 
 /**
  * 交易列表的一页：一个状态下的分页列表。xiaoQu（交易/意向/签约/售后/成交）决定接口，type 决定行的样式。
+ * 这些值放在 arguments 里，页面被系统重建时随之恢复。
  */
 public class XbJiaoYiChildFragment extends BaseJiaoYiFragment {
 
@@ -17,15 +20,34 @@ public class XbJiaoYiChildFragment extends BaseJiaoYiFragment {
             Calendar startDate, Calendar endDate, String phone, SyCityVm city,
             SySecondAreaVm secondArea, SyAreaVm area) {
         XbJiaoYiChildFragment fragment = new XbJiaoYiChildFragment();
-        fragment.type = type;
-        fragment.mStatus = status;
-        fragment.mXiaoQu = xiaoQu;
-        fragment.mStartDate = startDate;
-        fragment.mEndDate = endDate;
-        fragment.mPhone = phone;
-        fragment.selectCityVm = city;
-        fragment.selectSecondAreaVm = secondArea;
-        fragment.selectAreaVm = area;
+        Bundle args = new Bundle();
+        args.putInt("Type", type);
+        args.putSerializable("Status", status);
+        args.putString("XiaoQu", xiaoQu);
+        args.putSerializable("StartDate", startDate);
+        args.putSerializable("EndDate", endDate);
+        args.putString("Phone", phone);
+        args.putSerializable("City", city);
+        args.putSerializable("SecondArea", secondArea);
+        args.putSerializable("Area", area);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("Type");
+            mStatus = (SyDictVm) args.getSerializable("Status");
+            mXiaoQu = args.getString("XiaoQu");
+            mStartDate = (Calendar) args.getSerializable("StartDate");
+            mEndDate = (Calendar) args.getSerializable("EndDate");
+            mPhone = args.getString("Phone");
+            selectCityVm = (SyCityVm) args.getSerializable("City");
+            selectSecondAreaVm = (SySecondAreaVm) args.getSerializable("SecondArea");
+            selectAreaVm = (SyAreaVm) args.getSerializable("Area");
+        }
     }
 }
