@@ -1,5 +1,7 @@
 package com.dalbevex.esferp.gongban.fragment.child;
 
+import android.os.Bundle;
+
 import com.dalbevex.api.bean.SyAreaVm;
 import com.dalbevex.api.bean.SyCityVm;
 import com.dalbevex.api.bean.SyDictVm;
@@ -14,21 +16,40 @@ import java.util.Calendar;
 public class XbShenQingChildFragment extends BaseTuiJianFragment {
 
 	/**
-	 * type 在 onCreateView 之前设好，列表适配器按它选择行的样式
+	 * type 放在 arguments 里，onCreate 读回（页面被系统重建时也一样），列表适配器按它选择行的样式
 	 */
 	public static XbShenQingChildFragment newInstance(int type, SyDictVm status, String xiaoQu,
 			Calendar startDate, Calendar endDate, String phone, SyCityVm city,
 			SySecondAreaVm secondArea, SyAreaVm area) {
 		XbShenQingChildFragment fragment = new XbShenQingChildFragment();
-		fragment.type = type;
-		fragment.mStatus = status;
-		fragment.mXiaoQu = xiaoQu;
-		fragment.mStartDate = startDate;
-		fragment.mEndDate = endDate;
-		fragment.mPhone = phone;
-		fragment.selectCityVm = city;
-		fragment.selectSecondAreaVm = secondArea;
-		fragment.selectAreaVm = area;
+		Bundle args = new Bundle();
+		args.putInt("Type", type);
+		args.putSerializable("Status", status);
+		args.putString("XiaoQu", xiaoQu);
+		args.putSerializable("StartDate", startDate);
+		args.putSerializable("EndDate", endDate);
+		args.putString("Phone", phone);
+		args.putSerializable("City", city);
+		args.putSerializable("SecondArea", secondArea);
+		args.putSerializable("Area", area);
+		fragment.setArguments(args);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			type = args.getInt("Type");
+			mStatus = (SyDictVm) args.getSerializable("Status");
+			mXiaoQu = args.getString("XiaoQu");
+			mStartDate = (Calendar) args.getSerializable("StartDate");
+			mEndDate = (Calendar) args.getSerializable("EndDate");
+			mPhone = args.getString("Phone");
+			selectCityVm = (SyCityVm) args.getSerializable("City");
+			selectSecondAreaVm = (SySecondAreaVm) args.getSerializable("SecondArea");
+			selectAreaVm = (SyAreaVm) args.getSerializable("Area");
+		}
 	}
 }
