@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -324,7 +325,7 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements View.O
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
 
-                    if (BrokerBroadcast.ACTION_SP_ISCHULI.equals(action) && Id != null && Id.equals(intent.getStringExtra("Id"))) {
+                    if (BrokerBroadcast.ACTION_SP_ISCHULI.equals(action) && TextUtils.equals(Id, intent.getStringExtra("Id"))) {
                         // A missing "Is" extra counts as false.
                         isChuLi = intent.getBooleanExtra("Is",false);
                     }
